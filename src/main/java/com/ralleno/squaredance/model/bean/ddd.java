@@ -1,0 +1,4 @@
+package com.ralleno.squaredance.model.bean;
+
+public class ddd {
+}

@@ -1,0 +1,4 @@
+package com.ralleno.squaredance.model.eventbus;
+
+public class CleanHistoryEvent {
+}

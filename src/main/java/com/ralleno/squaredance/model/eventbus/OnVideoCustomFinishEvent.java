@@ -1,0 +1,4 @@
+package com.ralleno.squaredance.model.eventbus;
+
+public class OnVideoCustomFinishEvent {//视频编辑完成的
+}

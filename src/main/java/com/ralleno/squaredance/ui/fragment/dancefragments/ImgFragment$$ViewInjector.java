@@ -1,0 +1,25 @@
+package com.ralleno.squaredance.ui.fragment.dancefragments;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ralleno.squaredance.R;
+
+/**
+ * Binds and unbinds ImgFragment's RecyclerView field from the fragment's view.
+ */
+public class ImgFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment target, Object source) {
+    View view;
+    // findRequiredView throws if the layout has no mRecyclerView, naming the field in the message.
+    view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
+    target.mRecyclerView = (RecyclerView) view;
+  }
+
+  public static void reset(com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment target) {
+    // Called from onDestroyView so the fragment does not hold the destroyed view.
+    target.mRecyclerView = null;
+  }
+}
