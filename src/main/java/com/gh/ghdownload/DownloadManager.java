@@ -1,0 +1,372 @@
+package com.gh.ghdownload;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.gh.ghdownload.db.DBController;
+import com.gh.ghdownload.entity.DownloadEntry;
+import com.gh.ghdownload.entity.DownloadEntry.DownloadStatus;
+import com.gh.ghdownload.notify.DataWatcher;
+import com.gh.ghdownload.utils.ContextUtil;
+import com.gh.ghdownload.utils.FileUtils;
+import com.gh.ghdownload.utils.Trace;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Observable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Downloads files over HTTP in the background, keeps each download's state in the download
+ * table (DBController) and tells the registered DataWatchers about every change, on the main
+ * thread. A paused download keeps its partial file and continues from there.
+ */
+public class DownloadManager {
+
+    private static DownloadManager mInstance;
+
+    private final Context mContext;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private final DataChanger mDataChanger = new DataChanger();
+    private final OkHttpClient mClient;
+    private final ThreadPoolExecutor mExecutor;
+    /** Downloads that wait or run, by url. */
+    private final Map<String, DownloadTask> mTasks = new HashMap<>();
+
+    /**
+     * The context is used only on the first call.
+     */
+    public static synchronized DownloadManager getInstance(Context context) {
+        if (mInstance == null) {
+            mInstance = new DownloadManager(context);
+        }
+        return mInstance;
+    }
+
+    private DownloadManager(Context context) {
+        mContext = context != null ? context.getApplicationContext() : ContextUtil.getContext();
+        // The client takes the JVM's proxy settings like any other.
+        mClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+        mExecutor = new ThreadPoolExecutor(DownloadConfig.MAX_DOWNLOAD_THREADS,
+                DownloadConfig.MAX_DOWNLOAD_THREADS, 0L, TimeUnit.MILLISECONDS,
+                new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable runnable) {
+                Thread thread = new Thread(runnable, "gh-download");
+                thread.setDaemon(true);
+                return thread;
+            }
+        });
+        markInterrupted();
+    }
+
+    /**
+     * Starts a download, or continues it when the table holds it unfinished and its partial file
+     * is still there. A download of the same url that waits or runs already is left alone.
+     */
+    public void add(DownloadEntry entry) {
+        if (entry == null || entry.getUrl() == null) {
+            return;
+        }
+        String url = entry.getUrl();
+        if (entry.getFilePath() == null) {
+            entry.setFilePath(FileUtils.makeFilePath(DownloadConfig.DOWNLOAD_PATH, url)
+                    .getAbsolutePath());
+        }
+        DownloadTask task;
+        synchronized (mTasks) {
+            if (mTasks.containsKey(url)) {
+                return;
+            }
+            task = new DownloadTask(entry, resumeOffset(entry));
+            mTasks.put(url, task);
+        }
+        entry.setStatus(DownloadStatus.waiting);
+        saveAndNotify(entry);
+        mExecutor.execute(task);
+    }
+
+    /** Stops a download and keeps its partial file, so that resume continues it. */
+    public void pause(DownloadEntry entry) {
+        DownloadTask task = findTask(entry);
+        if (task != null) {
+            task.stop(DownloadStatus.paused);
+        }
+    }
+
+    /** Continues a paused (or failed) download. */
+    public void resume(DownloadEntry entry) {
+        add(entry);
+    }
+
+    /** Stops a download and removes its file and its row. */
+    public void cancel(DownloadEntry entry) {
+        DownloadTask task = findTask(entry);
+        if (task != null) {
+            task.stop(DownloadStatus.cancelled);
+        } else if (entry != null && entry.getUrl() != null) {
+            removeCancelled(entry);
+        }
+    }
+
+    public void addObserver(DataWatcher watcher) {
+        mDataChanger.addObserver(watcher);
+    }
+
+    public void removeObserver(DataWatcher watcher) {
+        mDataChanger.deleteObserver(watcher);
+    }
+
+    private DownloadTask findTask(DownloadEntry entry) {
+        if (entry == null || entry.getUrl() == null) {
+            return null;
+        }
+        synchronized (mTasks) {
+            return mTasks.get(entry.getUrl());
+        }
+    }
+
+    /**
+     * Where a new download starts in its file: at the end of the partial file when the table holds
+     * the url unfinished, else at 0.
+     */
+    private long resumeOffset(DownloadEntry entry) {
+        DownloadEntry stored = DBController.getInstance(mContext).queryByUrl(entry.getUrl());
+        File file = new File(entry.getFilePath());
+        if (stored == null || stored.getStatus() == DownloadStatus.done || !file.isFile()) {
+            return 0;
+        }
+        long length = file.length();
+        if (stored.getTotalLength() > 0 && length >= stored.getTotalLength()) {
+            return 0;
+        }
+        return length;
+    }
+
+    /**
+     * Downloads that were waiting or running when the app was stopped are marked failed, so that
+     * the download list offers them again.
+     */
+    private void markInterrupted() {
+        ArrayList<DownloadEntry> all = DBController.getInstance(mContext).queryAll();
+        if (all == null) {
+            return;
+        }
+        for (DownloadEntry entry : all) {
+            if (entry.getStatus() == DownloadStatus.waiting
+                    || entry.getStatus() == DownloadStatus.downloading) {
+                entry.setStatus(DownloadStatus.error);
+                DBController.getInstance(mContext).newOrUpdate(entry);
+            }
+        }
+    }
+
+    private void removeCancelled(DownloadEntry entry) {
+        if (entry.getFilePath() != null) {
+            new File(entry.getFilePath()).delete();
+        }
+        DBController.getInstance(mContext).deleteByUrl(entry.getUrl());
+        entry.setStatus(DownloadStatus.cancelled);
+        notifyChanged(entry);
+    }
+
+    private void saveAndNotify(DownloadEntry entry) {
+        DBController.getInstance(mContext).newOrUpdate(entry);
+        notifyChanged(entry);
+    }
+
+    /**
+     * Hands the watchers a copy of the entry as it is now, on the main thread.
+     */
+    private void notifyChanged(DownloadEntry entry) {
+        Trace.d("download " + entry);
+        final DownloadEntry copy = copyOf(entry);
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mDataChanger.postChange(copy);
+            }
+        });
+    }
+
+    private static DownloadEntry copyOf(DownloadEntry entry) {
+        DownloadEntry copy = new DownloadEntry();
+        copy.setUrl(entry.getUrl());
+        copy.setId(entry.getId());
+        copy.setName(entry.getName());
+        copy.setTime(entry.getTime());
+        copy.setType(entry.getType());
+        copy.setVideoCover(entry.getVideoCover());
+        copy.setFilePath(entry.getFilePath());
+        copy.setPercent(entry.getPercent());
+        copy.setCurrentLength(entry.getCurrentLength());
+        copy.setTotalLength(entry.getTotalLength());
+        copy.setStatus(entry.getStatus());
+        return copy;
+    }
+
+    /**
+     * The link to fetch: a full http(s) address as it is, a path on the video host otherwise.
+     */
+    private static String toHttpUrl(String url) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        String host = DownMangerConfig.VIDEO_HOST;
+        if (host.endsWith("/") && url.startsWith("/")) {
+            return host + url.substring(1);
+        }
+        if (!host.endsWith("/") && !url.startsWith("/")) {
+            return host + "/" + url;
+        }
+        return host + url;
+    }
+
+    /**
+     * One download. stop() may come from any thread: a waiting task is taken off the queue, a
+     * running one has its call cancelled and ends at its next step.
+     */
+    private class DownloadTask implements Runnable {
+
+        private final DownloadEntry mEntry;
+        private final long mOffset;
+        private volatile DownloadStatus mStopStatus;
+        private volatile Call mCall;
+
+        DownloadTask(DownloadEntry entry, long offset) {
+            mEntry = entry;
+            mOffset = offset;
+        }
+
+        void stop(DownloadStatus status) {
+            mStopStatus = status;
+            if (mExecutor.remove(this)) {
+                finish();
+                return;
+            }
+            Call call = mCall;
+            if (call != null) {
+                call.cancel();
+            }
+        }
+
+        @Override
+        public void run() {
+            if (mStopStatus == null) {
+                mEntry.setStatus(DownloadStatus.downloading);
+                saveAndNotify(mEntry);
+                try {
+                    download();
+                } catch (Exception e) {
+                    if (mStopStatus == null) {
+                        Trace.e("download failed " + mEntry.getUrl() + ": " + e);
+                        mEntry.setStatus(DownloadStatus.error);
+                    }
+                }
+            }
+            finish();
+        }
+
+        private void download() throws IOException {
+            Request.Builder request = new Request.Builder().url(toHttpUrl(mEntry.getUrl()));
+            if (mOffset > 0) {
+                request.header("Range", "bytes=" + mOffset + "-");
+            }
+            mCall = mClient.newCall(request.build());
+            if (mStopStatus != null) {
+                mCall.cancel();
+            }
+            Response response = mCall.execute();
+            OutputStream out = null;
+            try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                ResponseBody body = response.body();
+                // 206 continues the partial file; a server that ignores Range sends it all again.
+                boolean append = mOffset > 0 && response.code() == 206;
+                long current = append ? mOffset : 0;
+                long total = body.contentLength() >= 0 ? current + body.contentLength() : 0;
+                mEntry.setCurrentLength(current);
+                mEntry.setTotalLength(total);
+                File file = new File(mEntry.getFilePath());
+                File folder = file.getParentFile();
+                if (folder != null && !folder.exists()) {
+                    folder.mkdirs();
+                }
+                out = new FileOutputStream(file, append);
+                InputStream in = body.byteStream();
+                byte[] buffer = new byte[8192];
+                int read;
+                while (mStopStatus == null && (read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                    current += read;
+                    mEntry.setCurrentLength(current);
+                    int percent = total > 0 ? (int) (current * 100 / total) : 0;
+                    if (percent != mEntry.getPercent()) {
+                        mEntry.setPercent(percent);
+                        saveAndNotify(mEntry);
+                    }
+                }
+                if (mStopStatus == null) {
+                    mEntry.setTotalLength(current);
+                    mEntry.setPercent(100);
+                    mEntry.setStatus(DownloadStatus.done);
+                }
+            } finally {
+                if (out != null) {
+                    out.close();
+                }
+                response.close();
+            }
+        }
+
+        /**
+         * Takes the task off the list, then keeps and tells its last state, so that a watcher that
+         * hears of it can start the url again at once.
+         */
+        private void finish() {
+            synchronized (mTasks) {
+                if (mTasks.get(mEntry.getUrl()) == this) {
+                    mTasks.remove(mEntry.getUrl());
+                }
+            }
+            if (mStopStatus == DownloadStatus.cancelled) {
+                removeCancelled(mEntry);
+                return;
+            }
+            if (mStopStatus == DownloadStatus.paused && mEntry.getStatus() != DownloadStatus.done) {
+                mEntry.setStatus(DownloadStatus.paused);
+            }
+            saveAndNotify(mEntry);
+        }
+    }
+
+    /** Observable whose change flag is set for each change it hands out. */
+    private static class DataChanger extends Observable {
+
+        void postChange(DownloadEntry entry) {
+            setChanged();
+            notifyObservers(entry);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.ralleno.squaredance.model.bean;
+
+import java.util.List;
+
+/**
+ * Reply listing messages (team, official or user messages).
+ */
+public class DanceTeamMessageList {
+
+    private int returnCode;
+    private String returnMsg;
+    private List<DataBean> data;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One message. createTime is a timestamp in seconds; isread "1" means not read yet and the
+     * screens set it to "2" once the message is opened.
+     */
+    public static class DataBean {
+
+        private String id;
+        private String title;
+        private String content;
+        private String createTime;
+        private String isread;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public String getIsread() {
+            return isread;
+        }
+
+        public void setIsread(String isread) {
+            this.isread = isread;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.ralleno.squaredance.model.bean;
+
+import java.util.List;
+
+/**
+ * Reply of getGiftList: the gifts that can be sent and the user's balances.
+ */
+public class GiftListBean {
+
+    private int returnCode;
+    private String returnMsg;
+    private DataBean data;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private UsersinfoBean usersinfo;
+        private List<GiftinfoBean> giftinfo;
+
+        public UsersinfoBean getUsersinfo() {
+            return usersinfo;
+        }
+
+        public void setUsersinfo(UsersinfoBean usersinfo) {
+            this.usersinfo = usersinfo;
+        }
+
+        public List<GiftinfoBean> getGiftinfo() {
+            return giftinfo;
+        }
+
+        public void setGiftinfo(List<GiftinfoBean> giftinfo) {
+            this.giftinfo = giftinfo;
+        }
+
+        public static class UsersinfoBean {
+
+            private String coin_amount;
+            private String flower_amount;
+
+            public String getCoin_amount() {
+                return coin_amount;
+            }
+
+            public void setCoin_amount(String coin_amount) {
+                this.coin_amount = coin_amount;
+            }
+
+            public String getFlower_amount() {
+                return flower_amount;
+            }
+
+            public void setFlower_amount(String flower_amount) {
+                this.flower_amount = flower_amount;
+            }
+        }
+
+        /**
+         * One gift. coins_number is its price in coins, as text. isSelected is only the choice in
+         * the gift window and is never sent by the server.
+         */
+        public static class GiftinfoBean {
+
+            private String id;
+            private String name;
+            private String imgurl;
+            private String coins_number;
+            private boolean isSelected;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getImgurl() {
+                return imgurl;
+            }
+
+            public void setImgurl(String imgurl) {
+                this.imgurl = imgurl;
+            }
+
+            public String getCoins_number() {
+                return coins_number;
+            }
+
+            public void setCoins_number(String coins_number) {
+                this.coins_number = coins_number;
+            }
+
+            public boolean isSelected() {
+                return isSelected;
+            }
+
+            public void setSelected(boolean selected) {
+                this.isSelected = selected;
+            }
+        }
+    }
+}
