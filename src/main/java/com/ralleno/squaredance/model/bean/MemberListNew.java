@@ -1,0 +1,111 @@
+package com.ralleno.squaredance.model.bean;
+
+import java.util.List;
+
+/**
+ * Reply of the member list of a team in its managing screens. checked is kept on the client only,
+ * for the rows a leader has picked.
+ */
+public class MemberListNew {
+
+    private int returnCode;
+    private String returnMsg;
+    private List<DataBean> data;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String uid;
+        /**
+         * "3" is the leader, "2" an admin.
+         */
+        private String userType;
+        private String nickname;
+        /**
+         * The member's card name in the team; shown instead of the nickname when set.
+         */
+        private String descCard;
+        private String avatar;
+        private boolean checked;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUserType() {
+            return userType;
+        }
+
+        public void setUserType(String userType) {
+            this.userType = userType;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getDescCard() {
+            return descCard;
+        }
+
+        public void setDescCard(String descCard) {
+            this.descCard = descCard;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public boolean isChecked() {
+            return checked;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralleno.squaredance.model.bean;
+
+/**
+ * Placeholder row type of the square home list.
+ */
+public class Model {
+}

@@ -1,0 +1,50 @@
+package com.ralleno.squaredance.model.bean;
+
+import java.io.Serializable;
+
+/**
+ * WeChat user info reply, with WeChat's own key names. Serializable because it is handed to the
+ * registration screen in an Intent.
+ */
+public class WXUserInfoBean implements Serializable {
+
+    private String openid;
+    private String nickname;
+    /**
+     * 1 male, 2 female, 0 unknown.
+     */
+    private int sex;
+    private String headimgurl;
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    public void setHeadimgurl(String headimgurl) {
+        this.headimgurl = headimgurl;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralleno.squaredance.model.eventbus;
+
+/**
+ * Posted when the user follows (action 1) or unfollows (action 2) the user uid, so lists can update
+ * their follow buttons.
+ */
+public class NotifyAttionCancelEvent {
+
+    private String uid;
+    private int action;
+
+    public NotifyAttionCancelEvent(String uid, int action) {
+        this.uid = uid;
+        this.action = action;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+}
