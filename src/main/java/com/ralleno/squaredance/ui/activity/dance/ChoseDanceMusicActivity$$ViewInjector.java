@@ -16,8 +16,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * The search button's click calls the no-argument onViewClicked. The other views are only looked
  * up. findRequiredView fails during inject if an id is missing from the layout.
  */
-public class ChoseDanceMusicActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final ChoseDanceMusicActivity target, Object source) {
+public class ChoseDanceMusicActivity$$ViewInjector implements ButterKnife.Injector<ChoseDanceMusicActivity> {
+  public void inject(ButterKnife.Finder finder, final ChoseDanceMusicActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mTvSearch, "field 'mTvSearch' and method 'onViewClicked'");
     target.mTvSearch = (TextView) view;
@@ -39,7 +39,7 @@ public class ChoseDanceMusicActivity$$ViewInjector {
   /**
    * Clears every bound view reference so the activity no longer holds them.
    */
-  public static void reset(ChoseDanceMusicActivity target) {
+  public void reset(ChoseDanceMusicActivity target) {
     target.mTvSearch = null;
     target.mActionBar = null;
     target.mTabLayout = null;

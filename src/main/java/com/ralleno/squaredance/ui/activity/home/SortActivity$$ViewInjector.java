@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class SortActivity$$ViewInjector
+public class SortActivity$$ViewInjector implements ButterKnife.Injector<SortActivity>
 {
   /**
    * Binds the action bar and list; findRequiredView fails if either id is missing.
    */
-  public static void inject(ButterKnife.Finder finder, SortActivity target, Object source)
+  public void inject(ButterKnife.Finder finder, SortActivity target, Object source)
   {
     target.mActionBar = ((ActionBarLayout)finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.mListView = ((ListView)finder.findRequiredView(source, R.id.mListView, "field 'mListView'"));
@@ -21,7 +21,7 @@ public class SortActivity$$ViewInjector
   /**
    * Clears both view references.
    */
-  public static void reset(SortActivity target)
+  public void reset(SortActivity target)
   {
     target.mActionBar = null;
     target.mListView = null;

@@ -12,9 +12,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the three views of DissertationActivity. The layout id mListView goes into the field
  * mHotVideoListView, and each id is required.
  */
-public class DissertationActivity$$ViewInjector
+public class DissertationActivity$$ViewInjector implements ButterKnife.Injector<DissertationActivity>
 {
-  public static void inject(ButterKnife.Finder finder, DissertationActivity target, Object source)
+  public void inject(ButterKnife.Finder finder, DissertationActivity target, Object source)
   {
     target.mActionBar = ((ActionBarLayout)finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.mHotVideoListView = ((ListView)finder.findRequiredView(source, R.id.mListView, "field 'mHotVideoListView'"));
@@ -24,7 +24,7 @@ public class DissertationActivity$$ViewInjector
   /**
    * Nulls the bound views so the activity no longer holds them.
    */
-  public static void reset(DissertationActivity target)
+  public void reset(DissertationActivity target)
   {
     target.mActionBar = null;
     target.mHotVideoListView = null;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class HelpActivity$$ViewInjector {
+public class HelpActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.HelpActivity> {
   /**
    * Binds the action bar and the WebView. The WebView's layout id is mWebView, while the field is
    * mWeb.
    */
-  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.HelpActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.HelpActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -24,7 +24,7 @@ public class HelpActivity$$ViewInjector {
   /**
    * Drops both view references.
    */
-  public static void reset(com.ralleno.squaredance.ui.activity.mine.HelpActivity target) {
+  public void reset(com.ralleno.squaredance.ui.activity.mine.HelpActivity target) {
     target.mActionBar = null;
     target.mWeb = null;
   }

@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class TbInfoFragment$$ViewInjector {
+public class TbInfoFragment$$ViewInjector implements ButterKnife.Injector<TbInfoFragment> {
   /**
    * Binds all three views by id. Each findRequiredView fails if fragment_dealing lacks that id.
    */
-  public static void inject(ButterKnife.Finder finder, final TbInfoFragment target, Object source) {
+  public void inject(ButterKnife.Finder finder, final TbInfoFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = (ListView) view;
@@ -23,7 +23,7 @@ public class TbInfoFragment$$ViewInjector {
     target.mIvNodata = (ImageView) view;
   }
 
-  public static void reset(TbInfoFragment target) {
+  public void reset(TbInfoFragment target) {
     // Clears all three views so nothing holds them after onDestroyView.
     target.mListView = null;
     target.mTwinkRefresh = null;
