@@ -1,4 +1,4 @@
-package com.ralleno.squaredance.ui.activity.dance;
+package com.ralleno.squaredance.ui.activity.home;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.activity.base.BaseActivity;
+import com.ralleno.squaredance.ui.activity.dance.SearchHotDanceMusicActivity;
 import com.ralleno.squaredance.ui.adapter.BaseTitleFragmentAdapter;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.ui.fragment.recordingmusic.HotDanceMusicFragment;
@@ -41,9 +42,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 /***
  * 选择创建发布舞曲
+ * <p>
+ * The music picker before recording (the PopMenu "舞拍" item, the H5 bridge and the spaces start
+ * it without extras). A song's "show dance" button in HotMusicRecyclerAdpter casts its context to
+ * this class, starts VideoRecordingActivity and finishes this screen.
  */
 
-public class ChoseDanceMusicActivity extends BaseActivity {
+public class ChoseMusicHroztonActivity extends BaseActivity {
 
 
 
@@ -77,7 +82,7 @@ public class ChoseDanceMusicActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chose_dance_music);
+        setContentView(R.layout.activity_chose_music_hrozton);
         ButterKnife.inject(this);
         mActionBar.setOnlyLeftActionBarLayout(this, getString(R.string.showdance), "");
         // initTabLayout calls setViewPager first, so the ViewPager already has its adapter when
