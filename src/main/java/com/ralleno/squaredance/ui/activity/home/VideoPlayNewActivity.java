@@ -1,4 +1,4 @@
-package com.ralleno.squaredance.ui.activity.dance;
+package com.ralleno.squaredance.ui.activity.home;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,10 +39,13 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.GetCommentListBean;
 import com.ralleno.squaredance.model.bean.GiftListBean;
 import com.ralleno.squaredance.model.bean.GiftRankBean;
+import com.ralleno.squaredance.model.bean.GetVedioBean;
 import com.ralleno.squaredance.model.bean.LoginExpBean;
+import com.ralleno.squaredance.model.bean.MusicIdListJson;
 import com.ralleno.squaredance.model.bean.ReCommentListBean;
 import com.ralleno.squaredance.model.bean.SquareInfoBean;
 import com.ralleno.squaredance.model.bean.UserInfoDesBean;
+import com.ralleno.squaredance.model.bean.VideoInfoBean;
 import com.ralleno.squaredance.model.eventbus.GiftReshEvent;
 import com.ralleno.squaredance.model.eventbus.NotifyAttionCancelEvent;
 import com.ralleno.squaredance.model.request.MyBaseRequst;
@@ -51,24 +54,26 @@ import com.ralleno.squaredance.model.server.HomeServer;
 import com.ralleno.squaredance.model.server.OnFetchDoneDataCallback;
 import com.ralleno.squaredance.model.server.UserServer;
 import com.ralleno.squaredance.ui.activity.base.BaseActivity;
-import com.ralleno.squaredance.ui.activity.home.H5BannerActivity;
-import com.ralleno.squaredance.ui.activity.home.NewUserInfoActivity;
-import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
-import com.ralleno.squaredance.ui.activity.home.YWYWActiveActivity;
+import com.ralleno.squaredance.ui.activity.dance.GiftRankActivity;
+import com.ralleno.squaredance.ui.activity.dance.MyDanceListActivity;
+import com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity;
 import com.ralleno.squaredance.ui.activity.login.LoginActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamHomeActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterNewActivity;
 import com.ralleno.squaredance.ui.adapter.CommentAdpter;
 import com.ralleno.squaredance.ui.adapter.CommonAdapter;
 import com.ralleno.squaredance.ui.adapter.GiftListAdapter;
+import com.ralleno.squaredance.ui.adapter.HorizantolTestRecyclerAdpter;
 import com.ralleno.squaredance.ui.adapter.RecentAdapter;
 import com.ralleno.squaredance.ui.adapter.ViewHolder;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.ui.custom.CommentListView;
 import com.ralleno.squaredance.ui.custom.IconImagview;
 import com.ralleno.squaredance.ui.custom.ListViewNoInterceptScrollView;
+import com.ralleno.squaredance.ui.custom.ScrollViewForRecyclerView;
+import com.ralleno.squaredance.ui.custom.StarBar;
+import com.ralleno.squaredance.ui.custom.UploadVidio;
 import com.ralleno.squaredance.utils.APPCommonUtils;
-import com.ralleno.squaredance.utils.AppUtil;
 import com.ralleno.squaredance.utils.GiftPopWindow;
 import com.ralleno.squaredance.utils.GlideUtils;
 import com.ralleno.squaredance.utils.KeyboardLayout;
@@ -89,7 +94,6 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
-import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.tb.emoji.Emoji;
 import com.tb.emoji.EmojiUtil;
 import com.tb.emoji.FaceFragment;
@@ -109,12 +113,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Detail page for a square video. It plays the video, from a local download if one is complete,
- * and shows the uploader, hot comments, a paged comment list with replies, the gift ranking and a
- * comment bar with an emoji panel. It implements FaceFragment.OnEmojiClickListener so the emoji
- * panel can insert and delete here.
+ * Video player and detail page, opened with the video id in the extra "VID" (a JPush "vid"
+ * notification passes it as "RECERIVE"). It plays the video, from a local download if one is
+ * complete, and shows the title, play count, difficulty stars, the teaching clips of the dance
+ * (teach mode), the uploader, hot comments, a paged comment list with replies, the gift ranking
+ * and a comment bar with an emoji panel. The video can be collected, shared, downloaded and added
+ * to a dance list. It implements FaceFragment.OnEmojiClickListener so the emoji panel can insert
+ * and delete here.
  */
-public class SquareVideoInfoActivity extends BaseActivity implements FaceFragment.OnEmojiClickListener {
+public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.OnEmojiClickListener {
 
 
     @InjectView(R.id.iv_back)
@@ -135,8 +142,8 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     TextView mTvAttion;
     @InjectView(R.id.mTvNickName)
     TextView mTvNickName;
-    @InjectView(R.id.mStandardVideo)
-    StandardGSYVideoPlayer mStandardVideo;
+    @InjectView(R.id.mIjkPlayer)
+    UploadVidio mIjkPlayer;
     @InjectView(R.id.mHotCommentListView)
     ListViewNoInterceptScrollView mHotCommentListView;
     @InjectView(R.id.mItemComment)
@@ -151,8 +158,6 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     LinearLayout mLLSendComment;
     @InjectView(R.id.mIvClick)
     ImageView mIvClick;
-    @InjectView(R.id.mRootClicState)
-    RelativeLayout mRootClicState;
     @InjectView(R.id.ll_ta)
     LinearLayout llTa;
 
@@ -172,7 +177,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     @InjectView(R.id.mTwinkRefresh)
     TwinklingRefreshLayout mTwinkRefresh;
     @InjectView(R.id.mAllCommentListView)
-    RecyclerView mAllCommentListView;
+    RecyclerView mAllCommentRecycView;
     @InjectView(R.id.mTvTime)
     TextView mTvTime;
 
@@ -199,11 +204,11 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     private String mVideoCoverIMG;
     private String mId;
     private String mTitle;
-    @InjectView(R.id.mTvAddress)
-    TextView mTvAddress;
     private String mUid;
-    @InjectView(R.id.mRootLayout)
+    @InjectView(R.id.mRootRLayout)
     RelativeLayout mRootRLayout;
+    @InjectView(R.id.mRootLayout)
+    RelativeLayout mRootRLayoutGift;
     @InjectView(R.id.mIvUserConner)
     IconImagview mIvUserConner;
     @InjectView(R.id.mIvUserRank)
@@ -224,7 +229,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     private String videoId;
     private String intentId;
     private String videoCover;
-    private SquareInfoBean.DataBean mData;
+    private VideoInfoBean.DataBean mData;
     private boolean isDownLoad;
     private String senuid;
     private Boolean haveGift;
@@ -233,7 +238,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     @InjectView(R.id.iv_toNext)
     ImageView ivToNext;
     @InjectView(R.id.mRecyclerViewGift)
-    RecyclerView mRecyclerView;
+    RecyclerView mRecyclerViewGift;
     @InjectView(R.id.tv_flow)
     TextView tvFlow;
     @InjectView(R.id.tv_coins)
@@ -249,18 +254,50 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     private List<ReCommentListBean.DataBean.ReplyListBean> rePelyBean;
     private String ischeck = "";
     private boolean isShow;
+    @InjectView(R.id.top_tittle)
+    LinearLayout topTittle;
+    @InjectView(R.id.mTvDanceName)
+    TextView mTvDanceName;
+    @InjectView(R.id.mTvVideoPlayNum)
+    TextView mTvVideoPlayNum;
+    @InjectView(R.id.mTvNanYiDu)
+    TextView mTvNanYiDu;
+    @InjectView(R.id.mStartBar)
+    StarBar mStartBar;
+    @InjectView(R.id.mTvAddTo)
+    TextView mTvAddTo;
+    @InjectView(R.id.mTvMode)
+    TextView mTvMode;
+    @InjectView(R.id.mLLTeachMode)
+    LinearLayout mLLTeachMode;
+    // The teaching clips of the dance (teach mode); the gift ranking is mRecyclerViewGift.
+    @InjectView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    @InjectView(R.id.mPullToScrollView)
+    ScrollViewForRecyclerView mPullToScrollView;
+    @InjectView(R.id.mRLMain)
+    RelativeLayout mRLMain;
+    @InjectView(R.id.iv_daren)
+    ImageView ivDaren;
+    @InjectView(R.id.tv_see_file)
+    TextView tvSeeFile;
+    @InjectView(R.id.rl_see_file)
+    RelativeLayout rlSeeFile;
+    // Clip 0 is the whole video; the others are its teaching clips. Played by position.
+    private List<GetVedioBean.DataBean.PracticelistBean> mPracticeList;
+    private HorizantolTestRecyclerAdpter mPracticeAdapter;
+    // The address of the whole video as setPaggerInfo chose it (a local file when cached).
+    private String mPlayUrl;
+    private boolean isPlayLocal;
+    // Lines of the description shown before "查看全文" is tapped.
+    private static final int DESC_MAX_LINES = 2;
+    private boolean isDescOpen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layout;
-        // Both layouts must declare every id injected above, because ButterKnife.inject runs after
-        // either one is set.
-        if (AppUtil.isAdvertisement()) {
-            layout = R.layout.activity_square_video_info_d;
-        } else {
-            layout = R.layout.activity_square_video_info;
-        }
+        // The layout must declare every id injected above (see VideoPlayNewActivity$$ViewInjector).
+        int layout = R.layout.activity_video_play_new;
         // Paired with unregister in onDestroy; onGiftSendEvent needs this registration.
         EventBus.getDefault().register(this);
         parentView = LayoutInflater.from(this).inflate(layout, null);
@@ -272,19 +309,23 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
         initEvent();
         setPlay();
         getIntent2GetVideoID();
-        initRecycler(mRecyclerViewMessage, mRecyclerView);
+        initRecycler(mRecyclerViewMessage, mRecyclerViewGift);
     }
 
     /**
-     * The parameters shadow the fields of the same names; both lists scroll horizontally.
+     * The parameters shadow the fields of the same names; all three lists (recent posts, gift
+     * ranking, teaching clips) scroll horizontally.
      */
-    private void initRecycler(RecyclerView mRecyclerViewMessage, RecyclerView mRecyclerView) {
+    private void initRecycler(RecyclerView mRecyclerViewMessage, RecyclerView mRecyclerViewGift) {
         LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
         manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerViewMessage.setLayoutManager(manager1);
         LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
         manager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyclerView.setLayoutManager(manager2);
+        mRecyclerViewGift.setLayoutManager(manager2);
+        LinearLayoutManager manager3 = new LinearLayoutManager(mContext);
+        manager3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyclerView.setLayoutManager(manager3);
     }
 
     //礼物排行
@@ -307,14 +348,14 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
                     if (giftRankList.size() > 0) {
                         // haveGift decides whether tapping gift_rank_view opens the full ranking.
                         haveGift = true;
-                        mRecyclerView.setVisibility(View.VISIBLE);
+                        mRecyclerViewGift.setVisibility(View.VISIBLE);
                         ivToNext.setVisibility(View.VISIBLE);
                         mTvSend1.setVisibility(View.VISIBLE);
                         rlNoGift.setVisibility(View.GONE);
                         setGiftListAdpter(giftRankList);
                     } else {
                         haveGift = false;
-                        mRecyclerView.setVisibility(View.GONE);
+                        mRecyclerViewGift.setVisibility(View.GONE);
                         ivToNext.setVisibility(View.GONE);
                         mTvSend1.setVisibility(View.GONE);
                         rlNoGift.setVisibility(View.VISIBLE);
@@ -333,7 +374,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
             mGiftListadapter.notifyDataSetChanged();
         } else {
             mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, giftRankList, videoId);
-            mRecyclerView.setAdapter(mGiftListadapter);
+            mRecyclerViewGift.setAdapter(mGiftListadapter);
         }
     }
 
@@ -365,7 +406,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
         });
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        mAllCommentListView.setLayoutManager(manager);
+        mAllCommentRecycView.setLayoutManager(manager);
     }
 
     /**
@@ -538,12 +579,16 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     }
 
     /**
-     * Without a VIDEO_ID extra nothing is requested and the page stays empty.
+     * The callers pass the video id as "VID"; a JPush "vid" notification (JpushReceiver) passes
+     * it as "RECERIVE" instead. Without either nothing is requested and the page stays empty.
      */
     private void getIntent2GetVideoID() {
         Intent intent = getIntent();
         if (null != intent) {
-            videoId = intent.getStringExtra("VIDEO_ID");
+            videoId = intent.getStringExtra("VID");
+            if (null == videoId) {
+                videoId = intent.getStringExtra(MyConstants.RECERIVE);
+            }
             if (null != videoId) {
                 requestData(videoId);
                 getGiftList(videoId);
@@ -573,9 +618,11 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
                 String returnMessage = MyBaseRequst.getReturnMessage(s);
                 int returnCode = MyBaseRequst.getReturnCode(s);
                 if (returnCode == 0) {
-                    SquareInfoBean squareInfoBean = mGson.fromJson(s, SquareInfoBean.class);
-                    mData = squareInfoBean.getData();
+                    VideoInfoBean videoInfoBean = mGson.fromJson(s, VideoInfoBean.class);
+                    mData = videoInfoBean.getData();
                     setPaggerInfo(mData);
+                    // After setPaggerInfo, which chooses mPlayUrl.
+                    setVideoExtraInfo(mData);
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
@@ -620,7 +667,6 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
         // senuid and mUid both hold the uploader's uid; gifts go to senuid and follow and avatar
         // clicks use mUid.
         senuid = data.getUid();
-        mRootClicState.setVisibility(View.VISIBLE);
         mTvAttion.setVisibility(View.VISIBLE);
 
 
@@ -643,6 +689,16 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
         mIvLeavel.setLeavelMember(data.getLevel_id());
         mIvUserFlag.setMasterOrTeacherBackRes(data.getMaster(), data.getDaren());
         mIvCrown.setVisibility(data.getDaren().equals("2") ? View.VISIBLE : View.GONE);
+        // Master "2" takes precedence over daren "2". If neither is "2", the medal is hidden.
+        if ("2".equals(data.getMaster())) {
+            ivDaren.setBackground(getResources().getDrawable(R.drawable.space_medal_man));
+            ivDaren.setVisibility(View.VISIBLE);
+        } else if ("2".equals(data.getDaren())) {
+            ivDaren.setBackground(getResources().getDrawable(R.drawable.space_medal_teacher));
+            ivDaren.setVisibility(View.VISIBLE);
+        } else {
+            ivDaren.setVisibility(View.GONE);
+        }
         mItemComment.setLeftTextString("全部评论(" + data.getCommentNum() + ")");
         mTvAttion.setBackgroundResource(data.getConcern().equals("2") ? R.drawable.shape_btn_radius_gray : R.drawable.shape_btn_attion_radius);
         mTvAttion.setTextColor(data.getConcern().equals("2") ? getResources().getColor(R.color.light_yellow) : getResources().getColor(R.color.white));
@@ -652,7 +708,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
         mVideoCoverIMG = data.getCover();
         Glide.with(Utils.getContext())
                 .load(MyConstants.IMGHOST + mVideoCoverIMG).into(imageView);
-        mStandardVideo.setThumbImageView(imageView);
+        mIjkPlayer.setThumbImageView(imageView);
         final String url = data.getVideoUrl();
         mTitle = data.getTitle();
         String collectState = data.getCollectState();
@@ -668,18 +724,22 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
                 String filePath = mSQLEntry.getFilePath();
                 String name = mSQLEntry.getName();
                 String videoPath = "file://" + filePath;
-                mStandardVideo.setUp(videoPath, false, null, "");
+                mIjkPlayer.setUp(videoPath, false, null, "");
+                mPlayUrl = videoPath;
+                isPlayLocal = true;
                 ToastUtils.showShort("当前视频已缓存，播放将不消耗流量");
                 APPCommonUtils.setDrableLeft(mContext, mTvdown, R.drawable.yi_huan_cun, "已缓存");
                 // isDownLoad is only ever set here, when mSQLEntry is non-null, so reLoadedVideo
                 // can read mSQLEntry without a null check.
                 isDownLoad = true;
             } else {
-                mStandardVideo.setUp(MyConstants.VieDioHOST + url, true, null, "");
+                mIjkPlayer.setUp(MyConstants.VieDioHOST + url, true, null, "");
+                mPlayUrl = MyConstants.VieDioHOST + url;
             }
         } else {
-            mStandardVideo.setUp(MyConstants.VieDioHOST + url, true, null, "");
-            Log.e("SquareVideoInfoActivity", "setPaggerInfo  " + MyConstants.VieDioHOST);
+            mIjkPlayer.setUp(MyConstants.VieDioHOST + url, true, null, "");
+            mPlayUrl = MyConstants.VieDioHOST + url;
+            Log.e("VideoPlayNewActivity", "setPaggerInfo  " + MyConstants.VieDioHOST);
         }
         // mId has to be set before the getCommentList(1) call below. That method returns early
         // while mId is null, and the progress dialog opened above would then never be hidden.
@@ -696,6 +756,128 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
         getCommentList(1);
     }
 
+
+    /**
+     * Fills what the player page shows beyond the square detail: title, play count, difficulty
+     * stars, the teaching clips and the folded description.
+     */
+    private void setVideoExtraInfo(VideoInfoBean.DataBean data) {
+        mTvDanceName.setText(data.getTitle());
+        String clickNum = StringUtils.isEmpty(data.getClickNum()) ? "0" : data.getClickNum();
+        mTvVideoPlayNum.setText(clickNum + "次播放");
+        // levelid is the difficulty, 1 to 5 stars (the practice room filters videos by the same
+        // value). Without a usable value the difficulty row is hidden.
+        float level = 0;
+        if (!StringUtils.isEmpty(data.getLevelid())) {
+            try {
+                level = Float.valueOf(data.getLevelid());
+            } catch (NumberFormatException e) {
+                level = 0;
+            }
+        }
+        if (level > 0) {
+            mTvNanYiDu.setVisibility(View.VISIBLE);
+            mStartBar.setVisibility(View.VISIBLE);
+            mStartBar.setStarMark(level);
+        } else {
+            mTvNanYiDu.setVisibility(View.GONE);
+            mStartBar.setVisibility(View.GONE);
+        }
+        setTeachMode(data);
+        setDescFold();
+    }
+
+    /**
+     * Teach mode: when the video has teaching clips (practicelist), mLLTeachMode lists them after
+     * the whole video, and mTvMode names the one playing. Without clips the row is hidden.
+     */
+    private void setTeachMode(VideoInfoBean.DataBean data) {
+        List<GetVedioBean.DataBean.PracticelistBean> practicelist = data.getPracticelist();
+        if (null == practicelist || practicelist.size() == 0) {
+            mLLTeachMode.setVisibility(View.GONE);
+            return;
+        }
+        mPracticeList = new ArrayList<>();
+        GetVedioBean.DataBean.PracticelistBean whole = new GetVedioBean.DataBean.PracticelistBean();
+        whole.setTitle("完整示范");
+        whole.setCover(data.getCover());
+        whole.setVideoUrl(data.getVideoUrl());
+        mPracticeList.add(whole);
+        mPracticeList.addAll(practicelist);
+        mTvMode.setText(whole.getTitle());
+        mLLTeachMode.setVisibility(View.VISIBLE);
+        mPracticeAdapter = new HorizantolTestRecyclerAdpter(mPracticeList, mContext);
+        mPracticeAdapter.setOnItemClickLitener(new HorizantolTestRecyclerAdpter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                playTeachClip(position);
+            }
+        });
+        mRecyclerView.setAdapter(mPracticeAdapter);
+    }
+
+    /**
+     * Position 0 goes back to the whole video, from the local copy when setPaggerInfo found one;
+     * the other positions stream their clip.
+     */
+    private void playTeachClip(int position) {
+        GetVedioBean.DataBean.PracticelistBean clip = mPracticeList.get(position);
+        mTvMode.setText(clip.getTitle());
+        if (position == 0) {
+            mIjkPlayer.setUp(mPlayUrl, !isPlayLocal, null, "");
+        } else {
+            mIjkPlayer.setUp(MyConstants.VieDioHOST + clip.getVideoUrl(), true, null, "");
+        }
+        mIjkPlayer.startPlayLogic();
+    }
+
+    /**
+     * The description shows DESC_MAX_LINES lines. rl_see_file ("查看全文") appears only when the
+     * text is longer, and tv_see_file opens and closes it (onViewClicked()). The line count is
+     * known only after layout, hence the post.
+     */
+    private void setDescFold() {
+        isDescOpen = false;
+        mTvDesc.setMaxLines(Integer.MAX_VALUE);
+        rlSeeFile.setVisibility(View.GONE);
+        mTvDesc.post(new Runnable() {
+            @Override
+            public void run() {
+                // The page may have been closed before the post ran.
+                if (mTvDesc == null || rlSeeFile == null) {
+                    return;
+                }
+                if (mTvDesc.getLineCount() > DESC_MAX_LINES) {
+                    mTvDesc.setMaxLines(DESC_MAX_LINES);
+                    tvSeeFile.setText("查看全文");
+                    rlSeeFile.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    /**
+     * The injector binds tv_see_file to this overload, without the view: it opens or folds the
+     * description.
+     */
+    @OnClick(R.id.tv_see_file)
+    public void onViewClicked() {
+        isDescOpen = !isDescOpen;
+        mTvDesc.setMaxLines(isDescOpen ? Integer.MAX_VALUE : DESC_MAX_LINES);
+        tvSeeFile.setText(isDescOpen ? "收起" : "查看全文");
+    }
+
+    /**
+     * Wraps one id as the one-element JSON array of MusicIdListJson that MyDanceListActivity
+     * reads from "MUSICIDMUSICID".
+     */
+    private String chang2Json(String id) {
+        List<MusicIdListJson> idList = new ArrayList<>();
+        MusicIdListJson musicIdListJson = new MusicIdListJson();
+        musicIdListJson.setId(id);
+        idList.add(musicIdListJson);
+        return mGson.toJson(idList);
+    }
 
     private void getHotComment(List<SquareInfoBean.DataBean.CommentListBean> commentList) {
         if (commentList != null) {
@@ -725,7 +907,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
                 }
                 // upvote must be a decimal string or binding this row throws.
                 final Integer likeNum = Integer.valueOf(upvote);
-                Log.e("SquareVideoInfoActivity", "convert>>> " + likeNum + "   " + commentListBean.getLikeStatus());
+                Log.e("VideoPlayNewActivity", "convert>>> " + likeNum + "   " + commentListBean.getLikeStatus());
                 final String id = commentListBean.getId();
                 holder.setOnClickListener(R.id.mTvLikeCount, new View.OnClickListener() {
                     @Override
@@ -812,7 +994,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
      */
     private void setCommentListAdpter(List<ReCommentListBean.DataBean> mComlist) {
         mReCommentAdpter = new CommentAdpter(mContext, mComlist);
-        mAllCommentListView.setAdapter(mReCommentAdpter);
+        mAllCommentRecycView.setAdapter(mReCommentAdpter);
         mReCommentAdpter.setOnClickLikeOrRecomListener(new CommentAdpter.onClickLikeOrRecomListener() {
             @Override
             public void onAddLike(TextView mTvLikeCount, ReCommentListBean.DataBean dataBean) {
@@ -851,8 +1033,8 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
                 mEdInputCommit.setHint("回复:" + nickname);
                 rePelyBean = replyList;
                 iListCommentPos = commenBeanPos;
-                SquareVideoInfoActivity.this.commentListView = commentListView;
-                SquareVideoInfoActivity.this.commentID = id;
+                VideoPlayNewActivity.this.commentListView = commentListView;
+                VideoPlayNewActivity.this.commentID = id;
 
             }
         });
@@ -901,32 +1083,32 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
      */
     private void setPlay() {
         //设置旋转
-        mOrientationUtils = new OrientationUtils(this, mStandardVideo);
+        mOrientationUtils = new OrientationUtils(this, mIjkPlayer);
         //初始化不打开外部的旋转
         mOrientationUtils.setEnable(false);
 
         // Rotation stays off until onPrepared, so orientation and fullscreen only work once
         // playback has started. The lock button turns rotation off while locked.
-        mStandardVideo.setRotateViewAuto(false);
-        mStandardVideo.setIsTouchWiget(true);//是否可以通过触摸滑动或手势更改当前的音量，亮度和进度
-        mStandardVideo.setRotateViewAuto(false); //重力自动转成外部转屏
-        mStandardVideo.setLockLand(false);
-        mStandardVideo.setShowFullAnimation(false);  //是否关闭动画
-        mStandardVideo.setNeedLockFull(true);
+        mIjkPlayer.setRotateViewAuto(false);
+        mIjkPlayer.setIsTouchWiget(true);//是否可以通过触摸滑动或手势更改当前的音量，亮度和进度
+        mIjkPlayer.setRotateViewAuto(false); //重力自动转成外部转屏
+        mIjkPlayer.setLockLand(false);
+        mIjkPlayer.setShowFullAnimation(false);  //是否关闭动画
+        mIjkPlayer.setNeedLockFull(true);
 
 
         //设置全屏按键功能
-        if (mStandardVideo.getFullscreenButton() != null) {
-            mStandardVideo.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+        if (mIjkPlayer.getFullscreenButton() != null) {
+            mIjkPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //第一个true是否需要隐藏actionbar，第二个true是否需要隐藏statusbar
-                    mStandardVideo.startWindowFullscreen(mContext, true, true);
+                    mIjkPlayer.startWindowFullscreen(mContext, true, true);
                 }
             });
         }
         //相关声明周期回调
-        mStandardVideo.setVideoAllCallBack(new GSYSampleCallBack() {
+        mIjkPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
@@ -954,7 +1136,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
         });
 
         // Locking fullscreen turns orientation following off and unlocking turns it on again.
-        mStandardVideo.setLockClickListener(new LockClickListener() {
+        mIjkPlayer.setLockClickListener(new LockClickListener() {
             @Override
             public void onClick(View view, boolean lock) {
                 if (mOrientationUtils != null) {
@@ -1085,7 +1267,8 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
      */
     @OnClick({R.id.iv_back, R.id.iv_share, R.id.iv_gift, R.id.iv_collect, R.id.mHeadIcon,
             R.id.mTvAttion, R.id.mIvBanner, R.id.mTvSend, R.id.mTvSend1, R.id.mTvSend2,
-            R.id.mIvClick, R.id.mTvdown, R.id.gift_rank_view, R.id.iv_toNext})
+            R.id.mIvClick, R.id.mTvdown, R.id.gift_rank_view, R.id.iv_toNext, R.id.mTvAddTo,
+            R.id.mRLMain})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.gift_rank_view:
@@ -1172,6 +1355,33 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
                 }
                 doLoaddingLogic();
                 break;
+            case R.id.mTvAddTo: {
+                // Adding to a dance list requires a login. MyDanceListActivity adds the id to the
+                // list picked there (addPlaylistLog).
+                if (!MyApplication.getInstance().isLogin()) {
+                    noLoginPrimit();
+                    return;
+                }
+                if (mId == null) {
+                    return;
+                }
+                Intent addIntent = new Intent(mContext, MyDanceListActivity.class);
+                addIntent.putExtra("MUSICIDMUSICID", chang2Json(mId));
+                startActivity(addIntent);
+                break;
+            }
+            case R.id.mRLMain: {
+                // A tap on the page outside the input closes the emoji panel and the keyboard.
+                if (mIvClick.isSelected()) {
+                    mIvClick.setSelected(false);
+                    hideEmoji();
+                    setSendButtonGone();
+                    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                }
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(mEdInputCommit.getWindowToken(), 0);
+                break;
+            }
             default:
         }
     }
@@ -1189,7 +1399,7 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
                 Logger.v(data);
                 GiftListBean giftListBean = mGson.fromJson(data, GiftListBean.class);
                 if (null != giftListBean) {
-                    new GiftPopWindow().showGiftList(SquareVideoInfoActivity.this, mContext, parentView, giftListBean, videoId, senduid, "sendGiftMethod");
+                    new GiftPopWindow().showGiftList(VideoPlayNewActivity.this, mContext, parentView, giftListBean, videoId, senduid, "sendGiftMethod");
                 }
             }
         });
@@ -1394,14 +1604,14 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
             // emoji's text.
             if (index < 0) {
                 try {
-                    EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", SquareVideoInfoActivity.this);
+                    EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", VideoPlayNewActivity.this);
                 } catch (IOException e) {
                     e.printStackTrace();
                     mEdInputCommit.setText(emoji.getContent() + "");
                 }
             } else {
                 try {
-                    EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", SquareVideoInfoActivity.this, index);
+                    EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", VideoPlayNewActivity.this, index);
                 } catch (IOException e) {
                     e.printStackTrace();
                     mEdInputCommit.setText(emoji.getContent() + "");
@@ -1416,13 +1626,13 @@ public class SquareVideoInfoActivity extends BaseActivity implements FaceFragmen
     protected void onPause() {
         super.onPause();
         // Playback pauses and resumes with the activity.
-        mStandardVideo.onVideoPause();
+        mIjkPlayer.onVideoPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mStandardVideo.onVideoResume();
+        mIjkPlayer.onVideoResume();
     }
 
     @Override

@@ -1,0 +1,31 @@
+package com.ralleno.squaredance.ui.activity.home;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.ButterKnife;
+
+import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.ui.custom.ActionBarLayout;
+
+public class PraticActivity$$ViewInjector implements ButterKnife.Injector<PraticActivity> {
+  /**
+   * Binds the action bar and the fragment container of PraticActivity. A missing id in the
+   * layout makes the lookup fail.
+   */
+  public void inject(ButterKnife.Finder finder, final PraticActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
+    target.mActionBar = (ActionBarLayout) view;
+    view = finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'");
+    target.flContainer = (FrameLayout) view;
+  }
+
+  /**
+   * Clears both injected views.
+   */
+  public void reset(PraticActivity target) {
+    target.mActionBar = null;
+    target.flContainer = null;
+  }
+}
