@@ -1,0 +1,345 @@
+/*
+ * Stands in for the app's backend, which can't be had: the backend's data, kept in memory. It is
+ * seeded from a plain JSON file (stubs/backend/seed.json) and changed by the app's writes. Rows
+ * are kept as Gson JSON objects with the field names of the replies, so the server can hand them
+ * out as they are. Every method is synchronized: the server answers on several threads.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
+
+public class BackendStore {
+
+    /** The message kinds that getMessageStatus counts, named as in its reply. */
+    public static final String[] MESSAGE_KINDS = {"sNum", "tNum", "uNum", "lNum", "userNum"};
+
+    private final JsonObject mSeed;
+    private final JsonArray mUsers;
+    private final JsonArray mVideos;
+    private final JsonArray mCourses;
+    private final JsonArray mMessages;
+    /** Codes sent by getVercode, by phone number; the seed's test numbers have fixed codes. */
+    private final Map<String, String> mVercodes = new HashMap<String, String>();
+    /** Signed days (yyyy-MM-dd) by uid. */
+    private final Map<String, Set<String>> mSignins = new HashMap<String, Set<String>>();
+    /** Uploaded files by their path on the image host. */
+    private final Map<String, byte[]> mUploads = new HashMap<String, byte[]>();
+    private final Random mRandom = new Random();
+    private int mNextUpload = 1;
+
+    public BackendStore(File seedFile) throws IOException {
+        Reader reader = new InputStreamReader(new FileInputStream(seedFile), "UTF-8");
+        try {
+            mSeed = JsonParser.parseReader(reader).getAsJsonObject();
+        } finally {
+            reader.close();
+        }
+        mUsers = array("users");
+        mVideos = array("videos");
+        mCourses = array("courses");
+        mMessages = array("messages");
+        JsonObject testCodes = object("testVercodes");
+        for (Map.Entry<String, JsonElement> entry : testCodes.entrySet()) {
+            mVercodes.put(entry.getKey(), entry.getValue().getAsString());
+        }
+    }
+
+    // ---- fixed parts of the seed ----
+
+    /** The boot data: apiInfo, appinfo, startpageInfo, tsstartpageInfo. */
+    public synchronized JsonObject boot() {
+        return object("boot").deepCopy();
+    }
+
+    /** Address of the image host, without a trailing slash. */
+    public synchronized String imgHost() {
+        return text(object("boot").getAsJsonObject("apiInfo"), "imgUrl");
+    }
+
+    /** The about-us texts: weixin, weibo, tel, regAgreement, useAgreement. */
+    public synchronized JsonObject appInfo() {
+        return object("appInfo").deepCopy();
+    }
+
+    public synchronized JsonArray squareThemes() {
+        return array("squareThemes").deepCopy();
+    }
+
+    public synchronized JsonArray videoSorts() {
+        return array("videoSorts").deepCopy();
+    }
+
+    public synchronized JsonArray banners() {
+        return array("banners").deepCopy();
+    }
+
+    /** The ad picture of the home page, or null when the seed has none. */
+    public synchronized JsonObject adPosition() {
+        return mSeed.has("adPosition") ? mSeed.getAsJsonObject("adPosition").deepCopy() : null;
+    }
+
+    /** Today's sign-in gift: id, flower, integral. */
+    public synchronized JsonObject signGift() {
+        return object("signGift").deepCopy();
+    }
+
+    // ---- users ----
+
+    /** A copy of the user with this uid, or null. */
+    public synchronized JsonObject findUser(String uid) {
+        return copy(find(mUsers, "uid", uid));
+    }
+
+    /** A copy of the user registered with this phone number, or null. */
+    public synchronized JsonObject findUserByPhone(String userName) {
+        return copy(find(mUsers, "userName", userName));
+    }
+
+    /** A copy of the user bound to this WeChat openid, or null. */
+    public synchronized JsonObject findUserByOpenid(String openid) {
+        return copy(find(mUsers, "openid", openid));
+    }
+
+    /**
+     * Registers a phone number: the next free uid, a nickname from the number's last four digits,
+     * the default avatar and zero points. Gives a copy; the caller may then set the posted profile
+     * fields with setUserField.
+     */
+    public synchronized JsonObject addUser(String userName) {
+        long uid = 10000;
+        for (JsonElement element : mUsers) {
+            uid = Math.max(uid, Long.parseLong(text(element.getAsJsonObject(), "uid")));
+        }
+        uid++;
+        String tail = userName.length() > 4 ? userName.substring(userName.length() - 4) : userName;
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", String.valueOf(uid));
+        user.addProperty("userName", userName);
+        user.addProperty("name", "");
+        user.addProperty("nickname", "舞友" + tail);
+        user.addProperty("avatar", text(mSeed, "defaultAvatar"));
+        user.addProperty("sex", "0");
+        user.addProperty("age", "0");
+        user.addProperty("invitcode", "TB" + uid);
+        user.addProperty("integral", "0");
+        user.addProperty("flower_amount", "0");
+        user.addProperty("expper", "0");
+        user.addProperty("userLevel", "1");
+        user.addProperty("ranklevel", "0");
+        user.addProperty("shareLevel", "0");
+        user.addProperty("loginLevel", "0");
+        user.addProperty("uploadLevel", "0");
+        user.addProperty("daren", "0");
+        user.addProperty("openid", "");
+        user.addProperty("identification", "");
+        user.addProperty("registrationid", "");
+        mUsers.add(user);
+        return user.deepCopy();
+    }
+
+    /** Sets a field of the stored user with this uid; false when there is no such user. */
+    public synchronized boolean setUserField(String uid, String field, String value) {
+        JsonObject user = find(mUsers, "uid", uid);
+        if (user == null) {
+            return false;
+        }
+        user.addProperty(field, value);
+        return true;
+    }
+
+    // ---- verification codes ----
+
+    /** Makes and keeps a four-digit code for the number; a test number keeps its fixed code. */
+    public synchronized String issueVercode(String tel) {
+        String code = mVercodes.get(tel);
+        if (code == null || !fixedVercode(tel)) {
+            code = String.valueOf(1000 + mRandom.nextInt(9000));
+            mVercodes.put(tel, code);
+        }
+        return code;
+    }
+
+    /** The last code sent to the number, or null; tests read it as the SMS would be read. */
+    public synchronized String vercode(String tel) {
+        return mVercodes.get(tel);
+    }
+
+    public synchronized boolean checkVercode(String tel, String code) {
+        String sent = mVercodes.get(tel);
+        return sent != null && sent.equals(code);
+    }
+
+    private boolean fixedVercode(String tel) {
+        return object("testVercodes").has(tel);
+    }
+
+    // ---- videos and courses ----
+
+    /** The videos of the given kind ("video" or "show"), newest first. */
+    public synchronized List<JsonObject> videos(String kind) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonElement element : mVideos) {
+            JsonObject video = element.getAsJsonObject();
+            if (kind.equals(text(video, "kind"))) {
+                list.add(video.deepCopy());
+            }
+        }
+        Collections.sort(list, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return text(b, "addtime").compareTo(text(a, "addtime"));
+            }
+        });
+        return list;
+    }
+
+    public synchronized List<JsonObject> courses() {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonElement element : mCourses) {
+            list.add(element.getAsJsonObject().deepCopy());
+        }
+        return list;
+    }
+
+    // ---- messages ----
+
+    /** Number of unread messages of the user for each kind of MESSAGE_KINDS. */
+    public synchronized Map<String, Integer> unreadCounts(String uid) {
+        Map<String, Integer> counts = new HashMap<String, Integer>();
+        for (String kind : MESSAGE_KINDS) {
+            counts.put(kind, 0);
+        }
+        for (JsonElement element : mMessages) {
+            JsonObject message = element.getAsJsonObject();
+            String kind = text(message, "kind");
+            boolean read = message.has("read") && message.get("read").getAsBoolean();
+            if (text(message, "uid").equals(uid) && counts.containsKey(kind) && !read) {
+                counts.put(kind, counts.get(kind) + 1);
+            }
+        }
+        return counts;
+    }
+
+    // ---- sign-in ----
+
+    public synchronized boolean signedToday(String uid) {
+        return signins(uid).contains(day(new Date()));
+    }
+
+    /** Days of the current week (Monday "1" to Sunday "7") on which the user signed. */
+    public synchronized List<String> signedWeekdays(String uid) {
+        List<String> days = new ArrayList<String>();
+        Calendar calendar = Calendar.getInstance();
+        int today = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+        calendar.add(Calendar.DAY_OF_MONTH, 1 - today);
+        Set<String> signed = signins(uid);
+        for (int week = 1; week <= 7; week++) {
+            if (signed.contains(day(calendar.getTime()))) {
+                days.add(String.valueOf(week));
+            }
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
+    }
+
+    public synchronized int signedDays(String uid) {
+        return signins(uid).size();
+    }
+
+    private Set<String> signins(String uid) {
+        Set<String> days = mSignins.get(uid);
+        if (days == null) {
+            days = new TreeSet<String>();
+            mSignins.put(uid, days);
+        }
+        return days;
+    }
+
+    private static String day(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
+    }
+
+    // ---- uploads ----
+
+    /** Keeps an uploaded file and gives its path on the image host, e.g. "/upload/3.jpg". */
+    public synchronized String saveUpload(String fileName, byte[] bytes) {
+        String ext = "";
+        int dot = fileName != null ? fileName.lastIndexOf('.') : -1;
+        if (dot >= 0) {
+            ext = fileName.substring(dot).toLowerCase(Locale.US);
+        }
+        String path = "/upload/" + (mNextUpload++) + ext;
+        mUploads.put(path, bytes);
+        return path;
+    }
+
+    /** The bytes of an uploaded file, or null. */
+    public synchronized byte[] upload(String path) {
+        return mUploads.get(path);
+    }
+
+    // ---- helpers ----
+
+    /** A string field of a row; "" when it is missing or null. */
+    public static String text(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject copy(JsonObject row) {
+        return row == null ? null : row.deepCopy();
+    }
+
+    private static JsonObject find(JsonArray rows, String field, String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            if (value.equals(text(row, field))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private JsonArray array(String name) {
+        JsonArray array = mSeed.getAsJsonArray(name);
+        if (array == null) {
+            array = new JsonArray();
+            mSeed.add(name, array);
+        }
+        return array;
+    }
+
+    private JsonObject object(String name) {
+        JsonObject object = mSeed.getAsJsonObject(name);
+        if (object == null) {
+            object = new JsonObject();
+            mSeed.add(name, object);
+        }
+        return object;
+    }
+}
