@@ -38,6 +38,8 @@ aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r -F $T/squaredance.ap_ \
     --extra-packages "$extra"
+# The project gives its Manifest (permission names) as code.
+rm -f $T/generated-sources/r/com/ralleno/squaredance/Manifest.java
 
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

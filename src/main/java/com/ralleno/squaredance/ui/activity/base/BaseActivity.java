@@ -23,6 +23,7 @@ import com.orhanobut.logger.Logger;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -256,7 +257,7 @@ public class BaseActivity extends SupportActivity implements IDialogContral {
      * Same paging as getDanceNeedRefreshData, but getReturnTypeData decides emptiness. Only the
      * error path here dismisses the progress dialog.
      */
-    public void getNeedRefreshData(int refreshMode, MyBaseRequst requst, HashMap<String, String> mParams, OnFetchDoneDataCallback dataCallback) {
+    public void getNeedRefreshData(int refreshMode, MyBaseRequst requst, Map<String, String> mParams, OnFetchDoneDataCallback dataCallback) {
 
         if (refreshMode == BaseActivity.STATE_LOADMORE) {
             mPageIndex++;
