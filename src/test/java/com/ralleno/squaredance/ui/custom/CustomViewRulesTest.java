@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import java.util.concurrent.TimeUnit;
  * on the prize it is given.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CustomViewRulesTest {
     private Application app;
 

@@ -67,6 +67,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
+import java.io.IOException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,8 +170,13 @@ public class ChooseFirstVideoActivity extends BaseActivity {
         } catch (Exception e) {
 
         } finally {
-            // Released in finally so the native retriever is freed even when reading fails.
-            retr.release();
+            // Released in finally so the native retriever is freed even when reading fails. Since
+            // API 29 release() declares IOException.
+            try {
+                retr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -303,7 +309,11 @@ public class ChooseFirstVideoActivity extends BaseActivity {
             duration = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception ex) {
         } finally {
-            retr.release();
+            try {
+                retr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }

@@ -22,6 +22,7 @@ import com.ralleno.squaredance.ui.adapter.ViewHolder;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.utils.ToastUtils;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -99,7 +100,12 @@ public class MyDanceWorksActivity extends BaseActivity {
         } finally {
             // This runs on every path, including after the frame is returned, so the retriever is
             // always released.
-            media.release();
+            // Since API 29 release() declares IOException.
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
