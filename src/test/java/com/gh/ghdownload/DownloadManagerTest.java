@@ -42,7 +42,6 @@ import java.util.concurrent.TimeUnit;
 /**
  * The download engine against a file served on loopback: a download completes, a paused one
  * continues with a Range request, a cancelled one leaves nothing, and the watchers hear it all.
- * The engine needs no more than a plain Application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
