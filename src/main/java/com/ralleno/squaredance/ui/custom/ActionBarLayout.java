@@ -43,6 +43,20 @@ public class ActionBarLayout extends RelativeLayout {
     }
 
     /**
+     * A bar of 48dp (its buttons' height) when the layout leaves the height open: with
+     * wrap_content a RelativeLayout takes all the height it is offered once a child (the divider)
+     * aligns to its bottom, and the screen below the bar would get none.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = Math.round(48 * getResources().getDisplayMetrics().density);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
      * Title and left button only. The left button closes the activity.
      */
     public void setOnlyLeftActionBarLayout(final Activity activity, String title, String leftText) {

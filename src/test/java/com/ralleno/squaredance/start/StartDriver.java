@@ -1,0 +1,310 @@
+package com.ralleno.squaredance.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.ralleno.squaredance.MyApplication;
+import com.ralleno.squaredance.model.User;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendStore;
+import okhttp3.Dispatcher;
+
+/**
+ * Drives the app's start as a device would, inside Robolectric (paused looper): launches the
+ * activity that the manifest declares as MAIN/LAUNCHER, lets the splash run its course on the
+ * looper's clock, and follows every activity that gets started. Replies of the backend stand-in
+ * arrive on OkHttp's threads and are posted to the main looper, so waiting means idling the main
+ * looper until no call is running. Shared by StartApp (the README's start) and StartJobTest.
+ */
+public class StartDriver {
+
+    /** Screen of the runs: a common phone size. */
+    public static final String SCREEN = "w360dp-h640dp-xhdpi";
+
+    /** How long (on the looper's clock) the splash may take before it opens another screen. */
+    private static final long SPLASH_LIMIT_MS = 20000;
+    /** Real time that one wait for the network may take. */
+    private static final long SETTLE_LIMIT_MS = 15000;
+    /** Real time without a running call or a due message that counts as settled (images included). */
+    private static final long QUIET_MS = 100;
+
+    private final List<ActivityController<? extends Activity>> mControllers =
+            new ArrayList<ActivityController<? extends Activity>>();
+    private final List<String> mTrail = new ArrayList<String>();
+
+    /**
+     * Stores the seed's user with this uid as the login screens do (MyApplication.saveUserInfo
+     * with the fields of the login reply), as a returning user has it.
+     */
+    public static User storeUser(BackendStore store, String uid) {
+        JsonObject row = store.findUser(uid);
+        if (row == null) {
+            throw new IllegalArgumentException("the stand-in's seed has no user " + uid);
+        }
+        String avatar = BackendStore.text(row, "avatar");
+        User user = new User();
+        user.uid = Long.valueOf(uid);
+        user.nickName = BackendStore.text(row, "nickname");
+        user.sex = BackendStore.text(row, "sex");
+        user.age = BackendStore.text(row, "age");
+        user.avatar = avatar.startsWith("http") ? avatar : store.imgHost() + avatar;
+        MyApplication.getInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** A fresh install: no session stored. */
+    public static void clearUser() {
+        MyApplication.getInstance().cleanLoginInfo();
+    }
+
+    /** The launcher intent, resolved from the manifest as the home screen does. */
+    public static Intent launcherIntent() {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("the manifest declares no MAIN/LAUNCHER activity");
+        }
+        return main.setClassName(packageName, found.get(0).activityInfo.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Starts the launcher and waits for its first replies; gives the launcher screen. */
+    public Activity launch() {
+        Activity activity = open(launcherIntent());
+        settle();
+        return activity;
+    }
+
+    /**
+     * Lets the clock run in one-second steps until the current screen opens another one, then
+     * follows the started screens until none starts another; gives the screen that stays.
+     */
+    public Activity runToEnd() {
+        long waited = 0;
+        while (!hasStartedActivity() && waited < SPLASH_LIMIT_MS) {
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+            settle();
+            waited += 1000;
+        }
+        return follow();
+    }
+
+    /** Opens each started screen in turn (no clock advance) until none starts another. */
+    public Activity follow() {
+        Intent next = nextStartedActivity();
+        while (next != null) {
+            leaveCurrent();
+            open(next);
+            settle();
+            next = nextStartedActivity();
+        }
+        return current();
+    }
+
+    /** The screen in front. */
+    public Activity current() {
+        return mControllers.get(mControllers.size() - 1).get();
+    }
+
+    /** Simple names of the screens opened so far, in order. */
+    public List<String> trail() {
+        return new ArrayList<String>(mTrail);
+    }
+
+    /**
+     * Idles the main looper (without moving its clock) until no OkHttp call of OkGo is queued or
+     * running and no message is due, for QUIET_MS of real time.
+     */
+    public void settle() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + SETTLE_LIMIT_MS;
+        long quietSince = -1;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            boolean busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            long now = System.currentTimeMillis();
+            if (busy) {
+                quietSince = -1;
+            } else if (quietSince < 0) {
+                quietSince = now;
+            } else if (now - quietSince >= QUIET_MS) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /**
+     * The texts that the screen shows: its visible TextViews that lie in the window, then those of
+     * its open dialogs.
+     */
+    public static List<String> screenTexts(Activity activity) {
+        List<String> texts = new ArrayList<String>();
+        collectTexts(activity.getWindow().getDecorView(), true, texts);
+        for (Dialog dialog : shownDialogs(activity)) {
+            collectTexts(dialog.getWindow().getDecorView(), true, texts);
+        }
+        return texts;
+    }
+
+    /** The texts of the visible TextViews under the view, also those scrolled out of the window. */
+    public static List<String> viewTexts(View root) {
+        List<String> texts = new ArrayList<String>();
+        collectTexts(root, false, texts);
+        return texts;
+    }
+
+    /** The dialogs of this screen that are showing, oldest first. */
+    public static List<Dialog> shownDialogs(Activity activity) {
+        List<Dialog> dialogs = new ArrayList<Dialog>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    /**
+     * Draws the screen and, over it, its open dialogs (centred, with the dim that they ask for)
+     * into a PNG file.
+     */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth();
+        int height = decor.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (Dialog dialog : shownDialogs(activity)) {
+            WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            View dialogDecor = dialog.getWindow().getDecorView();
+            if (dialogDecor.getWidth() == 0) {
+                dialogDecor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                dialogDecor.layout(0, 0, dialogDecor.getMeasuredWidth(), dialogDecor.getMeasuredHeight());
+            }
+            int save = canvas.save();
+            canvas.translate((width - dialogDecor.getWidth()) / 2f, (height - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        file.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+        return file;
+    }
+
+    /** The first started activity that nobody opened yet, or null. */
+    private Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private boolean hasStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) {
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no class for " + intent, e);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        mControllers.add(controller);
+        mTrail.add(type.getSimpleName());
+        return controller.get();
+    }
+
+    /** The screen in front goes to the background, or away when it finished itself. */
+    private void leaveCurrent() {
+        if (mControllers.isEmpty()) {
+            return;
+        }
+        ActivityController<? extends Activity> controller = mControllers.get(mControllers.size() - 1);
+        if (controller.get().isFinishing()) {
+            controller.pause().stop().destroy();
+            mControllers.remove(mControllers.size() - 1);
+        } else {
+            controller.pause().stop();
+        }
+    }
+
+    /** The activity that a (wrapped) context stands for, or null. */
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Visible TextViews with text, depth first; onScreen keeps only those inside the window. */
+    private static void collectTexts(View view, boolean onScreen, List<String> texts) {
+        if (!view.isShown() || (onScreen && !view.getGlobalVisibleRect(new Rect()))) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), onScreen, texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.ralleno.squaredance.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralleno.squaredance.MyConstants;
+import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.login.LoginActivity;
+import com.ralleno.squaredance.ui.activity.login.ServerInfoActivity;
+import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
+import com.ralleno.squaredance.ui.home_fragment.HomeFragment136;
+import com.ralleno.squaredance.ui.home_fragment.MyFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/**
+ * Job 1 and 2, the start: the launcher applies the boot reply of the backend stand-in, then opens
+ * the login screen with its terms dialog for a fresh install, or the home feed for a stored user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = StartDriver.SCREEN)
+public class StartJobTest {
+
+    private static BackendStandIn sBackend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        sBackend = BackendStandIn.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        sBackend.stop();
+    }
+
+    @Test
+    public void freshInstallShowsTheSplashThenLoginWithTheTerms() {
+        StartDriver.clearUser();
+        // A new process starts with the built-in host; the boot reply replaces it.
+        MyConstants.API_HOST = MyConstants.HOST;
+        StartDriver driver = new StartDriver();
+
+        Activity splash = driver.launch();
+        assertTrue(splash instanceof SplashActivity);
+        JsonObject apiInfo = sBackend.store().boot().getAsJsonObject("apiInfo");
+        assertEquals(apiInfo.get("apiUrl").getAsString() + "/Apiand/Index/apppost", MyConstants.API_HOST);
+        assertEquals(apiInfo.get("imgUrl").getAsString(), MyConstants.IMGHOST);
+        assertEquals(apiInfo.get("shareUrl").getAsString() + "/id/", MyConstants.SHARE_HOST);
+        List<String> themes = new ArrayList<String>();
+        for (JsonElement theme : sBackend.store().squareThemes()) {
+            themes.add(theme.getAsJsonObject().get("title").getAsString());
+        }
+        assertArrayEquals(themes.toArray(), MyConstants.SQUARE_TITLE);
+        // The start page of the boot reply counts down its wait time of 3 s.
+        assertTrue(StartDriver.screenTexts(splash).contains("跳过:3s"));
+
+        Activity login = driver.runToEnd();
+        assertTrue(login instanceof LoginActivity);
+        List<Dialog> dialogs = StartDriver.shownDialogs(login);
+        assertEquals(1, dialogs.size());
+        assertTrue(StartDriver.screenTexts(login).containsAll(Arrays.asList("同意", "不同意", "《用户协议》")));
+
+        // The user agreement link shows the stand-in's text.
+        dialogs.get(0).findViewById(R.id.tv1).performClick();
+        Activity terms = driver.follow();
+        assertTrue(terms instanceof ServerInfoActivity);
+        String agreement = sBackend.store().appInfo().get("useAgreement").getAsString();
+        assertTrue(StartDriver.screenTexts(terms).contains(agreement));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void storedUserGoesOnToTheHomeFeed() {
+        StartDriver.storeUser(sBackend.store(), "10001");
+        StartDriver driver = new StartDriver();
+        driver.launch();
+
+        Activity home = driver.runToEnd();
+        assertTrue(home instanceof HomeActivity);
+        String newest = sBackend.store().videos("video").get(0).get("title").getAsString();
+        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
+        assertTrue(StartDriver.viewTexts(feed.getView()).contains(newest));
+
+        // The Me tab shows the stored user's profile from the stand-in.
+        home.findViewById(R.id.rb_me).performClick();
+        driver.settle();
+        MyFragment me = find(((FragmentActivity) home).getSupportFragmentManager(), MyFragment.class);
+        String nickname = sBackend.store().findUser("10001").get("nickname").getAsString();
+        assertTrue(StartDriver.viewTexts(me.getView()).contains(nickname));
+
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+        // The page report to MODEL_HOST (a private address) reached the stand-in too.
+        String modelHost = URI.create(MyConstants.MODEL_HOST).getAuthority();
+        assertTrue(sBackend.requestedHosts().toString(), sBackend.requestedHosts().contains(modelHost));
+    }
+
+    /** The added fragment of this type, searched through the child fragments. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
