@@ -50,11 +50,19 @@ public class BackendStore {
     private int mNextUpload = 1;
 
     public BackendStore(File seedFile) throws IOException {
-        Reader reader = new InputStreamReader(new FileInputStream(seedFile), "UTF-8");
-        try {
-            mSeed = JsonParser.parseReader(reader).getAsJsonObject();
-        } finally {
-            reader.close();
+        mSeed = read(seedFile);
+        // The data of each area of actions may stand in a file of its own beside the seed,
+        // seed-<area>.json; its top-level keys join the seed's.
+        File[] parts = seedFile.getAbsoluteFile().getParentFile().listFiles();
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                if (part.getName().startsWith("seed-") && part.getName().endsWith(".json")) {
+                    for (Map.Entry<String, JsonElement> entry : read(part).entrySet()) {
+                        mSeed.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
         }
         mUsers = array("users");
         mVideos = array("videos");
@@ -300,7 +308,43 @@ public class BackendStore {
         return mUploads.get(path);
     }
 
+    // ---- rows of the other areas (see Actions) ----
+
+    /**
+     * The stored rows under this key of the seed, live: an area changes them only while it holds
+     * the store's lock (synchronized (store) { ... }) and hands out copies.
+     */
+    public synchronized JsonArray rows(String key) {
+        return array(key);
+    }
+
+    /** A copy of the first row under key whose field has this value, or null. */
+    public synchronized JsonObject findRow(String key, String field, String value) {
+        return copy(find(array(key), field, value));
+    }
+
+    /** The next free whole-number id among the rows under key (ids start at 1). */
+    public synchronized String nextId(String key) {
+        long id = 0;
+        for (JsonElement element : array(key)) {
+            String text = text(element.getAsJsonObject(), "id");
+            if (text.matches("\\d{1,18}")) {
+                id = Math.max(id, Long.parseLong(text));
+            }
+        }
+        return String.valueOf(id + 1);
+    }
+
     // ---- helpers ----
+
+    private static JsonObject read(File file) throws IOException {
+        Reader reader = new InputStreamReader(new FileInputStream(file), "UTF-8");
+        try {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } finally {
+            reader.close();
+        }
+    }
 
     /** A string field of a row; "" when it is missing or null. */
     public static String text(JsonObject object, String field) {
