@@ -1,12 +1,48 @@
 /*
  * Stands in for the app's backend, which can't be had: the actions of money: member centre, coins, recharge, cash-out and cards, credits, the credit shop and orders, member cards.
  * Their data is in stubs/backend/seed.json or a seed-<area>.json beside it.
+ *
+ * The backend decides every payment and balance, and no payment can happen here: coin, profit and
+ * member-card amounts are zero, a recharge order stays unpaid, and no member card is activated.
+ * Credits (积分) are the users' stored "integral": a transfer or a shop order takes them only when
+ * the user has enough.
+ *
+ * Data (stubs/backend/seed-money.json):
+ * - "payAccounts": the backend's WeChat Pay account (kind "wechat": appId, partnerId);
+ * - "payOrders": recharge orders made by addPayOrder (uid, money, type, prepayid, status "unpaid");
+ * - "dealPasswords": uids with a trade password (none in the seed);
+ * - "bankCards": bound cards (uid, bank_id, bank_name, bank_number, imgurl, backgroundurl, defult);
+ * - "incomes": credit flows (uid, type "1" in / "2" out, integral, content, createTime in seconds);
+ * - "shopBanners": the shop's banner pictures (imgUrl, full address);
+ * - "goods": credit goods (thumb and goodsImages are paths on the image host; listTypes: the lists
+ *   of getGoodsList they are in, 2 near and cheap, 3 hot, 4 recommended);
+ * - "shopOrders": exchanges (uid, goods fields, orderpoint, type "1" in progress / "2" done,
+ *   createTime "yyyy-MM-dd HH:mm:ss", the consignee's fields).
+ * The team of a credit transfer comes from the team area's "teams" (seed-teams.json: members).
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigInteger;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 class MoneyActions implements Actions {
+
+    /** Rows of a shop order list page (the app sends only the page). */
+    private static final int ORDER_PAGE_SIZE = 10;
 
     private final BackendStore mStore;
 
@@ -17,8 +53,415 @@ class MoneyActions implements Actions {
     @Override
     public JsonObject answer(String action, PostedForm form) {
         switch (action) {
+            case "myMemberCenter":
+                return myMemberCenter(form);
+            case "addPayOrder":
+                return addPayOrder(form);
+            case "isDealPassword":
+                return isDealPassword(form);
+            case "setDealPassword":
+                return setDealPassword(form);
+            case "getUsersBank":
+                return getUsersBank(form);
+            case "getIncomeList":
+                return getIncomeList(form);
+            case "getMyDanceTeam":
+                return getMyDanceTeam(form);
+            case "getMemberList":
+                return getMemberList(form);
+            case "giveIntegral":
+                return giveIntegral(form);
+            case "getShopBannerList":
+                return BackendStandIn.ok("", copy("shopBanners"));
+            case "getGoodsList":
+                return getGoodsList(form);
+            case "getGoodsInfo":
+                return getGoodsInfo(form);
+            case "addOrder":
+                return addOrder(form);
+            case "getOrderList":
+                return getOrderList(form);
             default:
                 return null;
+        }
+    }
+
+    // ---- member centre, coins and recharge ----
+
+    /** Coins, profit and member card are the backend's to give: zero, and no card. */
+    private JsonObject myMemberCenter(PostedForm form) {
+        JsonObject user = mStore.findUser(form.get("uid"));
+        if (user == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("myAmount", "0");
+        data.addProperty("myIntegral", BackendStore.text(user, "integral"));
+        data.addProperty("myProfit", "0");
+        data.addProperty("frozen_status", "0");
+        data.addProperty("level_id", "0");
+        data.addProperty("level_number", "0");
+        return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * Makes an unpaid order for a WeChat Pay recharge and gives what WeChat's pay request needs.
+     * Nothing marks it paid: only WeChat's payment notice to the backend would.
+     */
+    private JsonObject addPayOrder(PostedForm form) {
+        String uid = form.get("uid");
+        String money = form.get("money");
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        if (!money.matches("[1-9]\\d{0,5}")) {
+            return BackendStandIn.fail("充值金额有误");
+        }
+        JsonObject order = new JsonObject();
+        synchronized (mStore) {
+            JsonArray orders = mStore.rows("payOrders");
+            String id = mStore.nextId("payOrders");
+            order.addProperty("id", id);
+            order.addProperty("uid", uid);
+            order.addProperty("money", money);
+            order.addProperty("type", form.get("type"));
+            order.addProperty("prepayid", "wx" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + id);
+            order.addProperty("status", "unpaid");
+            orders.add(order.deepCopy());
+        }
+        JsonObject account = mStore.findRow("payAccounts", "kind", "wechat");
+        String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+        String nonceStr = md5(BackendStore.text(order, "prepayid") + timeStamp).substring(0, 16);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", form.get("type"));
+        data.addProperty("appId", BackendStore.text(account, "appId"));
+        data.addProperty("partenar", BackendStore.text(account, "partnerId"));
+        data.addProperty("prepayid", BackendStore.text(order, "prepayid"));
+        data.addProperty("nonceStr", nonceStr);
+        data.addProperty("timeStamp", timeStamp);
+        // The real backend signs with the merchant key, which the stand-in has not.
+        data.addProperty("paySign", md5(BackendStore.text(order, "prepayid") + nonceStr + timeStamp).toUpperCase(Locale.US));
+        return BackendStandIn.ok("下单成功", data);
+    }
+
+    // ---- cash-out: trade password and bank cards ----
+
+    /** returnCode 0 once the user has set a trade password, 1 before. */
+    private JsonObject isDealPassword(PostedForm form) {
+        if (mStore.findRow("dealPasswords", "uid", form.get("uid")) == null) {
+            return BackendStandIn.fail("未设置交易密码");
+        }
+        return BackendStandIn.ok("已设置交易密码", new JsonArray());
+    }
+
+    /** Sets the trade password with the SMS code sent to the user's phone number. */
+    private JsonObject setDealPassword(PostedForm form) {
+        String uid = form.get("uid");
+        JsonObject user = mStore.findUser(uid);
+        if (user == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        if (!mStore.checkVercode(BackendStore.text(user, "userName"), form.get("vercode"))) {
+            return BackendStandIn.fail("验证码错误");
+        }
+        String password = form.get("dealpassword");
+        if (!password.matches("\\d{6}")) {
+            return BackendStandIn.fail("交易密码为6位数字");
+        }
+        synchronized (mStore) {
+            JsonArray rows = mStore.rows("dealPasswords");
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (uid.equals(BackendStore.text(rows.get(i).getAsJsonObject(), "uid"))) {
+                    rows.remove(i);
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("dealpassword", md5(password));
+            rows.add(row);
+        }
+        return BackendStandIn.ok("设置成功", new JsonArray());
+    }
+
+    private JsonObject getUsersBank(PostedForm form) {
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : rowsOf("bankCards", "uid", form.get("uid"))) {
+            card.remove("uid");
+            cards.add(card);
+        }
+        return BackendStandIn.ok("", cards);
+    }
+
+    // ---- credits ----
+
+    /** The user's credit flow, newest first. */
+    private JsonObject getIncomeList(PostedForm form) {
+        List<JsonObject> rows = rowsOf("incomes", "uid", form.get("uid"));
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(Long.parseLong(BackendStore.text(b, "createTime")),
+                        Long.parseLong(BackendStore.text(a, "createTime")));
+            }
+        });
+        JsonArray data = new JsonArray();
+        for (JsonObject row : rows) {
+            row.remove("uid");
+            data.add(row);
+        }
+        return BackendStandIn.ok("", data);
+    }
+
+    /** The team the user belongs to ({"id"}), or an empty array when none (teams of seed-teams.json). */
+    private JsonObject getMyDanceTeam(PostedForm form) {
+        JsonObject team = teamOf(form.get("uid"));
+        if (team == null) {
+            return BackendStandIn.ok("", new JsonArray());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", BackendStore.text(team, "id"));
+        return BackendStandIn.ok("", data);
+    }
+
+    /** The members of a team (type 1: the joined members), with avatar paths on the image host. */
+    private JsonObject getMemberList(PostedForm form) {
+        JsonObject team = mStore.findRow("teams", "id", form.get("id"));
+        if (team == null) {
+            return BackendStandIn.fail("舞队不存在");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement member : members(team)) {
+            JsonObject user = mStore.findUser(member.getAsString());
+            if (user == null) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", BackendStore.text(user, "uid"));
+            row.addProperty("nickname", BackendStore.text(user, "nickname"));
+            row.addProperty("avatar", BackendStore.text(user, "avatar"));
+            row.addProperty("descCard", "");
+            data.add(row);
+        }
+        return BackendStandIn.ok("", data);
+    }
+
+    /** Moves credits to another user, when the giver has enough; both flows get a row. */
+    private JsonObject giveIntegral(PostedForm form) {
+        String uid = form.get("uid");
+        String guid = form.get("guid");
+        String amount = form.get("integral");
+        if (!amount.matches("[1-9]\\d{0,8}")) {
+            return BackendStandIn.fail("请输入正确的积分数");
+        }
+        if (uid.equals(guid)) {
+            return BackendStandIn.fail("不能赠送给自己");
+        }
+        synchronized (mStore) {
+            JsonObject giver = mStore.findUser(uid);
+            JsonObject receiver = mStore.findUser(guid);
+            if (giver == null || receiver == null) {
+                return BackendStandIn.fail("用户不存在");
+            }
+            long have = credits(giver);
+            long give = Long.parseLong(amount);
+            if (have < give) {
+                return BackendStandIn.fail("积分不足");
+            }
+            mStore.setUserField(uid, "integral", String.valueOf(have - give));
+            mStore.setUserField(guid, "integral", String.valueOf(credits(receiver) + give));
+            addIncome(uid, "2", amount, "赠送给" + BackendStore.text(receiver, "nickname"));
+            addIncome(guid, "1", amount, BackendStore.text(giver, "nickname") + "赠送");
+        }
+        return BackendStandIn.ok("赠送成功", new JsonArray());
+    }
+
+    private void addIncome(String uid, String type, String integral, String content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", mStore.nextId("incomes"));
+        row.addProperty("uid", uid);
+        row.addProperty("type", type);
+        row.addProperty("integral", integral);
+        row.addProperty("content", content);
+        row.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        mStore.rows("incomes").add(row);
+    }
+
+    private JsonObject teamOf(String uid) {
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("teams")) {
+                JsonObject team = element.getAsJsonObject();
+                for (JsonElement member : members(team)) {
+                    if (member.getAsString().equals(uid)) {
+                        return team.deepCopy();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray members(JsonObject team) {
+        return team.has("members") ? team.getAsJsonArray("members") : new JsonArray();
+    }
+
+    // ---- credit shop and orders ----
+
+    /** Goods of a list (type 2 near and cheap, 3 hot, 4 recommended). */
+    private JsonObject getGoodsList(PostedForm form) {
+        String type = form.get("type");
+        JsonArray data = new JsonArray();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("goods")) {
+                JsonObject goods = element.getAsJsonObject();
+                if (goods.getAsJsonArray("listTypes").contains(new JsonPrimitive(type))) {
+                    data.add(goodsRow(goods));
+                }
+            }
+        }
+        return BackendStandIn.ok("", data);
+    }
+
+    private JsonObject getGoodsInfo(PostedForm form) {
+        JsonObject goods = mStore.findRow("goods", "id", form.get("id"));
+        if (goods == null) {
+            return BackendStandIn.fail("商品不存在");
+        }
+        JsonObject data = goodsRow(goods);
+        data.addProperty("goodsImages", BackendStore.text(goods, "goodsImages"));
+        data.addProperty("desc", BackendStore.text(goods, "desc"));
+        data.addProperty("notes", BackendStore.text(goods, "notes"));
+        return BackendStandIn.ok("", data);
+    }
+
+    private static JsonObject goodsRow(JsonObject goods) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"id", "goodsName", "thumb", "inventory", "saleNum", "point"}) {
+            row.addProperty(field, BackendStore.text(goods, field));
+        }
+        return row;
+    }
+
+    /**
+     * Exchanges goods for credits: the user must have the goods' points and the goods must be in
+     * stock. The order starts "in progress" (type 1).
+     */
+    private JsonObject addOrder(PostedForm form) {
+        String uid = form.get("uid");
+        for (String field : new String[]{"consignee", "mobile", "area", "address"}) {
+            if (form.get(field).trim().isEmpty()) {
+                return BackendStandIn.fail("请填写完整的收货信息");
+            }
+        }
+        synchronized (mStore) {
+            JsonObject user = mStore.findUser(uid);
+            if (user == null) {
+                return BackendStandIn.fail("用户不存在");
+            }
+            JsonObject goods = live("goods", form.get("id"));
+            if (goods == null) {
+                return BackendStandIn.fail("商品不存在");
+            }
+            long point = Long.parseLong(BackendStore.text(goods, "point"));
+            long inventory = Long.parseLong(BackendStore.text(goods, "inventory"));
+            if (inventory <= 0) {
+                return BackendStandIn.fail("商品已兑完");
+            }
+            if (credits(user) < point) {
+                return BackendStandIn.fail("积分不足");
+            }
+            mStore.setUserField(uid, "integral", String.valueOf(credits(user) - point));
+            goods.addProperty("inventory", String.valueOf(inventory - 1));
+            goods.addProperty("saleNum", String.valueOf(Long.parseLong(BackendStore.text(goods, "saleNum")) + 1));
+            JsonObject order = new JsonObject();
+            order.addProperty("id", mStore.nextId("shopOrders"));
+            order.addProperty("uid", uid);
+            order.addProperty("goodsId", BackendStore.text(goods, "id"));
+            order.addProperty("goodsName", BackendStore.text(goods, "goodsName"));
+            order.addProperty("thumb", BackendStore.text(goods, "thumb"));
+            order.addProperty("orderpoint", BackendStore.text(goods, "point"));
+            order.addProperty("type", "1");
+            order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            for (String field : new String[]{"consignee", "mobile", "area", "address"}) {
+                order.addProperty(field, form.get(field));
+            }
+            mStore.rows("shopOrders").add(order);
+            addIncome(uid, "2", BackendStore.text(goods, "point"), "兑换" + BackendStore.text(goods, "goodsName"));
+        }
+        return BackendStandIn.ok("兑换成功", new JsonArray());
+    }
+
+    /** The user's orders of a kind (1 in progress, 2 done), newest first, a page at a time. */
+    private JsonObject getOrderList(PostedForm form) {
+        String type = form.get("type");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject order : rowsOf("shopOrders", "uid", form.get("uid"))) {
+            if (type.equals(BackendStore.text(order, "type"))) {
+                rows.add(order);
+            }
+        }
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return BackendStore.text(b, "createTime").compareTo(BackendStore.text(a, "createTime"));
+            }
+        });
+        int page = form.get("page").matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(form.get("page"))) : 1;
+        JsonArray data = new JsonArray();
+        for (int i = (page - 1) * ORDER_PAGE_SIZE; i < rows.size() && i < page * ORDER_PAGE_SIZE; i++) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "goodsName", "thumb", "orderpoint", "createTime"}) {
+                row.addProperty(field, BackendStore.text(rows.get(i), field));
+            }
+            data.add(row);
+        }
+        return BackendStandIn.ok("", data);
+    }
+
+    // ---- helpers ----
+
+    /** A user's credits as a number; 0 when not a whole number. */
+    private static long credits(JsonObject user) {
+        String integral = BackendStore.text(user, "integral");
+        return integral.matches("\\d{1,18}") ? Long.parseLong(integral) : 0;
+    }
+
+    /** Copies of the rows under key whose field has this value. */
+    private List<JsonObject> rowsOf(String key, String field, String value) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows(key)) {
+                JsonObject row = element.getAsJsonObject();
+                if (value.equals(BackendStore.text(row, field))) {
+                    rows.add(row.deepCopy());
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The stored row (not a copy) under key with this id; the caller holds the store's lock. */
+    private JsonObject live(String key, String id) {
+        for (JsonElement element : mStore.rows(key)) {
+            JsonObject row = element.getAsJsonObject();
+            if (id.equals(BackendStore.text(row, "id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private JsonArray copy(String key) {
+        synchronized (mStore) {
+            return mStore.rows(key).deepCopy();
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

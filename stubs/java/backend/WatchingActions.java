@@ -4,9 +4,32 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Data of seed-watching.json: videoDetails (what the player shows beyond the video row of
+ * seed.json: describe, levelid, likeNum, practicelist), videoComments (with likedBy and replies),
+ * videoGifts (gifts sent to a video: vid, uid, camount, famount), courseDetails (member prices of
+ * the courses of seed.json), courseLessons, courseComments, coursePurchases (uid, course, cid;
+ * none: the backend refuses every purchase) and matches.
+ */
 class WatchingActions implements Actions {
+
+    private static final int DEFAULT_PERNUMBER = 10;
+    /** Hot comments of the player page: the most liked ones, with at least one like. */
+    private static final int HOT_COMMENTS = 3;
+    private static final int RECENT_POSTS = 4;
 
     private final BackendStore mStore;
 
@@ -16,9 +39,602 @@ class WatchingActions implements Actions {
 
     @Override
     public JsonObject answer(String action, PostedForm form) {
-        switch (action) {
-            default:
-                return null;
+        // The rows are read and changed live, so one action at a time.
+        synchronized (mStore) {
+            switch (action) {
+                case "getVideoInfo":
+                    return getVideoInfo(form);
+                case "getCommentList":
+                    return getCommentList(form);
+                case "addComment":
+                    return addComment(form);
+                case "addCommentReply":
+                    return addReply("videoComments", form);
+                case "addCommentLike":
+                    return toggleLike("videoComments", form);
+                case "getGiftsRank":
+                    return getGiftsRank(form);
+                case "getVideoList":
+                    return getVideoList(form);
+                case "getAllSetCourse":
+                    return getAllSetCourse(form);
+                case "getCourseInfo":
+                    return getCourseInfo(form);
+                case "payCourseSource":
+                    return payCourseSource(form);
+                case "addCourseComment":
+                    return addCourseComment(form);
+                case "addCourseCommentReply":
+                    return addReply("courseComments", form);
+                case "addCourseCommentLike":
+                    return toggleLike("courseComments", form);
+                case "getMatchInfo":
+                    return getMatchInfo(form);
+                default:
+                    return null;
+            }
         }
+    }
+
+    // ---- videos ----
+
+    /** The player page (VideoInfoBean): the video, its author, hot comments and teaching clips. */
+    private JsonObject getVideoInfo(PostedForm form) {
+        JsonObject video = mStore.findRow("videos", "id", form.get("id"));
+        if (video == null) {
+            return BackendStandIn.fail("视频不存在或已删除");
+        }
+        String vid = text(video, "id");
+        String authorUid = text(video, "uid");
+        JsonObject detail = mStore.findRow("videoDetails", "id", vid);
+        JsonObject author = mStore.findUser(authorUid);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", vid);
+        data.addProperty("uid", authorUid);
+        data.addProperty("title", text(video, "title"));
+        data.addProperty("describe", detail != null ? text(detail, "describe") : "");
+        data.addProperty("cover", text(video, "cover"));
+        data.addProperty("videoUrl", text(video, "videoUrl"));
+        data.addProperty("playTime", "");
+        data.addProperty("nickname", author != null ? text(author, "nickname") : "");
+        data.addProperty("avatar", author != null ? imgPath(text(author, "avatar")) : "");
+        JsonObject team = teamOf(authorUid);
+        data.addProperty("teamID", team != null ? text(team, "id") : "");
+        data.addProperty("teamName", team != null ? text(team, "teamName") : "");
+        // No member cards are activated.
+        data.addProperty("level_id", 0);
+        data.addProperty("master", "0");
+        data.addProperty("daren", author != null ? text(author, "daren") : "0");
+        data.addProperty("isCheck", "0");
+        // "2" is yes. Follows are kept by the social area, which answers addConcern.
+        data.addProperty("concern", "1");
+        data.addProperty("likeNum", detail != null && !text(detail, "likeNum").isEmpty() ? text(detail, "likeNum") : "0");
+        data.addProperty("likeState", "1");
+        data.addProperty("collectState", collected(form.get("uid"), vid) ? "2" : "1");
+        List<JsonObject> comments = rowsWhere("videoComments", "vid", vid);
+        data.addProperty("commentNum", String.valueOf(comments.size()));
+        data.addProperty("createTime", seconds(text(video, "addtime")));
+        data.add("recentlist", recentPosts(authorUid, vid));
+        data.add("commentList", hotComments(comments, form.get("uid")));
+        data.addProperty("clickNum", text(video, "clickNum"));
+        data.addProperty("levelid", detail != null ? text(detail, "levelid") : "");
+        data.add("practicelist", detail != null && detail.has("practicelist")
+                ? detail.getAsJsonArray("practicelist") : new JsonArray());
+        recordPlay(form.get("uid"), form.get("identification"), vid);
+        return BackendStandIn.ok("", data);
+    }
+
+    /** Whether the user collected the video (LibraryActions keeps "collections": uid, resid). */
+    private boolean collected(String uid, String vid) {
+        for (JsonObject collect : rowsWhere("collections", "uid", uid)) {
+            if (vid.equals(text(collect, "resid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The play goes to the end of the play history (LibraryActions' "playHistory": id, uid or,
+     * logged out, identification, resid, addtime), once per video.
+     */
+    private void recordPlay(String uid, String identification, String vid) {
+        String field = uid.isEmpty() ? "identification" : "uid";
+        String who = uid.isEmpty() ? identification : uid;
+        if (who.isEmpty()) {
+            return;
+        }
+        JsonArray history = mStore.rows("playHistory");
+        for (int i = history.size() - 1; i >= 0; i--) {
+            JsonObject row = history.get(i).getAsJsonObject();
+            if (who.equals(text(row, field)) && vid.equals(text(row, "resid"))) {
+                history.remove(i);
+            }
+        }
+        JsonObject play = new JsonObject();
+        play.addProperty("id", mStore.nextId("playHistory"));
+        play.addProperty(field, who);
+        play.addProperty("resid", vid);
+        play.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        history.add(play);
+    }
+
+    /** The author's other videos, newest first; covers as full addresses (RecentAdapter). */
+    private JsonArray recentPosts(String uid, String exceptId) {
+        JsonArray list = new JsonArray();
+        for (String kind : new String[]{"video", "show"}) {
+            for (JsonObject video : mStore.videos(kind)) {
+                if (list.size() < RECENT_POSTS && uid.equals(text(video, "uid")) && !exceptId.equals(text(video, "id"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", text(video, "id"));
+                    row.addProperty("type", "1");
+                    row.addProperty("stype", "1");
+                    row.addProperty("title", text(video, "title"));
+                    row.addProperty("cover", imgUrl(text(video, "cover")));
+                    list.add(row);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The most liked comments (SquareInfoBean.CommentListBean); avatars as paths. */
+    private JsonArray hotComments(List<JsonObject> comments, String uid) {
+        List<JsonObject> liked = new ArrayList<JsonObject>();
+        for (JsonObject comment : comments) {
+            if (comment.getAsJsonArray("likedBy").size() > 0) {
+                liked.add(comment);
+            }
+        }
+        Collections.sort(liked, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return b.getAsJsonArray("likedBy").size() - a.getAsJsonArray("likedBy").size();
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < liked.size() && i < HOT_COMMENTS; i++) {
+            JsonObject comment = liked.get(i);
+            JsonObject author = mStore.findUser(text(comment, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", text(comment, "id"));
+            row.addProperty("uid", text(comment, "uid"));
+            row.addProperty("nickname", author != null ? text(author, "nickname") : "");
+            row.addProperty("avatar", author != null ? imgPath(text(author, "avatar")) : "");
+            row.addProperty("content", text(comment, "content"));
+            row.addProperty("userLevel", author != null ? text(author, "userLevel") : "1");
+            row.addProperty("level_id", 0);
+            row.addProperty("master", "0");
+            row.addProperty("daren", author != null ? text(author, "daren") : "0");
+            row.addProperty("upvote", String.valueOf(comment.getAsJsonArray("likedBy").size()));
+            row.addProperty("likeStatus", likedBy(comment, uid) ? "2" : "1");
+            row.addProperty("createTime", text(comment, "createTime"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** One page of a video's comments, newest first (ReCommentListBean). */
+    private JsonObject getCommentList(PostedForm form) {
+        List<JsonObject> comments = rowsWhere("videoComments", "vid", form.get("id"));
+        return BackendStandIn.ok("", page(commentRows(comments, "vid", form.get("uid")), form));
+    }
+
+    private JsonObject addComment(PostedForm form) {
+        if (mStore.findRow("videos", "id", form.get("id")) == null) {
+            return BackendStandIn.fail("视频不存在或已删除");
+        }
+        return addComment("videoComments", "vid", form);
+    }
+
+    /** Gift totals of a video and who sent them, most coins first (GiftRankBean). */
+    private JsonObject getGiftsRank(PostedForm form) {
+        long coins = 0;
+        long flowers = 0;
+        List<JsonObject> gifts = rowsWhere("videoGifts", "vid", form.get("sid"));
+        Collections.sort(gifts, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(number(text(b, "camount")), number(text(a, "camount")));
+            }
+        });
+        JsonArray ranklist = new JsonArray();
+        for (JsonObject gift : gifts) {
+            coins += number(text(gift, "camount"));
+            flowers += number(text(gift, "famount"));
+            JsonObject sender = mStore.findUser(text(gift, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", text(gift, "uid"));
+            row.addProperty("sid", text(gift, "vid"));
+            row.addProperty("nickname", sender != null ? text(sender, "nickname") : "");
+            row.addProperty("avatar", sender != null ? imgUrl(text(sender, "avatar")) : "");
+            row.addProperty("level_id", 0);
+            row.addProperty("camount", text(gift, "camount"));
+            row.addProperty("famount", text(gift, "famount"));
+            row.addProperty("createTime", text(gift, "createTime"));
+            for (String field : new String[]{"ranklevel", "loginLevel", "shareLevel", "daren", "uploadLevel", "userLevel"}) {
+                row.addProperty(field, sender != null ? text(sender, field) : "0");
+            }
+            ranklist.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("flowerstotal", String.valueOf(flowers));
+        data.addProperty("cointotal", String.valueOf(coins));
+        data.add("ranklist", ranklist);
+        return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * Videos of the practice room and of the search (GetVidioListBean): sid is a dance sort of
+     * getVideosortList (empty: all), levelid the difficulty, searchkey a part of the title;
+     * orderType 2 puts the most played first, otherwise the newest come first. Avatars are full
+     * addresses, covers paths.
+     */
+    private JsonObject getVideoList(PostedForm form) {
+        List<JsonObject> videos = mStore.videos("video");
+        List<JsonObject> chosen = new ArrayList<JsonObject>();
+        for (JsonObject video : videos) {
+            JsonObject detail = mStore.findRow("videoDetails", "id", text(video, "id"));
+            String level = detail != null ? text(detail, "levelid") : "";
+            if ((form.get("sid").isEmpty() || form.get("sid").equals(text(video, "sort")))
+                    && (form.get("levelid").isEmpty() || form.get("levelid").equals(level))
+                    && text(video, "title").contains(form.get("searchkey"))) {
+                chosen.add(video);
+            }
+        }
+        if ("2".equals(form.get("orderType"))) {
+            Collections.sort(chosen, new Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return Long.compare(number(text(b, "clickNum")), number(text(a, "clickNum")));
+                }
+            });
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject video : chosen) {
+            JsonObject author = mStore.findUser(text(video, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", text(video, "id"));
+            row.addProperty("type", text(video, "type"));
+            row.addProperty("title", text(video, "title"));
+            row.addProperty("cover", text(video, "cover"));
+            row.addProperty("avatar", author != null ? imgUrl(text(author, "avatar")) : "");
+            row.addProperty("nickname", author != null ? text(author, "nickname") : "");
+            row.addProperty("userLevel", author != null ? text(author, "userLevel") : "1");
+            row.addProperty("daren", author != null ? text(author, "daren") : "0");
+            row.addProperty("commentNum", String.valueOf(rowsWhere("videoComments", "vid", text(video, "id")).size()));
+            row.addProperty("clickNum", text(video, "clickNum"));
+            rows.add(row);
+        }
+        return BackendStandIn.ok("", page(rows, form));
+    }
+
+    // ---- courses ----
+
+    /** Type 1 every course, type 2 those the user bought (ClassListBean). */
+    private JsonObject getAllSetCourse(PostedForm form) {
+        String uid = form.get("uid");
+        JsonArray rows = new JsonArray();
+        for (JsonObject course : mStore.courses()) {
+            if (!"2".equals(form.get("type")) || bought(uid, text(course, "id"), "")) {
+                rows.add(courseRow(course));
+            }
+        }
+        return BackendStandIn.ok("", page(rows, form));
+    }
+
+    /** The course with what the user bought of it, its lessons and comments (CourseInfoBean). */
+    private JsonObject getCourseInfo(PostedForm form) {
+        JsonObject course = findCourse(form.get("id"));
+        if (course == null) {
+            return BackendStandIn.fail("课程不存在");
+        }
+        String id = text(course, "id");
+        String uid = form.get("uid");
+        JsonObject data = courseRow(course);
+        data.addProperty("isBuy", bought(uid, id, "") ? "1" : "0");
+        JsonArray lessons = new JsonArray();
+        for (JsonObject lesson : rowsWhere("courseLessons", "course", id)) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "title", "cover", "videoUrl", "playTime", "isFree"}) {
+                row.addProperty(field, text(lesson, field));
+            }
+            row.addProperty("isBuy", bought(uid, id, text(lesson, "id")) ? "1" : "0");
+            lessons.add(row);
+        }
+        data.add("courseList", lessons);
+        JsonArray comments = commentRows(rowsWhere("courseComments", "course", id), "course", uid);
+        data.addProperty("commentNum", String.valueOf(comments.size()));
+        data.add("commentList", comments);
+        return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * The backend decides payments: coin balances are zero, and credits don't buy courses here.
+     * Nothing is stored, so nothing unlocks.
+     */
+    private JsonObject payCourseSource(PostedForm form) {
+        if (mStore.findUser(form.get("uid")) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        if (findCourse(form.get("sid")) == null) {
+            return BackendStandIn.fail("课程不存在");
+        }
+        if ("2".equals(form.get("pay_type"))) {
+            return BackendStandIn.fail("跳币不足");
+        }
+        return BackendStandIn.fail("积分不足");
+    }
+
+    private JsonObject addCourseComment(PostedForm form) {
+        if (findCourse(form.get("id")) == null) {
+            return BackendStandIn.fail("课程不存在");
+        }
+        return addComment("courseComments", "course", form);
+    }
+
+    private JsonObject findCourse(String id) {
+        for (JsonObject course : mStore.courses()) {
+            if (text(course, "id").equals(id)) {
+                return course;
+            }
+        }
+        return null;
+    }
+
+    /** A course as the lists show it, with its member prices; the cover is a full address. */
+    private JsonObject courseRow(JsonObject course) {
+        String id = text(course, "id");
+        JsonObject prices = mStore.findRow("courseDetails", "id", id);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("title", text(course, "title"));
+        row.addProperty("describe", text(course, "describe"));
+        row.addProperty("sImages", imgUrl(text(course, "sImages")));
+        row.addProperty("totalNum", text(course, "totalNum"));
+        row.addProperty("integral", text(course, "integral"));
+        row.addProperty("coin_amount", text(course, "coin_amount"));
+        for (String field : new String[]{"silver_integral", "silver_coin_amount", "gold_integral", "gold_coin_amount"}) {
+            row.addProperty(field, prices != null ? text(prices, field) : "0");
+        }
+        row.addProperty("isActive", text(course, "isActive"));
+        return row;
+    }
+
+    /** Whether the user bought the course (cid "") or this lesson of it. */
+    private boolean bought(String uid, String course, String cid) {
+        for (JsonObject purchase : rowsWhere("coursePurchases", "uid", uid)) {
+            if (course.equals(text(purchase, "course")) && cid.equals(text(purchase, "cid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- matches ----
+
+    private JsonObject getMatchInfo(PostedForm form) {
+        JsonObject match = mStore.findRow("matches", "id", form.get("aid"));
+        if (match == null) {
+            return BackendStandIn.fail("活动不存在");
+        }
+        match.addProperty("logoUrl", imgUrl(text(match, "logoUrl")));
+        return BackendStandIn.ok("", match);
+    }
+
+    // ---- comments of videos and courses ----
+
+    /** A new comment of the posting user on the row whose id is posted as "id". */
+    private JsonObject addComment(String key, String parentField, PostedForm form) {
+        if (mStore.findUser(form.get("uid")) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        if (form.get("content").trim().isEmpty()) {
+            return BackendStandIn.fail("请输入评论内容");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", mStore.nextId(key));
+        comment.addProperty(parentField, form.get("id"));
+        comment.addProperty("uid", form.get("uid"));
+        comment.addProperty("content", form.get("content"));
+        comment.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        comment.add("likedBy", new JsonArray());
+        comment.add("replies", new JsonArray());
+        mStore.rows(key).add(comment);
+        // An empty list: no experience gained, so the app shows no reward animation.
+        return BackendStandIn.ok("评论成功", new JsonArray());
+    }
+
+    /** A reply (content) of uid to reuid under the comment whose id is posted as "id". */
+    private JsonObject addReply(String key, PostedForm form) {
+        JsonObject comment = live(key, form.get("id"));
+        if (comment == null) {
+            return BackendStandIn.fail("评论不存在");
+        }
+        if (mStore.findUser(form.get("uid")) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        if (form.get("content").trim().isEmpty()) {
+            return BackendStandIn.fail("请输入评论内容");
+        }
+        JsonArray replies = comment.getAsJsonArray("replies");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", String.valueOf(replies.size() + 1));
+        reply.addProperty("uid", form.get("uid"));
+        reply.addProperty("reuid", form.get("reuid"));
+        reply.addProperty("content", form.get("content"));
+        reply.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        replies.add(reply);
+        return BackendStandIn.ok("回复成功", new JsonArray());
+    }
+
+    /** Likes the comment whose id is posted, or takes the like back. */
+    private JsonObject toggleLike(String key, PostedForm form) {
+        JsonObject comment = live(key, form.get("id"));
+        String uid = form.get("uid");
+        if (comment == null) {
+            return BackendStandIn.fail("评论不存在");
+        }
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        JsonArray likedBy = comment.getAsJsonArray("likedBy");
+        for (int i = 0; i < likedBy.size(); i++) {
+            if (uid.equals(likedBy.get(i).getAsString())) {
+                likedBy.remove(i);
+                return BackendStandIn.ok("取消点赞", new JsonArray());
+            }
+        }
+        likedBy.add(uid);
+        return BackendStandIn.ok("点赞成功", new JsonArray());
+    }
+
+    /**
+     * Comments with their replies as ReCommentListBean reads them, newest first; avatars are full
+     * addresses (CommentAdpter loads them as they are).
+     */
+    private JsonArray commentRows(List<JsonObject> comments, String parentField, String uid) {
+        Collections.sort(comments, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(number(text(b, "createTime")), number(text(a, "createTime")));
+            }
+        });
+        JsonArray rows = new JsonArray();
+        for (JsonObject comment : comments) {
+            JsonObject author = mStore.findUser(text(comment, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", text(comment, "id"));
+            row.addProperty("uid", text(comment, "uid"));
+            row.addProperty("resid", text(comment, parentField));
+            row.addProperty("type", "1");
+            row.addProperty("content", text(comment, "content"));
+            row.addProperty("nickname", author != null ? text(author, "nickname") : "");
+            row.addProperty("avatar", author != null ? imgUrl(text(author, "avatar")) : "");
+            row.addProperty("level_id", 0);
+            row.addProperty("master", "0");
+            row.addProperty("daren", author != null ? text(author, "daren") : "0");
+            row.addProperty("upvote", String.valueOf(comment.getAsJsonArray("likedBy").size()));
+            row.addProperty("likeStatus", likedBy(comment, uid) ? "2" : "1");
+            row.addProperty("createTime", text(comment, "createTime"));
+            row.addProperty("imgUrl", "");
+            row.addProperty("amount", "0");
+            JsonArray replies = new JsonArray();
+            for (JsonElement element : comment.getAsJsonArray("replies")) {
+                JsonObject reply = element.getAsJsonObject();
+                JsonObject from = mStore.findUser(text(reply, "uid"));
+                JsonObject to = mStore.findUser(text(reply, "reuid"));
+                JsonObject replyRow = new JsonObject();
+                replyRow.addProperty("id", text(reply, "id"));
+                replyRow.addProperty("uid", text(reply, "uid"));
+                replyRow.addProperty("nickname", from != null ? text(from, "nickname") : "");
+                replyRow.addProperty("avatar", from != null ? imgUrl(text(from, "avatar")) : "");
+                replyRow.addProperty("reuid", text(reply, "reuid"));
+                replyRow.addProperty("renickname", to != null ? text(to, "nickname") : "");
+                replyRow.addProperty("content", text(reply, "content"));
+                replyRow.addProperty("createTime", text(reply, "createTime"));
+                replies.add(replyRow);
+            }
+            row.add("replyList", replies);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static boolean likedBy(JsonObject comment, String uid) {
+        for (JsonElement element : comment.getAsJsonArray("likedBy")) {
+            if (element.getAsString().equals(uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- helpers ----
+
+    /** The team that the user belongs to (seed-teams.json), or null. */
+    private JsonObject teamOf(String uid) {
+        for (JsonElement element : mStore.rows("teams")) {
+            JsonObject team = element.getAsJsonObject();
+            if (team.has("members")) {
+                for (JsonElement member : team.getAsJsonArray("members")) {
+                    if (member.getAsString().equals(uid)) {
+                        return team.deepCopy();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Copies of the rows under key whose field has this value. */
+    private List<JsonObject> rowsWhere(String key, String field, String value) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonElement element : mStore.rows(key)) {
+            JsonObject row = element.getAsJsonObject();
+            if (text(row, field).equals(value)) {
+                list.add(row.deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** The stored (live) row under key with this id, or null; changed only under the store's lock. */
+    private JsonObject live(String key, String id) {
+        for (JsonElement element : mStore.rows(key)) {
+            if (text(element.getAsJsonObject(), "id").equals(id)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The posted page (from 1) of pernumber rows, DEFAULT_PERNUMBER when none is posted. */
+    private static JsonArray page(JsonArray rows, PostedForm form) {
+        int size = positive(form.get("pernumber"), DEFAULT_PERNUMBER);
+        int from = (positive(form.get("page"), 1) - 1) * size;
+        JsonArray result = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            result.add(rows.get(i));
+        }
+        return result;
+    }
+
+    /** Unix seconds of a "yyyy-MM-dd HH:mm:ss" time; the text itself when it is not one. */
+    private static String seconds(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime() / 1000);
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+
+    /** Full address on the image host for a stored path; full addresses stay as they are. */
+    private String imgUrl(String path) {
+        if (path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        return mStore.imgHost() + path;
+    }
+
+    /** Path on the image host (the page prefixes IMGHOST itself); other addresses stay. */
+    private String imgPath(String url) {
+        String host = mStore.imgHost();
+        return url.startsWith(host) ? url.substring(host.length()) : url;
+    }
+
+    private static String text(JsonObject row, String field) {
+        return BackendStore.text(row, field);
+    }
+
+    private static long number(String text) {
+        return text.matches("\\d{1,18}") ? Long.parseLong(text) : 0;
+    }
+
+    private static int positive(String text, int otherwise) {
+        if (text.matches("\\d{1,6}") && Integer.parseInt(text) > 0) {
+            return Integer.parseInt(text);
+        }
+        return otherwise;
     }
 }

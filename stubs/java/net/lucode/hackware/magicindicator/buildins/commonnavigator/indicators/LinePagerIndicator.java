@@ -52,6 +52,17 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mLineWidth = UIUtil.dip2px(context, 10);
     }
 
+    /**
+     * The line lies over the titles: the indicator takes the height it is given, and asks for
+     * none of its own, so that a tab strip of wrap_content height is as tall as its titles.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : 0;
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     public void setMode(int mode) {
         mMode = mode;
         invalidate();

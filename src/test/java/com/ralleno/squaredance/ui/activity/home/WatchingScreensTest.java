@@ -1,0 +1,313 @@
+package com.ralleno.squaredance.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.home_fragment.HomeFragment136;
+import com.ralleno.squaredance.ui.home_fragment.PriticInnerFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendStandIn;
+import backend.BackendStore;
+
+/**
+ * Jobs 8, 10, 11 and 16: the screens that the home feed opens to watch (player, practice room,
+ * paid course, match page), each opened by the tile or button that the user taps, showing what
+ * the backend stand-in holds for the id that it was given.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = StartDriver.SCREEN)
+public class WatchingScreensTest {
+
+    private static BackendStandIn sBackend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        sBackend = BackendStandIn.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        sBackend.stop();
+    }
+
+    @Test
+    public void videoTileOpensThePlayerWhichKeepsANewComment() {
+        StartDriver driver = new StartDriver();
+        HomeFragment136 feed = openHome(driver);
+        JsonObject newest = sBackend.store().videos("video").get(0);
+
+        clickItem((AdapterView<?>) feed.getView().findViewById(R.id.mHotVideoListView), 0);
+        Activity player = driver.follow();
+        assertTrue(player instanceof VideoPlayNewActivity);
+        assertEquals(newest.get("id").getAsString(), player.getIntent().getStringExtra("VID"));
+        List<String> texts = allTexts(player);
+        assertTrue(texts.toString(), texts.contains(newest.get("title").getAsString()));
+        assertTrue(texts.contains(newest.get("clickNum").getAsString() + "次播放"));
+        assertTrue(texts.contains(firstComment(newest.get("id").getAsString())));
+
+        // A tap focuses the input (Robolectric's activity reports the focus only when told), the
+        // keyboard's send key posts the comment; the list is fetched again and shows it.
+        EditText input = (EditText) player.findViewById(R.id.mEdInputCommit);
+        input.requestFocus();
+        shadowOf(player).setCurrentFocus(input);
+        input.setText("跟着跳了三遍，终于会了");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        driver.settle();
+        assertTrue(allTexts(player).contains("跟着跳了三遍，终于会了"));
+
+        // Opened again, the player shows the comment that the stand-in kept.
+        player.findViewById(R.id.iv_back).performClick();
+        clickItem((AdapterView<?>) feed.getView().findViewById(R.id.mHotVideoListView), 0);
+        Activity again = driver.follow();
+        assertTrue(again != player && again instanceof VideoPlayNewActivity);
+        assertTrue(allTexts(again).contains("跟着跳了三遍，终于会了"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void courseOfTheClassListShowsItsPricesAndBuyingUnlocksNothing() {
+        StartDriver driver = new StartDriver();
+        HomeFragment136 feed = openHome(driver);
+        feed.getView().findViewById(R.id.mTvShopping).performClick();
+        Activity list = driver.follow();
+        assertTrue(list instanceof TiaoBaClassActivity);
+        JsonObject course = sBackend.store().courses().get(0);
+        String title = course.get("title").getAsString();
+        String price = "¥" + course.get("integral").getAsString() + "积分/" + course.get("coin_amount").getAsString() + "跳币";
+        assertTrue(allTexts(list).containsAll(Arrays.asList(title, price)));
+
+        clickItem((AdapterView<?>) list.findViewById(R.id.mListView), 0);
+        Activity info = driver.follow();
+        assertTrue(info instanceof ClassInfoActivity);
+        assertEquals(course.get("id").getAsString(), info.getIntent().getStringExtra("VID"));
+        JsonObject member = sBackend.store().findRow("courseDetails", "id", course.get("id").getAsString());
+        String silver = member.get("silver_integral").getAsString() + "积分/" + member.get("silver_coin_amount").getAsString() + "跳币";
+        List<String> texts = allTexts(info);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(title, price, silver, "购买课程")));
+        // The first lesson is a free preview, the second one is for sale.
+        assertTrue(texts.containsAll(Arrays.asList("试看", "购买")));
+
+        // Paying with coins: the stand-in answers a zero balance, the page offers the recharge.
+        info.findViewById(R.id.mTvBuy).performClick();
+        driver.settle();
+        clickDialogItem(info, "跳币支付");
+        driver.settle();
+        assertTrue(StartDriver.screenTexts(info).contains("跳币不足,是否前往充值？"));
+        assertEquals(0, sBackend.store().rows("coursePurchases").size());
+        assertEquals("购买课程", ((TextView) info.findViewById(R.id.mTvBuy)).getText().toString());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void practiceShortcutShowsTheDanceSortsAndTheirVideos() {
+        StartDriver driver = new StartDriver();
+        HomeFragment136 feed = openHome(driver);
+        feed.getView().findViewById(R.id.mTvPracticeRoom).performClick();
+        Activity practice = driver.follow();
+        assertTrue(practice instanceof PraticActivity);
+        // The home feed had loaded the sorts already.
+        assertTrue(practice.getIntent().getBooleanExtra(HomeFragment136.IS_INIT_COMPLETE, false));
+        // A tab of every sort, after the fixed "推荐" tab.
+        JsonArray sorts = sBackend.store().videoSorts();
+        List<String> texts = StartDriver.screenTexts(practice);
+        assertTrue(texts.toString(), texts.contains("推荐"));
+        for (JsonElement sort : sorts) {
+            assertTrue(texts.contains(sort.getAsJsonObject().get("title").getAsString()));
+        }
+        // The first tab lists every video, newest first.
+        assertTrue(StartDriver.viewTexts(shownPage(practice).getView())
+                .contains(sBackend.store().videos("video").get(0).get("title").getAsString()));
+
+        // The tab of the second sort lists only the videos of that sort.
+        JsonObject sort = sorts.get(1).getAsJsonObject();
+        clickText(practice.getWindow().getDecorView(), sort.get("title").getAsString());
+        driver.settle();
+        PriticInnerFragment page = shownPage(practice);
+        List<String> shown = StartDriver.viewTexts(page.getView());
+        for (JsonObject video : sBackend.store().videos("video")) {
+            boolean ofSort = video.get("sort").getAsString().equals(sort.get("id").getAsString());
+            assertEquals(video.get("title").getAsString(), ofSort, shown.contains(video.get("title").getAsString()));
+        }
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void matchBannerOpensTheMatchPage() {
+        StartDriver driver = new StartDriver();
+        HomeFragment136 feed = openHome(driver);
+        JsonArray banners = sBackend.store().banners();
+        int index = -1;
+        for (int i = 0; i < banners.size(); i++) {
+            if ("6".equals(banners.get(i).getAsJsonObject().get("linkType").getAsString())) {
+                index = i;
+            }
+        }
+        assertTrue("seed.json has no banner of link type 6", index >= 0);
+        String aid = banners.get(index).getAsJsonObject().get("linkID").getAsString();
+
+        // Turn the endless pager to that banner and tap it.
+        ViewPager pager = feed.mViewPager;
+        int current = pager.getCurrentItem();
+        pager.setCurrentItem(current - current % banners.size() + index, false);
+        driver.settle();
+        shownPage(pager).performClick();
+        Activity match = driver.follow();
+        assertTrue(match instanceof NewActiveActivity);
+        assertEquals(aid, match.getIntent().getStringExtra(""));
+        JsonObject row = sBackend.store().findRow("matches", "id", aid);
+        assertTrue(StartDriver.screenTexts(match).containsAll(Arrays.asList(
+                BackendStore.text(row, "name"), BackendStore.text(row, "describe"))));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The home feed of the stored user 10001, reached as the app starts. */
+    private static HomeFragment136 openHome(StartDriver driver) {
+        StartDriver.storeUser(sBackend.store(), "10001");
+        driver.launch();
+        Activity home = driver.runToEnd();
+        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
+        assertNotNull(feed);
+        return feed;
+    }
+
+    /** Content of the first comment that the seed holds on the video. */
+    private static String firstComment(String vid) {
+        for (JsonElement element : sBackend.store().rows("videoComments")) {
+            if (vid.equals(BackendStore.text(element.getAsJsonObject(), "vid"))) {
+                return BackendStore.text(element.getAsJsonObject(), "content");
+            }
+        }
+        throw new AssertionError("the seed has no comment on video " + vid);
+    }
+
+    /** The texts of the screen, also those scrolled out of the window. */
+    private static List<String> allTexts(Activity activity) {
+        return StartDriver.viewTexts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the row at this position, as the list reports a tap on it. */
+    private static void clickItem(AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** Taps the row with this text in the item list of the screen's open dialog. */
+    private static void clickDialogItem(Activity activity, String text) {
+        for (Dialog dialog : StartDriver.shownDialogs(activity)) {
+            ListView list = findView(dialog.getWindow().getDecorView(), ListView.class);
+            for (int i = 0; list != null && i < list.getCount(); i++) {
+                if (text.equals(list.getItemAtPosition(i))) {
+                    clickItem(list, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no dialog item " + text);
+    }
+
+    /** Taps the first shown view under root whose text is this one. */
+    private static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page of the practice room's selected tab. */
+    private static PriticInnerFragment shownPage(Activity practice) {
+        ViewPager pager = (ViewPager) practice.findViewById(R.id.mViewPager);
+        return (PriticInnerFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** The pager's child that lies in its window (pages are laid out side by side). */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        throw new AssertionError("the pager shows no page");
+    }
+
+    /** The added fragment of this type, searched through the child fragments. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
