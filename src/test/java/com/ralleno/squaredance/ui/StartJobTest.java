@@ -75,8 +75,10 @@ public class StartJobTest {
             themes.add(theme.getAsJsonObject().get("title").getAsString());
         }
         assertArrayEquals(themes.toArray(), MyConstants.SQUARE_TITLE);
-        // The start page of the boot reply counts down its wait time of 3 s.
-        assertTrue(StartDriver.screenTexts(splash).contains("跳过:3s"));
+        // The start page of the boot reply counts down its wait time of 3 s; the timer adds a
+        // second, so its first tick shows 4 s or, a millisecond later, 3 s.
+        List<String> splashTexts = StartDriver.screenTexts(splash);
+        assertTrue(splashTexts.toString(), splashTexts.contains("跳过:4s") || splashTexts.contains("跳过:3s"));
 
         Activity login = driver.runToEnd();
         assertTrue(login instanceof LoginActivity);
