@@ -16,6 +16,7 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -81,6 +82,15 @@ public class OkGo {
 
     public synchronized OkGo setWriteTimeOut(long writeTimeout) {
         mClientBuilder.writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
+        mClient = null;
+        return this;
+    }
+
+    /**
+     * Adds an application interceptor to the shared client; it sees every later request.
+     */
+    public synchronized OkGo addInterceptor(Interceptor interceptor) {
+        mClientBuilder.addInterceptor(interceptor);
         mClient = null;
         return this;
     }
