@@ -272,6 +272,11 @@ public class BackendStore {
         return days;
     }
 
+    /** Keeps today's sign-in of the user; false when the user signed today already. */
+    public synchronized boolean addSignin(String uid) {
+        return signins(uid).add(day(new Date()));
+    }
+
     public synchronized int signedDays(String uid) {
         return signins(uid).size();
     }

@@ -7,6 +7,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,15 +15,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Data of seed-watching.json: videoDetails (what the player shows beyond the video row of
  * seed.json: describe, levelid, likeNum, practicelist), videoComments (with likedBy and replies),
  * videoGifts (gifts sent to a video: vid, uid, camount, famount), courseDetails (member prices of
  * the courses of seed.json), courseLessons, courseComments, coursePurchases (uid, course, cid;
- * none: the backend refuses every purchase) and matches.
+ * none: the backend refuses every purchase), matches, starTeachers (the star teacher list: uid,
+ * describe, in order) and topics (special topics: id, name, videos as a list of video ids).
  */
 class WatchingActions implements Actions {
 
@@ -30,6 +34,8 @@ class WatchingActions implements Actions {
     /** Hot comments of the player page: the most liked ones, with at least one like. */
     private static final int HOT_COMMENTS = 3;
     private static final int RECENT_POSTS = 4;
+    /** Rows of the hot search list. */
+    private static final int HOT_SEARCHES = 10;
 
     private final BackendStore mStore;
 
@@ -70,6 +76,20 @@ class WatchingActions implements Actions {
                     return toggleLike("courseComments", form);
                 case "getMatchInfo":
                     return getMatchInfo(form);
+                case "getWordsVersion":
+                    return getWordsVersion();
+                case "getAboutSearchList":
+                    return BackendStandIn.ok("", new JsonPrimitive(searchWords()));
+                case "getHotVideoList":
+                    return getHotVideoList();
+                case "appRankList":
+                    return appRankList(form);
+                case "getNewDarenList":
+                    return getNewDarenList(form);
+                case "addSignin":
+                    return addSignin(form);
+                case "getDisssourceList":
+                    return getDisssourceList(form);
                 default:
                     return null;
             }
@@ -420,6 +440,177 @@ class WatchingActions implements Actions {
         }
         match.addProperty("logoUrl", imgUrl(text(match, "logoUrl")));
         return BackendStandIn.ok("", match);
+    }
+
+    // ---- search ----
+
+    /** The version of the keyword list: it changes whenever the list does. */
+    private JsonObject getWordsVersion() {
+        JsonObject data = new JsonObject();
+        data.addProperty("wordsVersion", Integer.toHexString(searchWords().hashCode()));
+        return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * The keywords that the search screen suggests from, ";"-joined (KeywordBean): the words of
+     * the titles of the videos that the search finds, once each.
+     */
+    private String searchWords() {
+        Set<String> words = new LinkedHashSet<String>();
+        for (JsonObject video : mStore.videos("video")) {
+            for (String word : text(video, "title").split("\\s+")) {
+                if (!word.isEmpty()) {
+                    words.add(word);
+                }
+            }
+        }
+        StringBuilder text = new StringBuilder();
+        for (String word : words) {
+            text.append(text.length() > 0 ? ";" : "").append(word);
+        }
+        return text.toString();
+    }
+
+    /** The hot searches (HotMusicBean): titles of the most played videos. */
+    private JsonObject getHotVideoList() {
+        JsonArray rows = new JsonArray();
+        for (JsonObject video : mostPlayed()) {
+            if (rows.size() < HOT_SEARCHES) {
+                JsonObject row = new JsonObject();
+                row.addProperty("title", text(video, "title"));
+                rows.add(row);
+            }
+        }
+        return BackendStandIn.ok("", rows);
+    }
+
+    // ---- rankings ----
+
+    /**
+     * The video ranking (RankListBean) by plays, most played first: totalNum is the play count;
+     * avatar and cover are full addresses (the ranking loads them as they are).
+     */
+    private JsonObject appRankList(PostedForm form) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject video : mostPlayed()) {
+            JsonObject author = mStore.findUser(text(video, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", text(video, "id"));
+            row.addProperty("type", text(video, "type"));
+            row.addProperty("title", text(video, "title"));
+            row.addProperty("cover", imgUrl(text(video, "cover")));
+            row.addProperty("avatar", author != null ? imgUrl(text(author, "avatar")) : "");
+            row.addProperty("nickname", author != null ? text(author, "nickname") : "");
+            row.addProperty("totalNum", text(video, "clickNum"));
+            row.addProperty("tbNum", "0");
+            row.addProperty("flowerNum", "0");
+            rows.add(row);
+        }
+        return BackendStandIn.ok("", page(rows, form));
+    }
+
+    /** The videos that the search finds, most played first. */
+    private List<JsonObject> mostPlayed() {
+        List<JsonObject> videos = mStore.videos("video");
+        Collections.sort(videos, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(number(text(b, "clickNum")), number(text(a, "clickNum")));
+            }
+        });
+        return videos;
+    }
+
+    /**
+     * Type 1, the star teachers of starTeachers in their order (StarTeacherBean): courses they
+     * teach and their fans (SocialActions' "follows": uid follows buid); avatars as paths.
+     */
+    private JsonObject getNewDarenList(PostedForm form) {
+        JsonArray rows = new JsonArray();
+        if ("1".equals(form.get("type"))) {
+            for (JsonElement element : mStore.rows("starTeachers")) {
+                String uid = text(element.getAsJsonObject(), "uid");
+                JsonObject user = mStore.findUser(uid);
+                if (user == null) {
+                    continue;
+                }
+                int courses = 0;
+                for (JsonObject course : mStore.courses()) {
+                    if (uid.equals(text(course, "uid"))) {
+                        courses++;
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid);
+                row.addProperty("nickname", text(user, "nickname"));
+                row.addProperty("avatar", imgPath(imgUrl(text(user, "avatar"))));
+                row.addProperty("describe", text(element.getAsJsonObject(), "describe"));
+                row.addProperty("courseNum", String.valueOf(courses));
+                row.addProperty("fansNum", String.valueOf(rowsWhere("follows", "buid", uid).size()));
+                row.addProperty("master", text(user, "master").isEmpty() ? "0" : text(user, "master"));
+                row.addProperty("daren", text(user, "daren"));
+                // No member cards are activated.
+                row.addProperty("level_id", 0);
+                for (String field : new String[]{"loginLevel", "shareLevel", "uploadLevel", "ranklevel"}) {
+                    row.addProperty(field, text(user, field));
+                }
+                rows.add(row);
+            }
+        }
+        return BackendStandIn.ok("", page(rows, form));
+    }
+
+    // ---- sign-in ----
+
+    /** Today's sign-in of the user for today's gift (sid), once a day; the gift is credited. */
+    private JsonObject addSignin(PostedForm form) {
+        String uid = form.get("uid");
+        JsonObject user = mStore.findUser(uid);
+        if (user == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        JsonObject gift = mStore.signGift();
+        if (!text(gift, "id").equals(form.get("sid"))) {
+            return BackendStandIn.fail("签到奖励不存在");
+        }
+        if (!mStore.addSignin(uid)) {
+            return BackendStandIn.fail("今日已签到");
+        }
+        mStore.setUserField(uid, "flower_amount", String.valueOf(number(text(user, "flower_amount")) + number(text(gift, "flower"))));
+        mStore.setUserField(uid, "integral", String.valueOf(number(text(user, "integral")) + number(text(gift, "integral"))));
+        return BackendStandIn.ok("签到成功", new JsonArray());
+    }
+
+    // ---- special topics ----
+
+    /**
+     * One page of the videos of a special topic (DisssourceList), in the topic's order; searchkey,
+     * when posted, a part of the title. Covers and avatars are paths.
+     */
+    private JsonObject getDisssourceList(PostedForm form) {
+        JsonObject topic = mStore.findRow("topics", "id", form.get("id"));
+        if (topic == null) {
+            return BackendStandIn.fail("专题不存在");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : topic.getAsJsonArray("videos")) {
+            JsonObject video = mStore.findRow("videos", "id", element.getAsString());
+            if (video == null || !text(video, "title").contains(form.get("searchkey"))) {
+                continue;
+            }
+            JsonObject author = mStore.findUser(text(video, "uid"));
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "title", "cover", "shareNum", "clickNum"}) {
+                row.addProperty(field, text(video, field));
+            }
+            row.addProperty("avatar", author != null ? imgPath(imgUrl(text(author, "avatar"))) : "");
+            row.addProperty("nickname", author != null ? text(author, "nickname") : "");
+            row.addProperty("userLevel", author != null ? text(author, "userLevel") : "1");
+            row.addProperty("daren", author != null ? text(author, "daren") : "0");
+            row.addProperty("commentNum", String.valueOf(rowsWhere("videoComments", "vid", text(video, "id")).size()));
+            rows.add(row);
+        }
+        return BackendStandIn.ok("", page(rows, form));
     }
 
     // ---- comments of videos and courses ----
