@@ -1,0 +1,313 @@
+package com.ralleno.squaredance.ui.activity.dance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralleno.squaredance.MyConstants;
+import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.home.McSignActivity;
+import com.ralleno.squaredance.ui.activity.mine.danceteam.EditDanceTeamActivity;
+import com.ralleno.squaredance.ui.activity.mine.danceteam.HandleJoinActivity;
+import com.ralleno.squaredance.ui.activity.mine.danceteam.SloganActivity;
+import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamHomeActivity;
+import com.ralleno.squaredance.ui.home_fragment.DanceFragment138;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendStandIn;
+import backend.BackendStore;
+
+/**
+ * Jobs 32 to 35, a team's leader at work from the team tab (DanceFragment138, hosted in an
+ * activity since no current screen shows it): taking in, promoting and removing members, editing
+ * the team and its notice, the album, and the "魔方" device check-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = StartDriver.SCREEN)
+public class TeamManageJobsTest {
+
+    /** Team 301 is led by LEADER, team 302 by OTHER_LEADER (seed-teams.json). */
+    private static final String TEAM = "301";
+    private static final String LEADER = "10002";
+    private static final String OTHER_TEAM = "302";
+    private static final String OTHER_LEADER = "10004";
+
+    private static BackendStandIn sBackend;
+
+    private final StartDriver mDriver = new StartDriver();
+    private final List<ActivityController<FragmentActivity>> mHubs =
+            new ArrayList<ActivityController<FragmentActivity>>();
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        sBackend = BackendStandIn.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        sBackend.stop();
+    }
+
+    @Before
+    public void freshStart() {
+        // The tab keeps the last state it showed in a static field; a fresh start has none.
+        MyConstants.DANCE_TEAM_STATE = null;
+    }
+
+    @After
+    public void closeHubs() {
+        for (ActivityController<FragmentActivity> hub : mHubs) {
+            hub.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void theLeaderTakesInAnApplicantMakesHimAdminAndRemovesHim() {
+        String applicant = newUser("13900000032");
+        Robolectric.buildActivity(TeamHomeActivity.class, new Intent().putExtra("TEAM_ID", TEAM)).setup()
+                .get().findViewById(R.id.tv_top_right).performClick();
+        mDriver.settle();
+
+        StartDriver.storeUser(sBackend.store(), LEADER);
+        ActivityController<FragmentActivity> hub = openHub();
+        TextView requests = (TextView) hub.get().findViewById(R.id.mJoinTeamMessage);
+        assertEquals("1条消息", requests.getText().toString());
+        requests.performClick();
+        Activity handle = mDriver.follow();
+        assertEquals(HandleJoinActivity.class, handle.getClass());
+        ListView waiting = (ListView) handle.findViewById(R.id.mListView);
+        shadowOf(waiting).performItemClick(waiting.getPositionForView(row(waiting, "舞友0032")));
+        chooseInDialog(handle, "同意");
+        mDriver.settle();
+        assertEquals("已同意加入", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, waiting.getAdapter().getCount());
+        assertTrue(uids(team(TEAM), "members").contains(applicant));
+
+        hub.pause().resume();
+        mDriver.settle();
+        assertTrue(texts(hub.get()).contains("领队: 丽姐广场舞 | 队员:3人"));
+        openMenu(hub.get()).findViewById(R.id.mTvSetAdmin).performClick();
+        Activity admins = mDriver.follow();
+        tick(admins, "舞友0032");
+        admins.findViewById(R.id.mTvDelete).performClick();
+        mDriver.settle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList(applicant), uids(team(TEAM), "admins"));
+
+        hub.get().findViewById(R.id.tv_member).performClick();
+        Activity members = mDriver.follow();
+        assertEquals(MemberListNewActivity.class, members.getClass());
+        members.findViewById(R.id.mTvComplete).performClick();
+        tick(members, "舞友0032");
+        members.findViewById(R.id.mTvDelete).performClick();
+        mDriver.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(uids(team(TEAM), "members").contains(applicant));
+        assertTrue(uids(team(TEAM), "admins").isEmpty());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void theLeaderRenamesTheTeamAndWritesItsNotice() {
+        StartDriver.storeUser(sBackend.store(), OTHER_LEADER);
+        ActivityController<FragmentActivity> hub = openHub();
+        openMenu(hub.get()).findViewById(R.id.mTvEidtInfo).performClick();
+        Activity edit = mDriver.follow();
+        assertEquals(EditDanceTeamActivity.class, edit.getClass());
+        assertEquals("强哥晨练队", input(edit, R.id.mInputDanceName).getText().toString());
+        assertEquals("北京市北京市海淀区", ((TextView) edit.findViewById(R.id.mInputRegion)).getText().toString());
+        input(edit, R.id.mInputDanceName).setText("强哥晨练一队");
+        edit.findViewById(R.id.mTvEditer).performClick();
+        mDriver.settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+
+        // The notice page is started only by the old team page (DanceTeamViewActivity).
+        Activity slogan = Robolectric.buildActivity(SloganActivity.class,
+                new Intent().putExtra("TEAM_ID", OTHER_TEAM)).setup().get();
+        mDriver.settle();
+        EditText notice = (EditText) slogan.findViewById(R.id.mEdSlogan);
+        assertEquals("周末晨练改到六点半", notice.getText().toString());
+        notice.setText("周日休息一天");
+        slogan.findViewById(R.id.mRightText).performClick();
+        mDriver.settle();
+        assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
+
+        hub.pause().resume();
+        mDriver.settle();
+        List<String> texts = texts(hub.get());
+        assertTrue(texts.toString(), texts.contains("强哥晨练一队"));
+        assertTrue(texts.toString(), texts.contains("周日休息一天"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void theLeaderDeletesAPictureOfTheAlbum() {
+        StartDriver.storeUser(sBackend.store(), LEADER);
+        openHub().get().findViewById(R.id.mIvAlbum).performClick();
+        Activity album = mDriver.follow();
+        assertEquals(TeamAlbumActivity.class, album.getClass());
+        // The leader's album starts with the tile that adds pictures.
+        RecyclerView pictures = (RecyclerView) album.findViewById(R.id.recyclerView);
+        assertEquals(4, pictures.getAdapter().getItemCount());
+
+        album.findViewById(R.id.mRightTextButton).performClick();
+        Activity manage = mDriver.follow();
+        assertEquals(ManageAlbumActivity.class, manage.getClass());
+        ViewGroup grid = (ViewGroup) manage.findViewById(R.id.mListView);
+        grid.getChildAt(0).findViewById(R.id.cb_checkbox).performClick();
+        manage.findViewById(R.id.mItemDeletePicList).performClick();
+        mDriver.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        album = mDriver.follow();
+        assertEquals(TeamAlbumActivity.class, album.getClass());
+        assertEquals(3, ((RecyclerView) album.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertNotNull(sBackend.store().findRow("teamAlbum", "id", "2"));
+        assertEquals(null, sBackend.store().findRow("teamAlbum", "id", "1"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void aMemberChecksInWithTheTeamsDeviceOnceADay() {
+        StartDriver.storeUser(sBackend.store(), LEADER);
+        // Nothing in the app starts the check-in page; its extra is the team.
+        Intent intent = new Intent().putExtra("TEAM_ID", TEAM);
+        Activity sign = Robolectric.buildActivity(McSignActivity.class, intent).setup().get();
+        mDriver.settle();
+        TextView button = (TextView) sign.findViewById(R.id.mTvConfirm);
+        assertEquals("魔方今日签到", button.getText().toString());
+        button.performClick();
+        mDriver.settle();
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.iv_success).getVisibility());
+        assertEquals(View.GONE, sign.findViewById(R.id.ll_sign).getVisibility());
+
+        Activity again = Robolectric.buildActivity(McSignActivity.class, intent).setup().get();
+        mDriver.settle();
+        button = (TextView) again.findViewById(R.id.mTvConfirm);
+        assertEquals("魔方今日已签到", button.getText().toString());
+        assertFalse(button.isEnabled());
+        assertEquals("————累计签到：1天————", ((TextView) again.findViewById(R.id.tv_sign_num)).getText().toString());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The team tab in an activity, as the Dance tab of the home screen would hold it. */
+    private ActivityController<FragmentActivity> openHub() {
+        ActivityController<FragmentActivity> hub = Robolectric.buildActivity(FragmentActivity.class).setup();
+        hub.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DanceFragment138.newInstance()).commitNow();
+        mDriver.settle();
+        mHubs.add(hub);
+        return hub;
+    }
+
+    /** Taps the edit icon of the team header; gives the menu that drops down. */
+    private View openMenu(Activity hub) {
+        hub.findViewById(R.id.mIvEditTeam).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Picks the item with this text in the list of the dialog that the screen shows. */
+    private static void chooseInDialog(Activity screen, String item) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> dialogs = StartDriver.shownDialogs(screen);
+        ListView list = findList(dialogs.get(dialogs.size() - 1).getWindow().getDecorView());
+        shadowOf(list).performItemClick(list.getPositionForView(row(list, item)));
+    }
+
+    /** Ticks the check box of the member row with this name. */
+    private static void tick(Activity screen, String name) {
+        row((ListView) screen.findViewById(R.id.mListView), name).findViewById(R.id.check_box).performClick();
+    }
+
+    /** The row of the list that holds this text, scrolled into view. */
+    private static View row(AbsListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
+            if (row != null && StartDriver.viewTexts(row).contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts that the screen shows, also those scrolled out of the window. */
+    private static List<String> texts(Activity screen) {
+        return StartDriver.viewTexts(screen.getWindow().getDecorView());
+    }
+
+    /** A user who has just registered, so he is in no team, logged in. */
+    private static String newUser(String phone) {
+        String uid = BackendStore.text(sBackend.store().addUser(phone), "uid");
+        StartDriver.storeUser(sBackend.store(), uid);
+        return uid;
+    }
+
+    private static EditText input(Activity screen, int settingItemId) {
+        return (EditText) screen.findViewById(settingItemId).findViewById(R.id.et_base_des);
+    }
+
+    private static JsonObject team(String id) {
+        return sBackend.store().findRow("teams", "id", id);
+    }
+
+    private static List<String> uids(JsonObject row, String field) {
+        List<String> uids = new ArrayList<String>();
+        for (JsonElement element : row.getAsJsonArray(field)) {
+            uids.add(element.getAsString());
+        }
+        return uids;
+    }
+}
