@@ -1,11 +1,13 @@
 /*
- * Stands in for the app's backend, which can't be had: the actions of money: member centre, coins, recharge, cash-out and cards, credits, the credit shop and orders, member cards.
+ * Stands in for the app's backend, which can't be had: the actions of money: member centre, coins, recharge, cash-out and cards, credits, the credit shop and orders, member cards, gifts, the lucky draw and the red-bag shake.
  * Their data is in stubs/backend/seed.json or a seed-<area>.json beside it.
  *
  * The backend decides every payment and balance, and no payment can happen here: coin, profit and
  * member-card amounts are zero, a recharge order stays unpaid, and no member card is activated.
  * Credits (积分) are the users' stored "integral": a transfer or a shop order takes them only when
- * the user has enough.
+ * the user has enough. Gifts bought with coins, and lucky draws once the day's free one is used,
+ * are refused for want of coins ("跳币不足"); flowers are the users' stored "flower_amount". The
+ * backend draws the lottery prize and gives the shake's red bag (no coins in it), once a day.
  *
  * Data (stubs/backend/seed-money.json):
  * - "payAccounts": the backend's WeChat Pay account (kind "wechat": appId, partnerId);
@@ -17,7 +19,15 @@
  * - "goods": credit goods (thumb and goodsImages are paths on the image host; listTypes: the lists
  *   of getGoodsList they are in, 2 near and cheap, 3 hot, 4 recommended);
  * - "shopOrders": exchanges (uid, goods fields, orderpoint, type "1" in progress / "2" done,
- *   createTime "yyyy-MM-dd HH:mm:ss", the consignee's fields).
+ *   createTime "yyyy-MM-dd HH:mm:ss", the consignee's fields);
+ * - "gifts": the gifts of the gift sheet (id, name, imgurl a path on the image host, coins_number
+ *   the price of one in coins); the flower (giftid "0") is paid with the user's flower_amount;
+ * - "giftSends": gifts sent (uid, reuid, sid, giftid, amount, createTime in seconds); a gift to a
+ *   video also counts in the watching area's "videoGifts" (vid, uid, camount, famount), which
+ *   getGiftsRank lists;
+ * - "lotteryPrizes": the eight cells of the lottery panel (id 1 to 8, remark, videoUrl a path on
+ *   the video host); "lotteryDraws": draws made (uid, type "1" free / "2" paid, prize, day);
+ * - "redBags": red bags of the shake (uid, amount, day), one a day for each user.
  * The team of a credit transfer comes from the team area's "teams" (seed-teams.json: members).
  */
 package backend;
@@ -38,11 +48,23 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Random;
 
 class MoneyActions implements Actions {
 
     /** Rows of a shop order list page (the app sends only the page). */
     private static final int ORDER_PAGE_SIZE = 10;
+    /** Every user's coin balance: coins are the backend's to give and none are given here. */
+    private static final long COIN_BALANCE = 0;
+    /** The gift id of the flower, which is paid with flowers instead of coins. */
+    private static final String FLOWER_GIFT = "0";
+    private static final int FREE_DRAWS_A_DAY = 1;
+    /** Coins of a draw once the day's free draws are used (the button says "5跳币抽一次"). */
+    private static final long DRAW_COINS = 5;
+    /** Coins in a red bag: the backend gives no coins here. */
+    private static final int RED_BAG_COINS = 0;
+
+    private final Random mRandom = new Random();
 
     private final BackendStore mStore;
 
@@ -81,6 +103,20 @@ class MoneyActions implements Actions {
                 return addOrder(form);
             case "getOrderList":
                 return getOrderList(form);
+            case "getAccount":
+                return getAccount(form);
+            case "sendGiftMethod":
+                return sendGift(form);
+            case "isFirstInout":
+                return isFirstInout(form);
+            case "giftsList":
+                return giftsList(form);
+            case "getFreeLottery":
+                return getFreeLottery(form);
+            case "getLotteryInfo":
+                return getLotteryInfo(form);
+            case "getCoupon":
+                return getCoupon(form);
             default:
                 return null;
         }
@@ -417,7 +453,243 @@ class MoneyActions implements Actions {
         return BackendStandIn.ok("", data);
     }
 
+    // ---- gifts ----
+
+    /** The user's coins and flowers, and the gifts of the gift sheet (GiftListBean). */
+    private JsonObject getAccount(PostedForm form) {
+        JsonObject user = mStore.findUser(form.get("uid"));
+        if (user == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        JsonObject usersinfo = new JsonObject();
+        usersinfo.addProperty("coin_amount", String.valueOf(COIN_BALANCE));
+        usersinfo.addProperty("flower_amount", String.valueOf(flowers(user)));
+        JsonArray giftinfo = new JsonArray();
+        for (JsonElement element : copy("gifts")) {
+            JsonObject gift = element.getAsJsonObject();
+            gift.addProperty("imgurl", mStore.imgHost() + BackendStore.text(gift, "imgurl"));
+            giftinfo.add(gift);
+        }
+        JsonObject data = new JsonObject();
+        data.add("usersinfo", usersinfo);
+        data.add("giftinfo", giftinfo);
+        return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * Sends amount of a gift to reuid for the work sid. Flowers come out of the sender's
+     * flower_amount; other gifts cost coins_number coins each, which the sender has not.
+     */
+    private JsonObject sendGift(PostedForm form) {
+        String uid = form.get("uid");
+        String reuid = form.get("reuid");
+        String giftid = form.get("giftid");
+        String amount = form.get("amount");
+        if (!amount.matches("[1-9]\\d{0,3}")) {
+            return BackendStandIn.fail("请选择礼物数量");
+        }
+        if (uid.equals(reuid)) {
+            return BackendStandIn.fail("不能给自己送礼物");
+        }
+        long count = Long.parseLong(amount);
+        synchronized (mStore) {
+            JsonObject user = mStore.findUser(uid);
+            if (user == null || mStore.findUser(reuid) == null) {
+                return BackendStandIn.fail("用户不存在");
+            }
+            long coins = 0;
+            if (FLOWER_GIFT.equals(giftid)) {
+                if (flowers(user) < count) {
+                    return BackendStandIn.fail("鲜花不足");
+                }
+                mStore.setUserField(uid, "flower_amount", String.valueOf(flowers(user) - count));
+            } else {
+                JsonObject gift = mStore.findRow("gifts", "id", giftid);
+                if (gift == null) {
+                    return BackendStandIn.fail("礼物不存在");
+                }
+                coins = Long.parseLong(BackendStore.text(gift, "coins_number")) * count;
+                if (coins > COIN_BALANCE) {
+                    return BackendStandIn.fail("跳币不足");
+                }
+            }
+            JsonObject send = new JsonObject();
+            send.addProperty("id", mStore.nextId("giftSends"));
+            send.addProperty("uid", uid);
+            send.addProperty("reuid", reuid);
+            send.addProperty("sid", form.get("sid"));
+            send.addProperty("giftid", giftid);
+            send.addProperty("amount", amount);
+            send.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+            mStore.rows("giftSends").add(send);
+            if (mStore.findRow("videos", "id", form.get("sid")) != null) {
+                addVideoGift(form.get("sid"), uid, coins, FLOWER_GIFT.equals(giftid) ? count : 0);
+            }
+        }
+        return BackendStandIn.ok("赠送成功", new JsonArray());
+    }
+
+    /** Adds to the sender's totals on a video (one row a sender); the caller holds the lock. */
+    private void addVideoGift(String vid, String uid, long coins, long flowers) {
+        JsonArray rows = mStore.rows("videoGifts");
+        for (JsonElement element : rows) {
+            JsonObject row = element.getAsJsonObject();
+            if (vid.equals(BackendStore.text(row, "vid")) && uid.equals(BackendStore.text(row, "uid"))) {
+                row.addProperty("camount", String.valueOf(Long.parseLong(BackendStore.text(row, "camount")) + coins));
+                row.addProperty("famount", String.valueOf(Long.parseLong(BackendStore.text(row, "famount")) + flowers));
+                row.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+                return;
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("vid", vid);
+        row.addProperty("uid", uid);
+        row.addProperty("camount", String.valueOf(coins));
+        row.addProperty("famount", String.valueOf(flowers));
+        row.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        rows.add(row);
+    }
+
+    /** returnCode 0 while the user has never paid a recharge (the first-recharge offer), else 1. */
+    private JsonObject isFirstInout(PostedForm form) {
+        for (JsonObject order : rowsOf("payOrders", "uid", form.get("uid"))) {
+            if ("paid".equals(BackendStore.text(order, "status"))) {
+                return BackendStandIn.fail("已充值过");
+            }
+        }
+        return BackendStandIn.ok("首次充值", new JsonArray());
+    }
+
+    /** What the user sent to the work sid, one row a gift with the count (GiftSendListBean). */
+    private JsonObject giftsList(PostedForm form) {
+        String sid = form.get("sid");
+        List<String> giftIds = new ArrayList<String>();
+        List<Long> counts = new ArrayList<Long>();
+        for (JsonObject send : rowsOf("giftSends", "uid", form.get("uid"))) {
+            if (!sid.equals(BackendStore.text(send, "sid"))) {
+                continue;
+            }
+            String giftid = BackendStore.text(send, "giftid");
+            int index = giftIds.indexOf(giftid);
+            if (index < 0) {
+                giftIds.add(giftid);
+                counts.add(0L);
+                index = giftIds.size() - 1;
+            }
+            counts.set(index, counts.get(index) + Long.parseLong(BackendStore.text(send, "amount")));
+        }
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < giftIds.size(); i++) {
+            JsonObject gift = FLOWER_GIFT.equals(giftIds.get(i)) ? null : mStore.findRow("gifts", "id", giftIds.get(i));
+            JsonObject row = new JsonObject();
+            // The flower has no picture: the app shows its own rose.
+            row.addProperty("giftsname", gift == null ? "鲜花" : BackendStore.text(gift, "name"));
+            row.addProperty("giftamount", String.valueOf(counts.get(i)));
+            row.addProperty("imgurl", gift == null ? "" : mStore.imgHost() + BackendStore.text(gift, "imgurl"));
+            data.add(row);
+        }
+        return BackendStandIn.ok("", data);
+    }
+
+    // ---- lottery and red bags ----
+
+    /** The free draws the user has left today. */
+    private JsonObject getFreeLottery(PostedForm form) {
+        JsonObject data = new JsonObject();
+        data.addProperty("isfree", Math.max(0, FREE_DRAWS_A_DAY - freeDrawsToday(form.get("uid"))));
+        return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * A draw, type 1 free or 2 paid (DRAW_COINS coins), signed with md5(uid|type|getLotteryInfo):
+     * the backend picks one of the eight prizes at random and keeps the draw.
+     */
+    private JsonObject getLotteryInfo(PostedForm form) {
+        String uid = form.get("uid");
+        String type = form.get("type");
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        if (!md5(uid + "|" + type + "|getLotteryInfo").equals(form.get("token"))) {
+            return BackendStandIn.fail("签名错误");
+        }
+        JsonObject draw = new JsonObject();
+        synchronized (mStore) {
+            if ("1".equals(type)) {
+                if (freeDrawsToday(uid) >= FREE_DRAWS_A_DAY) {
+                    return BackendStandIn.fail("今日免费抽奖次数已用完");
+                }
+            } else if ("2".equals(type)) {
+                if (COIN_BALANCE < DRAW_COINS) {
+                    return BackendStandIn.fail("跳币不足");
+                }
+            } else {
+                return BackendStandIn.fail("抽奖类型有误");
+            }
+            JsonArray prizes = mStore.rows("lotteryPrizes");
+            JsonObject prize = prizes.get(mRandom.nextInt(prizes.size())).getAsJsonObject();
+            draw.addProperty("id", mStore.nextId("lotteryDraws"));
+            draw.addProperty("uid", uid);
+            draw.addProperty("type", type);
+            draw.addProperty("prize", BackendStore.text(prize, "id"));
+            draw.addProperty("day", today());
+            mStore.rows("lotteryDraws").add(draw.deepCopy());
+        }
+        JsonObject prize = mStore.findRow("lotteryPrizes", "id", BackendStore.text(draw, "prize"));
+        JsonObject data = new JsonObject();
+        data.addProperty("id", Integer.parseInt(BackendStore.text(prize, "id")));
+        data.addProperty("videoUrl", BackendStore.text(prize, "videoUrl"));
+        data.addProperty("remark", BackendStore.text(prize, "remark"));
+        return BackendStandIn.ok("", data);
+    }
+
+    private int freeDrawsToday(String uid) {
+        int draws = 0;
+        for (JsonObject draw : rowsOf("lotteryDraws", "uid", uid)) {
+            if ("1".equals(BackendStore.text(draw, "type")) && today().equals(BackendStore.text(draw, "day"))) {
+                draws++;
+            }
+        }
+        return draws;
+    }
+
+    /** The shake's red bag, signed with md5(uid|getCoupon): one a day for each user. */
+    private JsonObject getCoupon(PostedForm form) {
+        String uid = form.get("uid");
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        if (!md5(uid + "|getCoupon").equals(form.get("token"))) {
+            return BackendStandIn.fail("签名错误");
+        }
+        synchronized (mStore) {
+            for (JsonObject bag : rowsOf("redBags", "uid", uid)) {
+                if (today().equals(BackendStore.text(bag, "day"))) {
+                    return BackendStandIn.fail("今天已经领过红包了，明天再来吧");
+                }
+            }
+            JsonObject bag = new JsonObject();
+            bag.addProperty("uid", uid);
+            bag.addProperty("amount", String.valueOf(RED_BAG_COINS));
+            bag.addProperty("day", today());
+            mStore.rows("redBags").add(bag);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", RED_BAG_COINS);
+        return BackendStandIn.ok("领取成功", data);
+    }
+
     // ---- helpers ----
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    /** A user's flowers as a number; 0 when not a whole number. */
+    private static long flowers(JsonObject user) {
+        String flowers = BackendStore.text(user, "flower_amount");
+        return flowers.matches("\\d{1,18}") ? Long.parseLong(flowers) : 0;
+    }
 
     /** A user's credits as a number; 0 when not a whole number. */
     private static long credits(JsonObject user) {

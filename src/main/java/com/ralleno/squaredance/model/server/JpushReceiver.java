@@ -164,6 +164,8 @@ public class JpushReceiver extends BroadcastReceiver {
                     Log.e("JpushReceiver", "getMessageType" + s);
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent3.putExtra("RECERIVE", s);
+                    // H5BannerActivity loads the page named by WEB_PATH.
+                    intent3.putExtra("WEB_PATH", s);
                     context.startActivity(intent3);
                     break;
                 default:

@@ -1,0 +1,224 @@
+package com.ralleno.squaredance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralleno.squaredance.MyConstants;
+import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.home.H5BannerActivity;
+import com.ralleno.squaredance.ui.activity.home.SignActivity;
+import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
+import com.ralleno.squaredance.ui.activity.mine.HelpActivity;
+import com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity;
+import com.ralleno.squaredance.ui.home_fragment.HomeFragment136;
+import com.ralleno.squaredance.ui.home_fragment.MyFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendStandIn;
+import backend.BackendStore;
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * Jobs 7 and 41: in-app web pages (a banner's activity page and its bridge to the player, the
+ * help pages) and JPush notifications, delivered to the app's receiver as JPush would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = StartDriver.SCREEN)
+public class WebPagesAndPushJobsTest {
+
+    private static final String UID = "10001";
+
+    private static BackendStandIn sBackend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        sBackend = BackendStandIn.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        sBackend.stop();
+    }
+
+    @Test
+    public void activityBannerLoadsItsPageWhoseVideoLinkOpensThePlayer() throws Exception {
+        StartDriver driver = new StartDriver();
+        HomeFragment136 feed = openHome(driver);
+        JsonArray banners = sBackend.store().banners();
+        int index = -1;
+        for (int i = 0; i < banners.size(); i++) {
+            if ("2".equals(BackendStore.text(banners.get(i).getAsJsonObject(), "linkType"))) {
+                index = i;
+            }
+        }
+        assertTrue("seed.json has no banner of link type 2", index >= 0);
+        String page = BackendStore.text(banners.get(index).getAsJsonObject(), "linkUrl");
+
+        clickBanner(driver, feed, index);
+        Activity h5 = driver.follow();
+        assertTrue(h5 instanceof H5BannerActivity);
+        WebView web = (WebView) h5.findViewById(R.id.mWebView);
+        assertEquals(page + "?inApp=1&uid=" + UID, shadowOf(web).getLastLoadedUrl());
+
+        // The page's video link calls the "and_video" bridge with the video id.
+        JsonObject video = sBackend.store().videos("video").get(2);
+        Object bridge = shadowOf(web).getJavascriptInterface("and_video");
+        Method playVideo = bridge.getClass().getMethod("playVideo", String.class);
+        playVideo.setAccessible(true);
+        playVideo.invoke(bridge, BackendStore.text(video, "id"));
+        Activity player = driver.follow();
+        assertTrue(player instanceof VideoPlayNewActivity);
+        assertEquals(BackendStore.text(video, "id"), player.getIntent().getStringExtra("VID"));
+        assertTrue(StartDriver.viewTexts(player.getWindow().getDecorView()).contains(BackendStore.text(video, "title")));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void helpItemLoadsTheHelpPages() {
+        StartDriver driver = new StartDriver();
+        FragmentActivity home = (FragmentActivity) openHome(driver).getActivity();
+        home.findViewById(R.id.rb_me).performClick();
+        driver.settle();
+        MyFragment me = find(home.getSupportFragmentManager(), MyFragment.class);
+        me.getView().findViewById(R.id.mItemHelping).performClick();
+        Activity help = driver.follow();
+        assertTrue(help instanceof HelpActivity);
+        WebView web = (WebView) help.findViewById(R.id.mWebView);
+        assertEquals(MyConstants.HELPURL, shadowOf(web).getLastLoadedUrl());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void openedNotificationsOpenTheVideoTheMessagesOrThePage() {
+        StartDriver.storeUser(sBackend.store(), UID);
+        StartDriver driver = new StartDriver();
+        JsonObject video = sBackend.store().videos("video").get(0);
+
+        deliverPush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"vid\":\"" + BackendStore.text(video, "id") + "\"}");
+        Activity player = driver.follow();
+        assertTrue(player instanceof VideoPlayNewActivity);
+        assertTrue(StartDriver.viewTexts(player.getWindow().getDecorView()).contains(BackendStore.text(video, "title")));
+
+        deliverPush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"mid\":\"7\"}");
+        Intent messages = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageAllActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals("7", messages.getStringExtra(MyConstants.RECERIVE));
+
+        String page = "http://app.dancehost.example/Home/Activity/summer";
+        deliverPush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"url\":\"" + page + "\"}");
+        Activity h5 = driver.follow();
+        assertTrue(h5 instanceof H5BannerActivity);
+        assertEquals(page, shadowOf((WebView) h5.findViewById(R.id.mWebView)).getLastLoadedUrl());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void customMessageIsShownAsANotification() {
+        StartDriver.storeUser(sBackend.store(), UID);
+        Intent message = pushIntent(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"vid\":\"501\"}");
+        message.putExtra(JPushInterface.EXTRA_TITLE, "跳吧");
+        message.putExtra(JPushInterface.EXTRA_MESSAGE, "您关注的舞友发布了新视频");
+        RuntimeEnvironment.getApplication().sendBroadcast(message);
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getNotification(1000);
+        assertNotNull(shown);
+        assertEquals("跳吧", shadowOf(shown).getContentTitle().toString());
+        assertEquals("您关注的舞友发布了新视频", shadowOf(shown).getContentText().toString());
+    }
+
+    // ---- helpers ----
+
+    /** A JPush broadcast to this app, as JPush sends it (the app's package as its category). */
+    private static Intent pushIntent(String action, String extras) {
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = new Intent(action);
+        intent.addCategory(packageName);
+        intent.setPackage(packageName);
+        intent.putExtra(JPushInterface.EXTRA_EXTRA, extras);
+        return intent;
+    }
+
+    private static void deliverPush(String action, String extras) {
+        RuntimeEnvironment.getApplication().sendBroadcast(pushIntent(action, extras));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The home feed of the stored user, reached as the app starts, with the sign-in page closed. */
+    private static HomeFragment136 openHome(StartDriver driver) {
+        StartDriver.storeUser(sBackend.store(), UID);
+        driver.launch();
+        Activity home = driver.runToEnd();
+        // Three seconds on, the sign-in page asks a user who has not signed today; the user closes it.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Activity sign = driver.follow();
+        assertTrue(sign instanceof SignActivity);
+        sign.findViewById(R.id.rl_recharge_delete).performClick();
+        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
+        assertNotNull(feed);
+        return feed;
+    }
+
+    /** Turns the endless banner pager to the banner at this index and taps it. */
+    private static void clickBanner(StartDriver driver, HomeFragment136 feed, int index) {
+        ViewPager pager = feed.mViewPager;
+        int banners = sBackend.store().banners().size();
+        int current = pager.getCurrentItem();
+        pager.setCurrentItem(current - current % banners + index, false);
+        driver.settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("the pager shows no page");
+    }
+
+    /** The added fragment of this type, searched through the child fragments. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
