@@ -13,9 +13,20 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+/**
+ * Data of seed-social.json: squareCategories (the topics of the square), follows (uid follows
+ * buid), squares (the posts: type/stype 1 a video, 3 pictures; status 1 published, 0 waiting for
+ * review) and individualLeavemess (the guestbooks of the spaces: buid, uid, content, replies).
+ * It also reads matches (seed-watching.json) and the comments of posts, which WatchingActions
+ * keeps in videoComments.
+ */
 class SocialActions implements Actions {
 
     private static final int DEFAULT_PERNUMBER = 10;
+    /** Other posts of the author on a post's page. */
+    private static final int RECENT_POSTS = 4;
+    /** Hot comments of a post's page: the most liked ones, with at least one like. */
+    private static final int HOT_COMMENTS = 3;
 
     private final BackendStore mStore;
 
@@ -36,6 +47,24 @@ class SocialActions implements Actions {
                 return getMyFansList(form);
             case "addConcern":
                 return addConcern(form);
+            case "getSquareList":
+                return getSquareList(form);
+            case "getTopicList":
+                return getTopicList();
+            case "getSquareInfo":
+                return getSquareInfo(form);
+            case "getMatchList":
+                return getMatchList();
+            case "delMySource":
+                return delMySource(form);
+            case "updateUserInfo":
+                return updateUserInfo(form);
+            case "getIndividualLeavemesslist":
+                return getIndividualLeavemesslist(form);
+            case "addIndividualLeavemess":
+                return addIndividualLeavemess(form);
+            case "addIndividualLeavemessReply":
+                return addIndividualLeavemessReply(form);
             default:
                 return null;
         }
@@ -181,7 +210,392 @@ class SocialActions implements Actions {
         return BackendStandIn.ok("关注成功", new JsonArray());
     }
 
+    // ---- the square ----
+
+    /**
+     * One page of the square (SquareVideoInfoBean), newest first. type is a theme of
+     * getSquarethemeList: "2" lists the posts of the users that uid follows, "4" those that
+     * entered a match (aid); any other theme lists every published post (the app sends no
+     * location, so 同城 is not narrowed). A posted category (a topic of getTopicList) keeps that
+     * topic's posts only.
+     */
+    private JsonObject getSquareList(PostedForm form) {
+        String uid = form.get("uid");
+        String type = form.get("type");
+        String category = form.get("category");
+        List<String> followed = follows("uid", uid);
+        List<JsonObject> posts = new ArrayList<JsonObject>();
+        for (JsonObject post : publishedPosts()) {
+            if ("2".equals(type) && !followed.contains(BackendStore.text(post, "uid"))) {
+                continue;
+            }
+            if ("4".equals(type) && BackendStore.text(post, "aid").isEmpty()) {
+                continue;
+            }
+            if (!category.isEmpty() && !category.equals(BackendStore.text(post, "sourcecategory"))) {
+                continue;
+            }
+            posts.add(post);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject post : page(posts, form)) {
+            JsonObject row = postRow(post, uid);
+            // Nothing on these screens likes a post (addLike has no caller there), so none is liked.
+            row.addProperty("likeNum", "0");
+            row.addProperty("likeState", "1");
+            row.addProperty("sharetimes", BackendStore.text(post, "shareNum"));
+            list.add(row);
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /**
+     * The topics of the square: its categories (the sourcecategory of a post), each with its
+     * picture and the number of users who published in it (TopTopicBean, Topic).
+     */
+    private JsonObject getTopicList() {
+        List<JsonObject> posts = publishedPosts();
+        JsonArray list = new JsonArray();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("squareCategories")) {
+                JsonObject category = element.getAsJsonObject();
+                String id = BackendStore.text(category, "id");
+                List<String> authors = new ArrayList<String>();
+                for (JsonObject post : posts) {
+                    String author = BackendStore.text(post, "uid");
+                    if (id.equals(BackendStore.text(post, "sourcecategory")) && !authors.contains(author)) {
+                        authors.add(author);
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("id", id);
+                row.addProperty("name", BackendStore.text(category, "title"));
+                row.addProperty("imgurl", imgUrl(BackendStore.text(category, "iconUrl")));
+                row.addProperty("total", String.valueOf(authors.size()));
+                list.add(row);
+            }
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /**
+     * An image post as its detail page shows it (SquareInfoBean): the author (avatar as a path,
+     * the page puts the host before it), the pictures, the author's other posts and the hot
+     * comments. Comments of a post are kept with those of the videos (videoComments, vid = the
+     * post's id: posts and videos share one id space), which WatchingActions answers.
+     */
+    private JsonObject getSquareInfo(PostedForm form) {
+        String viewer = form.get("uid");
+        JsonObject post = mStore.findRow("squares", "id", form.get("id"));
+        if (post == null) {
+            return BackendStandIn.fail("动态不存在或已删除");
+        }
+        String id = BackendStore.text(post, "id");
+        String author = BackendStore.text(post, "uid");
+        JsonObject user = mStore.findUser(author);
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"id", "uid", "title", "describe", "cover", "videoUrl", "sImages",
+                "playTime", "teamID", "teamName", "createTime"}) {
+            data.addProperty(field, BackendStore.text(post, field));
+        }
+        data.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
+        data.addProperty("avatar", user != null ? imgPath(BackendStore.text(user, "avatar")) : "");
+        // No member cards are activated.
+        data.addProperty("level_id", 0);
+        data.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
+        data.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
+        // "1" while the post waits for review: it may not be shared yet.
+        data.addProperty("isCheck", "1".equals(BackendStore.text(post, "status")) ? "0" : "1");
+        data.addProperty("concern", isFollowing(viewer, author) ? "2" : "1");
+        data.addProperty("likeNum", "0");
+        data.addProperty("likeState", "1");
+        data.addProperty("collectState", "1");
+        List<JsonObject> comments = new ArrayList<JsonObject>();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("videoComments")) {
+                if (id.equals(BackendStore.text(element.getAsJsonObject(), "vid"))) {
+                    comments.add(element.getAsJsonObject().deepCopy());
+                }
+            }
+        }
+        data.addProperty("commentNum", String.valueOf(comments.size()));
+        data.add("recentlist", recentPosts(author, id));
+        data.add("commentList", hotComments(comments, viewer));
+        return BackendStandIn.ok("", data);
+    }
+
+    /** The matches that a post may enter (MatchListBean); logos as full addresses. */
+    private JsonObject getMatchList() {
+        JsonArray list = new JsonArray();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("matches")) {
+                JsonObject match = element.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("id", BackendStore.text(match, "id"));
+                row.addProperty("name", BackendStore.text(match, "name"));
+                row.addProperty("describe", BackendStore.text(match, "describe"));
+                row.addProperty("logoUrl", imgUrl(BackendStore.text(match, "logoUrl")));
+                list.add(row);
+            }
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /** Deletes the post id of the user's own space; only its author may. */
+    private JsonObject delMySource(PostedForm form) {
+        String uid = form.get("uid");
+        String id = form.get("id");
+        synchronized (mStore) {
+            JsonArray squares = mStore.rows("squares");
+            for (int i = 0; i < squares.size(); i++) {
+                JsonObject post = squares.get(i).getAsJsonObject();
+                if (!id.equals(BackendStore.text(post, "id"))) {
+                    continue;
+                }
+                if (!uid.equals(BackendStore.text(post, "uid"))) {
+                    return BackendStandIn.fail("只能删除自己的动态");
+                }
+                squares.remove(i);
+                return BackendStandIn.ok("删除成功", new JsonArray());
+            }
+        }
+        return BackendStandIn.fail("动态不存在或已删除");
+    }
+
+    // ---- profile ----
+
+    /** Keeps the posted profile: nickname, name, sex and age; address and desc when posted. */
+    private JsonObject updateUserInfo(PostedForm form) {
+        String uid = form.get("uid");
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        if (form.get("nickname").trim().isEmpty()) {
+            return BackendStandIn.fail("昵称不能为空");
+        }
+        for (String field : new String[]{"nickname", "name", "sex", "age"}) {
+            mStore.setUserField(uid, field, form.get(field));
+        }
+        for (String field : new String[]{"address", "desc"}) {
+            if (!form.get(field).isEmpty()) {
+                mStore.setUserField(uid, field, form.get(field));
+            }
+        }
+        return BackendStandIn.ok("修改成功", new JsonArray());
+    }
+
+    // ---- personal guestbook ----
+
+    /**
+     * One page of the messages left in the space of the user id, newest first, with their
+     * replies (ReCommentListBean; avatars as full addresses).
+     */
+    private JsonObject getIndividualLeavemesslist(PostedForm form) {
+        String buid = form.get("id");
+        List<JsonObject> messages = new ArrayList<JsonObject>();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("individualLeavemess")) {
+                JsonObject message = element.getAsJsonObject();
+                if (buid.equals(BackendStore.text(message, "buid"))) {
+                    messages.add(message.deepCopy());
+                }
+            }
+        }
+        Collections.sort(messages, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(number(BackendStore.text(b, "createTime")),
+                        number(BackendStore.text(a, "createTime")));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject message : page(messages, form)) {
+            JsonObject user = mStore.findUser(BackendStore.text(message, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", BackendStore.text(message, "id"));
+            row.addProperty("uid", BackendStore.text(message, "uid"));
+            row.addProperty("resid", buid);
+            row.addProperty("type", "1");
+            row.addProperty("content", BackendStore.text(message, "content"));
+            row.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
+            row.addProperty("avatar", user != null ? imgUrl(BackendStore.text(user, "avatar")) : "");
+            row.addProperty("level_id", 0);
+            row.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
+            row.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
+            row.addProperty("upvote", "0");
+            row.addProperty("likeStatus", "1");
+            row.addProperty("createTime", BackendStore.text(message, "createTime"));
+            row.addProperty("imgUrl", "");
+            row.addProperty("amount", "0");
+            JsonArray replies = new JsonArray();
+            for (JsonElement element : message.getAsJsonArray("replies")) {
+                JsonObject reply = element.getAsJsonObject();
+                JsonObject from = mStore.findUser(BackendStore.text(reply, "uid"));
+                JsonObject to = mStore.findUser(BackendStore.text(reply, "reuid"));
+                JsonObject replyRow = new JsonObject();
+                replyRow.addProperty("id", BackendStore.text(reply, "id"));
+                replyRow.addProperty("uid", BackendStore.text(reply, "uid"));
+                replyRow.addProperty("nickname", from != null ? BackendStore.text(from, "nickname") : "");
+                replyRow.addProperty("avatar", from != null ? imgUrl(BackendStore.text(from, "avatar")) : "");
+                replyRow.addProperty("reuid", BackendStore.text(reply, "reuid"));
+                replyRow.addProperty("renickname", to != null ? BackendStore.text(to, "nickname") : "");
+                replyRow.addProperty("content", BackendStore.text(reply, "content"));
+                replyRow.addProperty("createTime", BackendStore.text(reply, "createTime"));
+                replies.add(replyRow);
+            }
+            row.add("replyList", replies);
+            list.add(row);
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /** A message (content) of uid in the space of the user id. */
+    private JsonObject addIndividualLeavemess(PostedForm form) {
+        String uid = form.get("uid");
+        String buid = form.get("id");
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        if (mStore.findUser(buid) == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        if (form.get("content").trim().isEmpty()) {
+            return BackendStandIn.fail("请输入留言内容");
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("buid", buid);
+        message.addProperty("uid", uid);
+        message.addProperty("content", form.get("content"));
+        message.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        message.add("replies", new JsonArray());
+        synchronized (mStore) {
+            message.addProperty("id", mStore.nextId("individualLeavemess"));
+            mStore.rows("individualLeavemess").add(message);
+        }
+        return BackendStandIn.ok("留言成功", new JsonArray());
+    }
+
+    /** A reply (content) of uid to reuid under the message id of the space of buid. */
+    private JsonObject addIndividualLeavemessReply(PostedForm form) {
+        String uid = form.get("uid");
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        if (form.get("content").trim().isEmpty()) {
+            return BackendStandIn.fail("请输入回复内容");
+        }
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("individualLeavemess")) {
+                JsonObject message = element.getAsJsonObject();
+                if (!form.get("id").equals(BackendStore.text(message, "id"))
+                        || !form.get("buid").equals(BackendStore.text(message, "buid"))) {
+                    continue;
+                }
+                JsonArray replies = message.getAsJsonArray("replies");
+                JsonObject reply = new JsonObject();
+                reply.addProperty("id", String.valueOf(replies.size() + 1));
+                reply.addProperty("uid", uid);
+                reply.addProperty("reuid", form.get("reuid"));
+                reply.addProperty("content", form.get("content"));
+                reply.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+                replies.add(reply);
+                return BackendStandIn.ok("回复成功", new JsonArray());
+            }
+        }
+        return BackendStandIn.fail("留言不存在");
+    }
+
     // ---- helpers ----
+
+    /** Copies of the published posts (status 1), newest first. */
+    private List<JsonObject> publishedPosts() {
+        List<JsonObject> posts = new ArrayList<JsonObject>();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("squares")) {
+                JsonObject post = element.getAsJsonObject();
+                if ("1".equals(BackendStore.text(post, "status"))) {
+                    posts.add(post.deepCopy());
+                }
+            }
+        }
+        Collections.sort(posts, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(number(BackendStore.text(b, "createTime")),
+                        number(BackendStore.text(a, "createTime")));
+            }
+        });
+        return posts;
+    }
+
+    /**
+     * The author's other published posts, newest first (RecentlistBean); the cover, a full
+     * address, is a video's cover or a picture post's first picture.
+     */
+    private JsonArray recentPosts(String author, String exceptId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject post : publishedPosts()) {
+            if (list.size() >= RECENT_POSTS || !author.equals(BackendStore.text(post, "uid"))
+                    || exceptId.equals(BackendStore.text(post, "id"))) {
+                continue;
+            }
+            String cover = BackendStore.text(post, "cover");
+            if (cover.isEmpty()) {
+                cover = BackendStore.text(post, "sImages").split(",")[0];
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", BackendStore.text(post, "id"));
+            row.addProperty("type", BackendStore.text(post, "type"));
+            row.addProperty("stype", BackendStore.text(post, "stype"));
+            row.addProperty("title", BackendStore.text(post, "title"));
+            row.addProperty("cover", imgUrl(cover));
+            list.add(row);
+        }
+        return list;
+    }
+
+    /**
+     * The most liked comments, those with at least one like (CommentListBean); avatars as paths.
+     */
+    private JsonArray hotComments(List<JsonObject> comments, String viewer) {
+        List<JsonObject> liked = new ArrayList<JsonObject>();
+        for (JsonObject comment : comments) {
+            if (comment.has("likedBy") && comment.getAsJsonArray("likedBy").size() > 0) {
+                liked.add(comment);
+            }
+        }
+        Collections.sort(liked, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return b.getAsJsonArray("likedBy").size() - a.getAsJsonArray("likedBy").size();
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < liked.size() && i < HOT_COMMENTS; i++) {
+            JsonObject comment = liked.get(i);
+            JsonObject user = mStore.findUser(BackendStore.text(comment, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", BackendStore.text(comment, "id"));
+            row.addProperty("uid", BackendStore.text(comment, "uid"));
+            row.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
+            row.addProperty("avatar", user != null ? imgPath(BackendStore.text(user, "avatar")) : "");
+            row.addProperty("content", BackendStore.text(comment, "content"));
+            row.addProperty("userLevel", user != null ? BackendStore.text(user, "userLevel") : "1");
+            row.addProperty("level_id", 0);
+            row.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
+            row.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
+            row.addProperty("upvote", String.valueOf(comment.getAsJsonArray("likedBy").size()));
+            boolean likes = false;
+            for (JsonElement uid : comment.getAsJsonArray("likedBy")) {
+                likes |= uid.getAsString().equals(viewer);
+            }
+            row.addProperty("likeStatus", likes ? "2" : "1");
+            row.addProperty("createTime", BackendStore.text(comment, "createTime"));
+            list.add(row);
+        }
+        return list;
+    }
+
 
     /** A post with its author's name, avatar and badges, and whether the viewer follows the author. */
     private JsonObject postRow(JsonObject post, String viewer) {

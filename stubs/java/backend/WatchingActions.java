@@ -241,7 +241,9 @@ class WatchingActions implements Actions {
     }
 
     private JsonObject addComment(PostedForm form) {
-        if (mStore.findRow("videos", "id", form.get("id")) == null) {
+        // Videos and square posts share one id space; a post's comments are kept here too.
+        if (mStore.findRow("videos", "id", form.get("id")) == null
+                && mStore.findRow("squares", "id", form.get("id")) == null) {
             return BackendStandIn.fail("视频不存在或已删除");
         }
         return addComment("videoComments", "vid", form);

@@ -47,7 +47,7 @@ public class CommonRequest {
         // request is sent.
         String uid = MyApplication.getInstance().getProperty("UID");
         if (StringUtils.isEmpty(uid)) {
-            noLoginPrimit();
+            noLoginPrimit(textView.getContext());
             return;
         }
         if (!isAddLikeClick) {
@@ -103,7 +103,7 @@ public class CommonRequest {
 
         String uid = MyApplication.getInstance().getProperty("UID");
         if (StringUtils.isEmpty(uid)) {
-            noLoginPrimit();
+            noLoginPrimit(textView.getContext());
             return;
         }
         if (!isAddLikeClick) {
@@ -153,7 +153,7 @@ public class CommonRequest {
     public void attionDance(final ListNormalAdapter mAdpter, final SquareVideoInfoBean.DataBean bean, final TextView textView) {
         String uid = MyApplication.getInstance().getProperty("UID");
         if (StringUtils.isEmpty(uid)) {
-            noLoginPrimit();
+            noLoginPrimit(textView.getContext());
             return;
         }
         String mBuid = bean.getUid();
@@ -201,7 +201,7 @@ public class CommonRequest {
     public void attionDance(final TeamHomeAdapter mAdpter, final TeamHomeBean.DataBean.SourceListBean bean, final TextView textView) {
         String uid = MyApplication.getInstance().getProperty("UID");
         if (StringUtils.isEmpty(uid)) {
-            noLoginPrimit();
+            noLoginPrimit(textView.getContext());
             return;
         }
         String mBuid = bean.getUid();
@@ -245,7 +245,7 @@ public class CommonRequest {
     public void attionDance(final UserCencerAdapter mAdpter, final TeamHomeBean.DataBean.SourceListBean bean, final TextView textView) {
         String uid = MyApplication.getInstance().getProperty("UID");
         if (StringUtils.isEmpty(uid)) {
-            noLoginPrimit();
+            noLoginPrimit(textView.getContext());
             return;
         }
         String mBuid = bean.getUid();//对方的ID
@@ -288,7 +288,7 @@ public class CommonRequest {
     public void attionDance(final TeamDelAdapter mAdpter, final DanceTeamInfoBean.DataBean.SourceListBean bean, final TextView textView) {
         String uid = MyApplication.getInstance().getProperty("UID");
         if (StringUtils.isEmpty(uid)) {
-            noLoginPrimit();
+            noLoginPrimit(textView.getContext());
             return;
         }
         String mBuid = bean.getUid();//对方的ID
@@ -331,7 +331,7 @@ public class CommonRequest {
     public void attionDance(final ImgsRecyclerAdpter mAdpter, final TaImgBean.DataBean bean, final TextView textView) {
         String uid = MyApplication.getInstance().getProperty("UID");
         if (StringUtils.isEmpty(uid)) {
-            noLoginPrimit();
+            noLoginPrimit(textView.getContext());
             return;
         }
         String mBuid = bean.getUid();//对方的ID
@@ -369,11 +369,11 @@ public class CommonRequest {
 
 
     /**
-     * Shows the "log in first" dialog. It is built on Utils.getContext(), not on the caller's
-     * view.
+     * Shows the "log in first" dialog on the screen of the tapped view (context): a dialog needs
+     * an activity's window, the application context has none.
      */
-    private void noLoginPrimit() {
-        new CBDialogBuilder(Utils.getContext())
+    private void noLoginPrimit(final Context context) {
+        new CBDialogBuilder(context)
                 .setTouchOutSideCancelable(true)
                 .showCancelButton(true)
                 .setTitle("请先登录")
@@ -389,8 +389,8 @@ public class CommonRequest {
                         // Button index 0 opens LoginActivity. Index 1 only closes the dialog.
                         switch (which) {
                             case 0:
-                                Intent intent = new Intent(Utils.getContext(), LoginActivity.class);
-                                Utils.getContext().startActivity(intent);
+                                Intent intent = new Intent(context, LoginActivity.class);
+                                context.startActivity(intent);
                                 break;
                             case 1:
                                 dialog.dismiss();
