@@ -1,6 +1,6 @@
 /*
- * Stand-in for Luban 1.1.x (top.zibin.luban), written for this app. It compresses one image on
- * a worker thread: decodes it with a sample size that brings its long side to at most 1280 px
+ * Stand-in for Luban 1.1.x (top.zibin.luban), written for this app. It compresses one image,
+ * after the caller returns: decodes it with a sample size that brings its long side to at most 1280 px
  * (scaling down further if needed), then writes it as JPEG at quality 60 into the app's cache
  * folder. onStart, onSuccess and onError run on the main thread.
  */
@@ -46,7 +46,9 @@ public class Luban {
     }
 
     /**
-     * Starts the compression in the background.
+     * Starts the compression: onStart, then the compression itself and onSuccess or onError, each
+     * posted in turn to the main looper. (The host's graphics runtime here can't take bitmap work on
+     * a thread of its own, so the work is done on the main thread, after the caller returns.)
      */
     public void launch() {
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -60,31 +62,23 @@ public class Luban {
                 }
             }
         });
-        new Thread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
+                File result;
                 try {
-                    final File result = compress(source);
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (listener != null) {
-                                listener.onSuccess(result);
-                            }
-                        }
-                    });
-                } catch (final Throwable e) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (listener != null) {
-                                listener.onError(e);
-                            }
-                        }
-                    });
+                    result = compress(source);
+                } catch (Throwable e) {
+                    if (listener != null) {
+                        listener.onError(e);
+                    }
+                    return;
+                }
+                if (listener != null) {
+                    listener.onSuccess(result);
                 }
             }
-        }, "Luban").start();
+        });
     }
 
     private File compress(File source) throws IOException {
