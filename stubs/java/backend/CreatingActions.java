@@ -23,6 +23,8 @@ class CreatingActions implements Actions {
         switch (action) {
             case "getMusicList":
                 return getMusicList(form);
+            case "getBackdropList":
+                return getBackdropList(form);
             case "fileUpload":
                 return fileUpload(form);
             case "Square/addSquareUpdate":
@@ -48,6 +50,31 @@ class CreatingActions implements Actions {
                 }
                 if (found >= from && found < from + size) {
                     list.add(song.deepCopy());
+                }
+                found++;
+            }
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /**
+     * One page of the recording backgrounds of a kind (BackPicBean): type "1" still pictures
+     * (cover), "2" animated ones (a zip of frames in fileUrl, its folder name in describe).
+     */
+    private JsonObject getBackdropList(PostedForm form) {
+        String type = form.get("type");
+        int size = positive(form.get("pernumber"), DEFAULT_PERNUMBER);
+        int from = (positive(form.get("page"), 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        int found = 0;
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("backdrops")) {
+                JsonObject backdrop = element.getAsJsonObject();
+                if (!type.equals(BackendStore.text(backdrop, "type"))) {
+                    continue;
+                }
+                if (found >= from && found < from + size) {
+                    list.add(backdrop.deepCopy());
                 }
                 found++;
             }

@@ -9,8 +9,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+/**
+ * Data of seed-messages.json: messages (uid, kind as in BackendStore.MESSAGE_KINDS, read, from,
+ * title, content, resid, stype, createTime) and officialVideos (the video ids of the official
+ * videos, in order).
+ */
 class MessageActions implements Actions {
 
     private static final int DEFAULT_PERNUMBER = 10;
@@ -26,6 +32,10 @@ class MessageActions implements Actions {
         switch (action) {
             case "getMessageList":
                 return getMessageList(form);
+            case "getMessageInfo":
+                return getMessageInfo(form);
+            case "getOffsourceList":
+                return getOffsourceList(form);
             default:
                 return null;
         }
@@ -50,9 +60,13 @@ class MessageActions implements Actions {
             JsonArray rows = mStore.rows("messages");
             for (JsonElement element : rows) {
                 JsonObject message = element.getAsJsonObject();
-                // Every message gets an id the first time it is listed.
+                // Every message gets an id (and a time, when it came without one) the first time
+                // it is listed.
                 if (BackendStore.text(message, "id").isEmpty()) {
                     message.addProperty("id", mStore.nextId("messages"));
+                }
+                if (BackendStore.text(message, "createTime").isEmpty()) {
+                    message.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
                 }
                 if (uid.equals(BackendStore.text(message, "uid")) && kind.equals(BackendStore.text(message, "kind"))) {
                     messages.add(0, message.deepCopy());
@@ -66,6 +80,80 @@ class MessageActions implements Actions {
             list.add(messageRow(messages.get(i), type));
         }
         return BackendStandIn.ok("", list);
+    }
+
+    /**
+     * One message of the user, by id (MessageInfo reads title and content, FragmentMessageInfoBean
+     * the id); reading it marks it read, so getMessageStatus counts it no more.
+     */
+    private JsonObject getMessageInfo(PostedForm form) {
+        String uid = form.get("uid");
+        JsonObject message = null;
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("messages")) {
+                JsonObject row = element.getAsJsonObject();
+                if (uid.equals(BackendStore.text(row, "uid")) && form.get("id").equals(BackendStore.text(row, "id"))) {
+                    row.addProperty("read", true);
+                    message = row.deepCopy();
+                    break;
+                }
+            }
+        }
+        if (message == null) {
+            return BackendStandIn.fail("消息不存在或已删除");
+        }
+        String kind = BackendStore.text(message, "kind");
+        int type = Arrays.asList(BackendStore.MESSAGE_KINDS).indexOf(kind) + 1;
+        return BackendStandIn.ok("", messageRow(message, String.valueOf(type)));
+    }
+
+    /**
+     * One page of the official videos (OfficeVideo): the videos that officialVideos names by vid,
+     * in that order, with their authors.
+     */
+    private JsonObject getOffsourceList(PostedForm form) {
+        List<JsonObject> videos = new ArrayList<JsonObject>();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("officialVideos")) {
+                JsonObject video = mStore.findRow("videos", "id", BackendStore.text(element.getAsJsonObject(), "vid"));
+                if (video != null) {
+                    videos.add(video);
+                }
+            }
+        }
+        int size = positive(form.get("pernumber"), DEFAULT_PERNUMBER);
+        int from = (positive(form.get("page"), 1) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < videos.size() && i < from + size; i++) {
+            JsonObject video = videos.get(i);
+            JsonObject author = mStore.findUser(BackendStore.text(video, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", BackendStore.text(video, "id"));
+            row.addProperty("title", BackendStore.text(video, "title"));
+            row.addProperty("cover", BackendStore.text(video, "cover"));
+            // Paths on the image host: the list puts the host before them.
+            row.addProperty("avatar", author != null ? imgPath(BackendStore.text(author, "avatar")) : "");
+            row.addProperty("nickname", author != null ? BackendStore.text(author, "nickname") : "");
+            row.addProperty("userLevel", author != null ? BackendStore.text(author, "userLevel") : "1");
+            row.addProperty("daren", author != null ? BackendStore.text(author, "daren") : "0");
+            row.addProperty("commentNum", String.valueOf(countComments(BackendStore.text(video, "id"))));
+            row.addProperty("clickNum", BackendStore.text(video, "clickNum"));
+            list.add(row);
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /** The comments kept on a video (the watching area keeps them). */
+    private int countComments(String vid) {
+        int count = 0;
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("videoComments")) {
+                if (vid.equals(BackendStore.text(element.getAsJsonObject(), "vid"))) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /** A message as MessageInfoBean reads it; isread "1" is unread, "2" read. */
@@ -92,6 +180,12 @@ class MessageActions implements Actions {
             return path;
         }
         return mStore.imgHost() + path;
+    }
+
+    /** Path on the image host for a full address on it; other paths stay as they are. */
+    private String imgPath(String url) {
+        String host = mStore.imgHost();
+        return url.startsWith(host) ? url.substring(host.length()) : url;
     }
 
     private static int positive(String text, int otherwise) {

@@ -1,0 +1,324 @@
+package com.ralleno.squaredance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gh.ghdownload.db.DBController;
+import com.gh.ghdownload.entity.DownloadEntry;
+import com.google.gson.JsonObject;
+import com.ralleno.squaredance.MyConstants;
+import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.home.ChoseMusicHroztonActivity;
+import com.ralleno.squaredance.ui.activity.home.NewUserInfoActivity;
+import com.ralleno.squaredance.ui.activity.home.SortActivity;
+import com.ralleno.squaredance.ui.activity.home.SortDesActivity;
+import com.ralleno.squaredance.ui.activity.home.UploadVedioActivity;
+import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
+import com.ralleno.squaredance.ui.activity.home.VideoRecordingActivity;
+import com.ralleno.squaredance.ui.activity.mine.MessageInfoActivity;
+import com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity;
+import com.ralleno.squaredance.ui.activity.mine.usercenter.OfficeVideoActivity;
+import com.ralleno.squaredance.ui.activity.mine.usercenter.TeamMessageActivity;
+import com.ralleno.squaredance.ui.fragment.message.OfficMessageActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendStandIn;
+import backend.BackendStore;
+
+/**
+ * Creating and messages: record a dance to a song and go on to the upload (job 17), read the
+ * messages of the message centre and see the official videos (job 40), and the legacy category
+ * pages (job 10). A stored user, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = StartDriver.SCREEN)
+public class CreatingAndMessagesJobsTest {
+
+    private static final String UID = "10001";
+    /** Real time that a download or the clip's composing may take. */
+    private static final long WAIT_MS = 10000;
+
+    private static BackendStandIn sBackend;
+    private StartDriver mDriver;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        sBackend = BackendStandIn.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        sBackend.stop();
+    }
+
+    @Before
+    public void storeUser() {
+        StartDriver.storeUser(sBackend.store(), UID);
+        mDriver = new StartDriver();
+    }
+
+    /**
+     * The recording screen sets WUPAI when it closes (the lists then bind nothing until the home
+     * feed clears it) and keeps the song's path: the next test starts as a fresh process would.
+     */
+    @After
+    public void clearRecordingState() {
+        MyConstants.WUPAI = false;
+        MyConstants.RecordingMusicPath = null;
+    }
+
+    @Test
+    public void showDanceRecordsAClipToTheSongAndOpensTheUpload() {
+        JsonObject song = sBackend.store().findRow("danceMusic", "id", "304");
+        String title = BackendStore.text(song, "title");
+        Activity picker = openMusicPicker();
+        ((View) findText(picker.getWindow().getDecorView(), title).getParent())
+                .findViewById(R.id.mTvShowDance).performClick();
+        Activity recorder = mDriver.follow();
+        assertTrue(recorder instanceof VideoRecordingActivity);
+        assertTrue(picker.isFinishing());
+
+        // The song comes down through the download engine while the mask covers the screen.
+        View mask = recorder.findViewById(R.id.mLlMask);
+        long deadline = System.currentTimeMillis() + WAIT_MS;
+        while (mask.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        assertFalse(mask.isShown());
+        DownloadEntry download = DBController.getInstance(recorder).queryByUrl(BackendStore.text(song, "audioUrl"));
+        assertEquals(DownloadEntry.DownloadStatus.done, download.getStatus());
+        assertTrue(new File(download.getFilePath()).length() > 0);
+        assertTrue(StartDriver.screenTexts(recorder).contains(title));
+
+        // The background panel offers "none" and the animated backgrounds.
+        recorder.findViewById(R.id.recording_background_layout).performClick();
+        // One frame lays the panel out.
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        List<String> backgrounds = StartDriver.viewTexts(recorder.findViewById(R.id.recording_setbackground_contain_gridView));
+        assertEquals(Arrays.asList("无", "花海", "星光"), backgrounds);
+
+        // Six seconds of countdown, then a three-second clip, stopped by a second tap.
+        Button record = (Button) recorder.findViewById(R.id.recording_recordBtn);
+        record.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(recorder.findViewById(R.id.iv_timer_start).isShown());
+        assertFalse(record.isEnabled());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("停止", record.getText().toString());
+        assertFalse(recorder.findViewById(R.id.iv_timer_start).isShown());
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        TextView progress = (TextView) recorder.findViewById(R.id.recording_titleText);
+        assertTrue(progress.isShown());
+        assertEquals("时长:0:3/04:32", progress.getText().toString());
+        record.performClick();
+
+        // The clip is composed on a worker thread; the recorder's output goes to the upload.
+        deadline = System.currentTimeMillis() + WAIT_MS;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        Activity upload = mDriver.follow();
+        assertTrue(upload instanceof UploadVedioActivity);
+        assertTrue(recorder.isFinishing());
+        Intent started = upload.getIntent();
+        assertTrue(new File(started.getStringExtra("VIDEO_PATH")).isFile());
+        assertEquals(started.getStringExtra("VIDEO_PATH"), started.getStringExtra("VIDEO_NORMAL_PATH"));
+        assertTrue(started.getBooleanExtra("IS_SHOW_DANCE", false));
+        assertTrue(StartDriver.screenTexts(upload).contains("发布舞拍"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void readingOfficialAndTeamMessagesClearsTheirBadges() {
+        ActivityController<MessageAllActivity> hub = Robolectric.buildActivity(MessageAllActivity.class).setup();
+        mDriver.settle();
+        assertEquals("1", ((TextView) hub.get().findViewById(R.id.mTvOfficNum)).getText().toString());
+        assertEquals("1", ((TextView) hub.get().findViewById(R.id.mTvTeamNum)).getText().toString());
+
+        Activity official = openFromHub(hub, R.id.mRlOfficMessage);
+        assertTrue(official instanceof OfficMessageActivity);
+        assertTrue(StartDriver.screenTexts(official).containsAll(Arrays.asList("欢迎来到跳吧", "端午广场舞大赛开始报名")));
+        readMessage(official, "欢迎来到跳吧", "欢迎来到跳吧");
+        backToHub(hub, official);
+        assertFalse(hub.get().findViewById(R.id.mTvOfficNum).isShown());
+        assertEquals("1", ((TextView) hub.get().findViewById(R.id.mTvTeamNum)).getText().toString());
+
+        Activity team = openFromHub(hub, R.id.mRlTeamMessage);
+        assertTrue(team instanceof TeamMessageActivity);
+        readMessage(team, "舞队通知", "明早七点人民公园东门集合，练新舞《荷塘月色》。");
+        backToHub(hub, team);
+        assertFalse(hub.get().findViewById(R.id.mTvTeamNum).isShown());
+        assertEquals(Integer.valueOf(0), sBackend.store().unreadCounts(UID).get("tNum"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void officialVideosListTheOfficialVideosAndPlayThem() {
+        Activity screen = Robolectric.buildActivity(OfficeVideoActivity.class).setup().get();
+        mDriver.settle();
+        assertTrue(StartDriver.screenTexts(screen).contains("官方视频"));
+        // Each row as the list draws it, in the order of the official list.
+        ListView list = (ListView) screen.findViewById(R.id.mListView);
+        synchronized (sBackend.store()) {
+            assertEquals(sBackend.store().rows("officialVideos").size(), list.getCount());
+            for (int i = 0; i < list.getCount(); i++) {
+                String vid = BackendStore.text(sBackend.store().rows("officialVideos").get(i).getAsJsonObject(), "vid");
+                JsonObject video = sBackend.store().findRow("videos", "id", vid);
+                List<String> row = StartDriver.viewTexts(scrollTo(list, i));
+                assertTrue(row.toString(), row.contains(BackendStore.text(video, "title")));
+                JsonObject author = sBackend.store().findUser(BackendStore.text(video, "uid"));
+                assertTrue(row.toString(), row.contains(BackendStore.text(author, "nickname")));
+            }
+        }
+
+        list.performItemClick(scrollTo(list, 0), 0, list.getItemIdAtPosition(0));
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayNewActivity.class.getName(), play.getComponent().getClassName());
+        synchronized (sBackend.store()) {
+            assertEquals(BackendStore.text(sBackend.store().rows("officialVideos").get(0).getAsJsonObject(), "vid"),
+                    play.getStringExtra("VID"));
+        }
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void categoryPageListsTheTutorialsOfTheTappedCategory() {
+        Activity sorts = Robolectric.buildActivity(SortActivity.class).setup().get();
+        mDriver.settle();
+        ListView list = (ListView) sorts.findViewById(R.id.mListView);
+        JsonObject category;
+        synchronized (sBackend.store()) {
+            assertEquals(sBackend.store().rows("squareCategories").size(), list.getCount());
+            category = sBackend.store().rows("squareCategories").get(0).getAsJsonObject().deepCopy();
+        }
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        Activity page = mDriver.follow();
+        assertTrue(page instanceof SortDesActivity);
+        assertEquals(BackendStore.text(category, "id"), page.getIntent().getStringExtra(SortActivity.ID));
+        List<String> texts = StartDriver.screenTexts(page);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(BackendStore.text(category, "title"), "教程", "作品")));
+        // 广场舞's tutorials: the front demonstration of 最炫民族风 (video 501) is one of them.
+        String tutorial = BackendStore.text(sBackend.store().findRow("videos", "id", "501"), "title");
+        assertTrue(texts.toString(), texts.contains(tutorial));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    // ---- helpers ----
+
+    /** Own space (as the avatar opens it), its camera menu, item 舞拍: the music picker. */
+    private Activity openMusicPicker() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewUserInfoActivity.class);
+        intent.putExtra("", UID);
+        Activity space = Robolectric.buildActivity(NewUserInfoActivity.class, intent).setup().get();
+        mDriver.settle();
+        space.findViewById(R.id.mIvCammer).performClick();
+        ViewGroup content = (ViewGroup) space.findViewById(android.R.id.content);
+        View item = findText(content.getChildAt(content.getChildCount() - 1), "舞拍");
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        Activity picker = mDriver.follow();
+        assertTrue(picker instanceof ChoseMusicHroztonActivity);
+        return picker;
+    }
+
+    /** Taps a row of the hub; the hub goes to the background and the list opens. */
+    private Activity openFromHub(ActivityController<MessageAllActivity> hub, int rowId) {
+        hub.get().findViewById(rowId).performClick();
+        hub.pause().stop();
+        return mDriver.follow();
+    }
+
+    /** Taps the message with this title in the list, checks what the message page shows, closes it. */
+    private void readMessage(Activity list, String title, String content) {
+        tapRow((RecyclerView) list.findViewById(R.id.mRecyclerView), title);
+        Activity info = mDriver.follow();
+        assertTrue(info instanceof MessageInfoActivity);
+        assertEquals(title, ((TextView) info.findViewById(R.id.message_sendContent)).getText().toString());
+        assertEquals(content, ((TextView) info.findViewById(R.id.content)).getText().toString());
+        info.findViewById(R.id.top_btn_left).performClick();
+        assertTrue(info.isFinishing());
+    }
+
+    /** Back from the list: the hub comes to the front again and reloads its counts. */
+    private void backToHub(ActivityController<MessageAllActivity> hub, Activity list) {
+        list.onBackPressed();
+        hub.restart().resume();
+        mDriver.settle();
+    }
+
+    /** Scrolls the list to the row at this position; gives the row. */
+    private static View scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        // One frame lays the list out.
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** A finger taps the row of the list that shows this text. */
+    private static void tapRow(RecyclerView list, String text) {
+        View row = findText(list, text);
+        assertNotNull("no row shows " + text, row);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The TextView under root that shows this text, or null. */
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
