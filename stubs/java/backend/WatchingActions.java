@@ -289,11 +289,12 @@ class WatchingActions implements Actions {
     /**
      * Videos of the practice room and of the search (GetVidioListBean): sid is a dance sort of
      * getVideosortList (empty: all), levelid the difficulty, searchkey a part of the title;
-     * orderType 2 puts the most played first, otherwise the newest come first. Avatars are full
+     * orderType 2 puts the most played first, otherwise the newest come first; markid 2 (the
+     * category pages' 作品 tab) lists the shows instead of the tutorials. Avatars are full
      * addresses, covers paths.
      */
     private JsonObject getVideoList(PostedForm form) {
-        List<JsonObject> videos = mStore.videos("video");
+        List<JsonObject> videos = mStore.videos("2".equals(form.get("markid")) ? "show" : "video");
         List<JsonObject> chosen = new ArrayList<JsonObject>();
         for (JsonObject video : videos) {
             JsonObject detail = mStore.findRow("videoDetails", "id", text(video, "id"));
