@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ralleno.squaredance.start.StartDriver.allTexts;
+import static com.ralleno.squaredance.start.StartDriver.find;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -214,10 +214,6 @@ public class WatchingScreensTest {
         throw new AssertionError("the seed has no comment on video " + vid);
     }
 
-    /** The texts of the screen, also those scrolled out of the window. */
-    private static List<String> allTexts(Activity activity) {
-        return StartDriver.viewTexts(activity.getWindow().getDecorView());
-    }
 
     /** Taps the row at this position, as the list reports a tap on it. */
     private static void clickItem(AdapterView<?> list, int position) {
@@ -297,17 +293,4 @@ public class WatchingScreensTest {
         throw new AssertionError("the pager shows no page");
     }
 
-    /** The added fragment of this type, searched through the child fragments. */
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ralleno.squaredance.start.StartDriver.allTexts;
+import static com.ralleno.squaredance.start.StartDriver.findText;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -393,9 +395,6 @@ public class SocialJobsTest {
         return input;
     }
 
-    private static List<String> allTexts(Activity activity) {
-        return StartDriver.viewTexts(activity.getWindow().getDecorView());
-    }
 
     private static String describe(String postId) {
         return text(sBackend.store().findRow("squares", "id", postId), "describe");
@@ -471,21 +470,6 @@ public class SocialJobsTest {
         child.performClick();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static int count(List<String> actions, String action) {
         return Collections.frequency(actions, action);

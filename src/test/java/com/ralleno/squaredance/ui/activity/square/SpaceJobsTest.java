@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ralleno.squaredance.start.StartDriver.allTexts;
+import static com.ralleno.squaredance.start.StartDriver.find;
+import static com.ralleno.squaredance.start.StartDriver.findText;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -329,9 +331,6 @@ public class SpaceJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static List<String> allTexts(Activity activity) {
-        return StartDriver.viewTexts(activity.getWindow().getDecorView());
-    }
 
     private static String describe(String postId) {
         return text(sBackend.store().findRow("squares", "id", postId), "describe");
@@ -391,21 +390,6 @@ public class SpaceJobsTest {
         child.performClick();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static <T extends View> T findView(View view, Class<T> type) {
         if (type.isInstance(view)) {
@@ -423,19 +407,6 @@ public class SpaceJobsTest {
         return null;
     }
 
-    /** The added fragment of this type, searched through the child fragments. */
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 
     private static String text(JsonObject row, String field) {
         return BackendStore.text(row, field);
