@@ -1,0 +1,139 @@
+package com.ralleno.squaredance.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.ralleno.squaredance.start.StartDriver.find;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.mine.TiaoBaStoreAcitvity;
+import com.ralleno.squaredance.ui.home_fragment.MyFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/**
+ * Job 47, member-card activation on the member and tapi hosts, and the group-buy share of job 46
+ * (tapi's Goods/share). The backend decides which card was bought: the stand-in's seed holds a
+ * paid order for one card only.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = StartDriver.SCREEN)
+public class MemberCardJobTest {
+
+    private static final String UID = "10001";
+    private static final String BOUGHT_CARD = "TB8800012";
+    private static final String NOT_BOUGHT_CARD = "TB8800027";
+    private static final List<String> HOSTS = Arrays.asList("member.dance-api.example", "tapi.dance-api.example");
+
+    private static BackendStandIn sBackend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        sBackend = BackendStandIn.startAsProxy();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        sBackend.stop();
+    }
+
+    @Test
+    public void onlyABoughtCardActivatesAndStaysBound() {
+        StartDriver.storeUser(sBackend.store(), UID);
+        StartDriver driver = new StartDriver();
+
+        Activity notBought = openCard(driver, NOT_BOUGHT_CARD);
+        List<String> texts = StartDriver.screenTexts(notBought);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("无购卡信息", "请在跳吧小拼购买会员卡后进行激活")));
+        assertFalse(notBought.findViewById(R.id.tv_active).isEnabled());
+
+        Activity bought = openCard(driver, BOUGHT_CARD);
+        texts = StartDriver.screenTexts(bought);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("￥199.00", "购买日期：2024-05-12")));
+        View activate = bought.findViewById(R.id.tv_active);
+        assertTrue(activate.isEnabled());
+        activate.performClick();
+        driver.settle();
+        List<Dialog> dialogs = StartDriver.shownDialogs(bought);
+        assertEquals(1, dialogs.size());
+        dialogs.get(0).findViewById(R.id.mTvConfirm).performClick();
+        assertTrue(bought.isFinishing());
+        JsonObject card = sBackend.store().findRow("memberCards", "card_number", BOUGHT_CARD);
+        assertNotEquals(0, card.get("binding_time").getAsLong());
+        assertEquals(UID, card.get("uid").getAsString());
+
+        // A second look: the backend keeps the binding.
+        Activity again = openCard(driver, BOUGHT_CARD);
+        assertTrue(StartDriver.screenTexts(again).contains("*您已激活该会员卡，无需再次激活"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_bind_time).getVisibility());
+        assertFalse(again.findViewById(R.id.tv_active).isEnabled());
+        assertTrue(sBackend.requestedHosts().containsAll(HOSTS));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void mallGroupBuyOpensTheShareSheet() throws Exception {
+        StartDriver.storeUser(sBackend.store(), UID);
+        StartDriver driver = new StartDriver();
+        driver.launch();
+        FragmentActivity home = (FragmentActivity) driver.runToEnd();
+        home.findViewById(R.id.rb_me).performClick();
+        driver.settle();
+        find(home.getSupportFragmentManager(), MyFragment.class).getView()
+                .findViewById(R.id.mItemShoppingMall).performClick();
+        Activity mall = driver.follow();
+        assertTrue(mall instanceof TiaoBaStoreAcitvity);
+
+        // The mall page opens a goods item of a group-buy activity, then its button calls spellGroup.
+        WebView web = (WebView) mall.findViewById(R.id.mWebView);
+        String page = sBackend.store().boot().getAsJsonObject("apiInfo").get("shopsUrl").getAsString()
+                + "/#/goods-detail/31?activeId=5";
+        web.loadUrl(page);
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        Object bridge = shadowOf(web).getJavascriptInterface("exec_spellGroup_Android");
+        Method spellGroup = bridge.getClass().getMethod("spellGroup");
+        spellGroup.setAccessible(true);
+        spellGroup.invoke(bridge);
+        driver.settle();
+
+        List<String> texts = StartDriver.screenTexts(mall);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("分享成功下单可得 5~12 跳币", "微信好友", "朋友圈", "分享海报")));
+        assertTrue(sBackend.requestedHosts().contains("tapi.dance-api.example"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** Opens the activation screen as a scan result does: the card number in "TEAM_ID". */
+    private static Activity openCard(StartDriver driver, String cardNumber) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivateActivity.class)
+                .putExtra("TEAM_ID", cardNumber);
+        Activity activity = Robolectric.buildActivity(MemberActivateActivity.class, intent).setup().get();
+        driver.settle();
+        return activity;
+    }
+}
