@@ -328,6 +328,11 @@ public class BackendStore {
         return copy(find(array(key), field, value));
     }
 
+    /** The stored row (not a copy) under key whose field has this value, or null; the caller holds the store's lock. */
+    public synchronized JsonObject liveRow(String key, String field, String value) {
+        return find(array(key), field, value);
+    }
+
     /** The next free whole-number id among the rows under key (ids start at 1). */
     public synchronized String nextId(String key) {
         long id = 0;

@@ -156,7 +156,7 @@ class LibraryActions implements Actions {
     private JsonObject delPlaylistLog(PostedForm form) {
         synchronized (mStore) {
             for (String id : ids(form.get("idlist"))) {
-                JsonObject log = find("playlistLogs", "id", id);
+                JsonObject log = mStore.liveRow("playlistLogs", "id", id);
                 if (log != null && ownList(form.get("uid"), BackendStore.text(log, "pid")) != null) {
                     mStore.rows("playlistLogs").remove(log);
                 }
@@ -261,7 +261,7 @@ class LibraryActions implements Actions {
 
     /** The live list row with this id when it belongs to uid, else null. */
     private JsonObject ownList(String uid, String id) {
-        JsonObject list = find("playlists", "id", id);
+        JsonObject list = mStore.liveRow("playlists", "id", id);
         return list != null && !uid.isEmpty() && uid.equals(BackendStore.text(list, "uid")) ? list : null;
     }
 
@@ -286,11 +286,6 @@ class LibraryActions implements Actions {
             }
         }
         return rows;
-    }
-
-    private JsonObject find(String key, String field, String value) {
-        List<JsonObject> rows = rowsOf(key, field, value);
-        return rows.isEmpty() ? null : rows.get(0);
     }
 
     private void removeWhere(String key, String field, String value) {

@@ -393,7 +393,7 @@ class MoneyActions implements Actions {
             if (user == null) {
                 return BackendStandIn.fail("用户不存在");
             }
-            JsonObject goods = live("goods", form.get("id"));
+            JsonObject goods = mStore.liveRow("goods", "id", form.get("id"));
             if (goods == null) {
                 return BackendStandIn.fail("商品不存在");
             }
@@ -711,16 +711,6 @@ class MoneyActions implements Actions {
         return rows;
     }
 
-    /** The stored row (not a copy) under key with this id; the caller holds the store's lock. */
-    private JsonObject live(String key, String id) {
-        for (JsonElement element : mStore.rows(key)) {
-            JsonObject row = element.getAsJsonObject();
-            if (id.equals(BackendStore.text(row, "id"))) {
-                return row;
-            }
-        }
-        return null;
-    }
 
     private JsonArray copy(String key) {
         synchronized (mStore) {

@@ -160,7 +160,7 @@ class TeamActions implements Actions {
         String uid = form.get("uid");
         JsonObject data = new JsonObject();
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
@@ -194,7 +194,7 @@ class TeamActions implements Actions {
         JsonArray data = new JsonArray();
         synchronized (mStore) {
             for (JsonObject apply : rowsWhere("teamApplies", "uid", uid)) {
-                JsonObject team = liveRow("teams", "id", BackendStore.text(apply, "teamID"));
+                JsonObject team = mStore.liveRow("teams", "id", BackendStore.text(apply, "teamID"));
                 if (team != null) {
                     data.add(teamRow(team, uid));
                 }
@@ -207,7 +207,7 @@ class TeamActions implements Actions {
     private JsonObject outDanceTeam(PostedForm form) {
         String uid = form.get("uid");
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
@@ -269,7 +269,7 @@ class TeamActions implements Actions {
     private JsonObject joinDanceTeam(PostedForm form) {
         String uid = form.get("uid");
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
@@ -313,7 +313,7 @@ class TeamActions implements Actions {
         String uid = form.get("uid");
         JsonObject data = new JsonObject();
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
@@ -372,7 +372,7 @@ class TeamActions implements Actions {
             return BackendStandIn.fail("请先登录");
         }
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
@@ -445,7 +445,7 @@ class TeamActions implements Actions {
             return BackendStandIn.fail("请输入留言内容");
         }
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
@@ -466,7 +466,7 @@ class TeamActions implements Actions {
     private JsonObject getApplyMemberList(PostedForm form) {
         JsonArray data = new JsonArray();
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
@@ -494,11 +494,11 @@ class TeamActions implements Actions {
      */
     private JsonObject checkTeamMember(PostedForm form) {
         synchronized (mStore) {
-            JsonObject apply = liveRow("teamApplies", "id", form.get("id"));
+            JsonObject apply = mStore.liveRow("teamApplies", "id", form.get("id"));
             if (apply == null) {
                 return BackendStandIn.fail("该申请已处理");
             }
-            JsonObject team = liveRow("teams", "id", BackendStore.text(apply, "teamID"));
+            JsonObject team = mStore.liveRow("teams", "id", BackendStore.text(apply, "teamID"));
             if (team == null || !manages(team, form.get("uid"))) {
                 return BackendStandIn.fail("只有领队和管理员可以审核");
             }
@@ -521,7 +521,7 @@ class TeamActions implements Actions {
     private JsonObject getNewMemberList(PostedForm form) {
         JsonArray data = new JsonArray();
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
@@ -568,7 +568,7 @@ class TeamActions implements Actions {
             return BackendStandIn.fail("请选中要删除的队员");
         }
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null || !manages(team, uid)) {
                 return BackendStandIn.fail("只有领队和管理员可以删除队员");
             }
@@ -601,7 +601,7 @@ class TeamActions implements Actions {
             return BackendStandIn.fail("请选择管理员");
         }
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("teamID"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("teamID"));
             if (team == null || !form.get("uid").equals(BackendStore.text(team, "leadID"))) {
                 return BackendStandIn.fail("只有领队可以设置管理员");
             }
@@ -642,7 +642,7 @@ class TeamActions implements Actions {
             return BackendStandIn.fail("请输入名称");
         }
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null || !manages(team, form.get("uid"))) {
                 return BackendStandIn.fail("只有领队和管理员可以修改舞队信息");
             }
@@ -676,7 +676,7 @@ class TeamActions implements Actions {
             return BackendStandIn.fail("说点什么吧~");
         }
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
             if (team == null || !manages(team, form.get("uid"))) {
                 return BackendStandIn.fail("只有领队和管理员可以修改公告");
             }
@@ -708,7 +708,7 @@ class TeamActions implements Actions {
             return BackendStandIn.fail("请选择照片");
         }
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("team_id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("team_id"));
             if (team == null || !manages(team, form.get("uid"))) {
                 return BackendStandIn.fail("只有领队和管理员可以管理相册");
             }
@@ -728,7 +728,7 @@ class TeamActions implements Actions {
     private JsonObject setTeamAlbumSort(PostedForm form) {
         List<String> ids = commaList(form.get("source_id"));
         synchronized (mStore) {
-            JsonObject team = liveRow("teams", "id", form.get("team_id"));
+            JsonObject team = mStore.liveRow("teams", "id", form.get("team_id"));
             if (team == null || !manages(team, form.get("uid"))) {
                 return BackendStandIn.fail("只有领队和管理员可以管理相册");
             }
@@ -1092,17 +1092,6 @@ class TeamActions implements Actions {
             }
         }
         return items;
-    }
-
-    /** The stored row (not a copy) under key whose field has this value, or null; under the store's lock. */
-    private JsonObject liveRow(String key, String field, String value) {
-        for (JsonElement element : mStore.rows(key)) {
-            JsonObject row = element.getAsJsonObject();
-            if (value.equals(BackendStore.text(row, field))) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** The stored team that has the user among its members, or null; under the store's lock. */

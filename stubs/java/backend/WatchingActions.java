@@ -641,7 +641,7 @@ class WatchingActions implements Actions {
 
     /** A reply (content) of uid to reuid under the comment whose id is posted as "id". */
     private JsonObject addReply(String key, PostedForm form) {
-        JsonObject comment = live(key, form.get("id"));
+        JsonObject comment = mStore.liveRow(key, "id", form.get("id"));
         if (comment == null) {
             return BackendStandIn.fail("评论不存在");
         }
@@ -664,7 +664,7 @@ class WatchingActions implements Actions {
 
     /** Likes the comment whose id is posted, or takes the like back. */
     private JsonObject toggleLike(String key, PostedForm form) {
-        JsonObject comment = live(key, form.get("id"));
+        JsonObject comment = mStore.liveRow(key, "id", form.get("id"));
         String uid = form.get("uid");
         if (comment == null) {
             return BackendStandIn.fail("评论不存在");
@@ -771,16 +771,6 @@ class WatchingActions implements Actions {
             }
         }
         return list;
-    }
-
-    /** The stored (live) row under key with this id, or null; changed only under the store's lock. */
-    private JsonObject live(String key, String id) {
-        for (JsonElement element : mStore.rows(key)) {
-            if (text(element.getAsJsonObject(), "id").equals(id)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** The posted page (from 1) of pernumber rows, DEFAULT_PERNUMBER when none is posted. */
