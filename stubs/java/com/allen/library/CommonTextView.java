@@ -7,17 +7,8 @@ package com.allen.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-public class CommonTextView extends RelativeLayout {
-
-    private TextView mLeftTextView;
-    private TextView mCenterTextView;
-    private TextView mRightTextView;
+public class CommonTextView extends TextsLayout {
 
     public CommonTextView(Context context) {
         this(context, null);
@@ -25,43 +16,6 @@ public class CommonTextView extends RelativeLayout {
 
     public CommonTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int padding = dp(10);
-        setPadding(padding, 0, padding, 0);
-        setMinimumHeight(dp(44));
-
-        mLeftTextView = createTextView(context, Gravity.START | Gravity.CENTER_VERTICAL);
-        LayoutParams left = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        left.addRule(ALIGN_PARENT_LEFT);
-        left.addRule(CENTER_VERTICAL);
-        addView(mLeftTextView, left);
-
-        mCenterTextView = createTextView(context, Gravity.CENTER);
-        LayoutParams center = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        center.addRule(CENTER_IN_PARENT);
-        addView(mCenterTextView, center);
-
-        mRightTextView = createTextView(context, Gravity.END | Gravity.CENTER_VERTICAL);
-        LayoutParams right = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT);
-        right.addRule(ALIGN_PARENT_RIGHT);
-        right.addRule(CENTER_VERTICAL);
-        addView(mRightTextView, right);
-    }
-
-    private TextView createTextView(Context context, int gravity) {
-        TextView textView = new TextView(context);
-        textView.setGravity(gravity);
-        textView.setSingleLine(true);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textView.setTextColor(0xff373737);
-        return textView;
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getResources().getDisplayMetrics());
     }
 
     public CommonTextView setLeftTextString(CharSequence text) {
