@@ -24,8 +24,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * inflated layout, so every id listed here must exist in activity_test2. The quoted text names the
  * field or method for that error.
  */
-public class DanceTeamViewActivity$$ViewInjector implements ButterKnife.Injector<DanceTeamViewActivity> {
-  public void inject(ButterKnife.Finder finder, final DanceTeamViewActivity target, Object source) {
+public class DanceTeamViewActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final DanceTeamViewActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.bar1, "field 'mStateBarFixer'");
     target.mStateBarFixer = view;
@@ -121,7 +121,7 @@ public class DanceTeamViewActivity$$ViewInjector implements ButterKnife.Injector
    * Clears only the field references. The click listeners stay attached to the views and still
    * point at target.
    */
-  public void reset(DanceTeamViewActivity target) {
+  public static void reset(DanceTeamViewActivity target) {
     target.mStateBarFixer = null;
     target.mIvEditTeam = null;
     target.mHeadIcon = null;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.CustomVideoView;
 
-public class Splash136Activity$$ViewInjector implements ButterKnife.Injector<Splash136Activity> {
+public class Splash136Activity$$ViewInjector {
     public Splash136Activity$$ViewInjector() {
     }
 
@@ -20,7 +20,7 @@ public class Splash136Activity$$ViewInjector implements ButterKnife.Injector<Spl
      * findRequiredView fails when an id is not in the layout, and the text names the field and
      * method for that error. Each view is cast to the type of its field.
      */
-    public void inject(ButterKnife.Finder finder, final Splash136Activity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final Splash136Activity target, Object source) {
         target.videoview = (CustomVideoView) finder.findRequiredView(source, R.id.videoview, "field \'videoview\'");
         View view = finder.findRequiredView(source, R.id.mBtnLogin, "field \'mBtnLogin\' and method \'onViewClicked\'");
         target.mBtnLogin = (Button) view;
@@ -63,7 +63,7 @@ public class Splash136Activity$$ViewInjector implements ButterKnife.Injector<Spl
     /**
      * Clears every bound field. The click listeners set in inject stay on the views.
      */
-    public void reset(Splash136Activity target) {
+    public static void reset(Splash136Activity target) {
         target.videoview = null;
         target.mBtnLogin = null;
         target.mBtnRegister = null;

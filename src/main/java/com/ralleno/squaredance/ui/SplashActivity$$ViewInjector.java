@@ -11,8 +11,8 @@ import com.ralleno.squaredance.R;
  * and skip views to onViewClicked. findRequiredView fails with an error naming the field when an
  * id is absent from the layout.
  */
-public class SplashActivity$$ViewInjector implements ButterKnife.Injector<SplashActivity> {
-  public void inject(ButterKnife.Finder finder, final SplashActivity target, Object source) {
+public class SplashActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SplashActivity target, Object source) {
     View view;
     target.videoview = (com.ralleno.squaredance.ui.custom.CustomVideoView) finder.findRequiredView(source, R.id.videoview, "field 'videoview'");
     view = finder.findRequiredView(source, R.id.mBtnLogin, "field 'mBtnLogin' and method 'onViewClicked'");
@@ -63,7 +63,7 @@ public class SplashActivity$$ViewInjector implements ButterKnife.Injector<Splash
   /**
    * Clears every injected reference, so the activity no longer holds its views after reset.
    */
-  public void reset(SplashActivity target) {
+  public static void reset(SplashActivity target) {
     target.videoview = null;
     target.mBtnLogin = null;
     target.mBtnRegister = null;

@@ -13,12 +13,12 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds each annotated view field of McBindActivity to its view in the layout, wires the scan
  * click, and clears the fields on reset.
  */
-public class McBindActivity$$ViewInjector implements ButterKnife.Injector<McBindActivity> {
+public class McBindActivity$$ViewInjector {
   /**
    * Every lookup is required, so each id used here must exist in the layout of source, or
    * injection throws.
    */
-  public void inject(ButterKnife.Finder finder, final McBindActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final McBindActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.tvComNum = (TextView) finder.findRequiredView(source, R.id.tv_com_num, "field 'tvComNum'");
     target.rlComNum = (RelativeLayout) finder.findRequiredView(source, R.id.rl_com_num, "field 'rlComNum'");
@@ -46,7 +46,7 @@ public class McBindActivity$$ViewInjector implements ButterKnife.Injector<McBind
   /**
    * After reset every bound field is null, so code still using them afterwards will fail.
    */
-  public void reset(McBindActivity target) {
+  public static void reset(McBindActivity target) {
     target.mActionBar = null;
     target.tvComNum = null;
     target.rlComNum = null;

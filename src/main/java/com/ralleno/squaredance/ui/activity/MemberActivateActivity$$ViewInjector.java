@@ -14,12 +14,12 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds the annotated view fields of MemberActivateActivity to views in the layout, wires the
  * activate click, and clears the fields on reset.
  */
-public class MemberActivateActivity$$ViewInjector implements ButterKnife.Injector<MemberActivateActivity> {
+public class MemberActivateActivity$$ViewInjector {
   /**
    * Every lookup is required, so a layout lacking any of these ids makes injection throw instead
    * of leaving a field null.
    */
-  public void inject(ButterKnife.Finder finder, final MemberActivateActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final MemberActivateActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.ivCardBg = (ImageView) finder.findRequiredView(source, R.id.iv_card_bg, "field 'ivCardBg'");
     target.tvPrice = (TextView) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
@@ -53,7 +53,7 @@ public class MemberActivateActivity$$ViewInjector implements ButterKnife.Injecto
    * After reset all bound fields are null. A network reply that arrives afterwards and touches
    * these views would fail.
    */
-  public void reset(MemberActivateActivity target) {
+  public static void reset(MemberActivateActivity target) {
     target.mActionBar = null;
     target.ivCardBg = null;
     target.tvPrice = null;

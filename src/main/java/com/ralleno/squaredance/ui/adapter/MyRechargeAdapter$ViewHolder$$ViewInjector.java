@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class MyRechargeAdapter$ViewHolder$$ViewInjector implements ButterKnife.Injector<MyRechargeAdapter.ViewHolder> {
+public class MyRechargeAdapter$ViewHolder$$ViewInjector {
   /**
    * Fills the holder's fields. findRequiredView throws if an id is absent from the layout, and the
    * error names the field.
    */
-  public void inject(ButterKnife.Finder finder, final MyRechargeAdapter.ViewHolder target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final MyRechargeAdapter.ViewHolder target, Object source) {
     target.tvTitle = (TextView) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.cbCheckbox = (CheckBox) finder.findRequiredView(source, R.id.cb_checkbox, "field 'cbCheckbox'");
   }
@@ -20,7 +20,7 @@ public class MyRechargeAdapter$ViewHolder$$ViewInjector implements ButterKnife.I
   /**
    * Clears the bound views so the holder no longer references them.
    */
-  public void reset(MyRechargeAdapter.ViewHolder target) {
+  public static void reset(MyRechargeAdapter.ViewHolder target) {
     target.tvTitle = null;
     target.cbCheckbox = null;
   }

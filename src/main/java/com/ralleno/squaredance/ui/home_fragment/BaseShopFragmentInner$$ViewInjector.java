@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class BaseShopFragmentInner$$ViewInjector implements ButterKnife.Injector<BaseShopFragmentInner> {
+public class BaseShopFragmentInner$$ViewInjector {
   /**
    * Every view is required, so a layout missing one of these ids fails at injection instead of
    * leaving a null field.
    */
-  public void inject(ButterKnife.Finder finder, BaseShopFragmentInner target, Object source) {
+  public static void inject(ButterKnife.Finder finder, BaseShopFragmentInner target, Object source) {
     target.mIvNodata = (ImageView) finder.findRequiredView(source, R.id.mIvNodata, "field 'mIvNodata'");
     target.mProgressBar = (ProgressBar) finder.findRequiredView(source, R.id.mProgressBar, "field 'mProgressBar'");
     target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
@@ -24,7 +24,7 @@ public class BaseShopFragmentInner$$ViewInjector implements ButterKnife.Injector
   /**
    * Nulls the view fields once the view is destroyed, so the fragment does not keep old views.
    */
-  public void reset(BaseShopFragmentInner target) {
+  public static void reset(BaseShopFragmentInner target) {
     target.mIvNodata = null;
     target.mProgressBar = null;
     target.mListView = null;

@@ -17,13 +17,13 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ListViewForScrollView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class DanceActivity$$ViewInjector implements ButterKnife.Injector<DanceActivity> {
+public class DanceActivity$$ViewInjector {
     /**
      * findRequiredView throws an exception naming the field when the id is missing from the
      * inflated layout, so every id bound here must exist in activity_dance. A cast throws
      * ClassCastException if a view's class differs from the field type.
      */
-    public void inject(ButterKnife.Finder finder, final DanceActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final DanceActivity target, Object source) {
         View view;
         // bar is kept as a plain View, so any view class under that id is accepted.
         target.bar = finder.findRequiredView(source, R.id.bar, "field 'bar'");
@@ -129,7 +129,7 @@ public class DanceActivity$$ViewInjector implements ButterKnife.Injector<DanceAc
      * Clears every bound field. After this, any use of these views throws NullPointerException, so
      * call it only once the views are no longer used.
      */
-    public void reset(DanceActivity target) {
+    public static void reset(DanceActivity target) {
         target.bar = null;
         target.mRootNatvgation = null;
         target.mTvNoTeam = null;

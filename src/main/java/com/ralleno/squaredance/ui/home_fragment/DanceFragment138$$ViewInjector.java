@@ -14,12 +14,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ListViewForScrollView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class DanceFragment138$$ViewInjector implements ButterKnife.Injector<DanceFragment138> {
+public class DanceFragment138$$ViewInjector {
     /**
      * source is the root view passed to ButterKnife.inject in onCreateView. The views are looked
      * up inside it, in declaration order.
      */
-    public void inject(ButterKnife.Finder finder, final DanceFragment138 target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final DanceFragment138 target, Object source) {
         View view;
         target.bar = finder.findRequiredView(source, R.id.bar, "field 'bar'");
         target.mRootNatvgation = (RelativeLayout) finder.findRequiredView(source, R.id.mRootNatvgation, "field 'mRootNatvgation'");
@@ -77,7 +77,7 @@ public class DanceFragment138$$ViewInjector implements ButterKnife.Injector<Danc
      * holds no views after they are destroyed. Any field added to inject must also be cleared
      * here.
      */
-    public void reset(DanceFragment138 target) {
+    public static void reset(DanceFragment138 target) {
         target.bar = null;
         target.mRootNatvgation = null;
         target.mTvNoTeam = null;

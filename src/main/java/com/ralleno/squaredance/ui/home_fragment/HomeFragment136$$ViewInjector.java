@@ -22,13 +22,13 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds every field and click handler of HomeFragment136 to the inflated view, and clears them
  * again in reset.
  */
-public class HomeFragment136$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.home_fragment.HomeFragment136> {
+public class HomeFragment136$$ViewInjector {
     /**
      * Every lookup uses findRequiredView, so a missing id throws at injection time. Each id here
      * must exist in both layouts that onCreateView can inflate. The message string names the field
      * used in that error.
      */
-    public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.home_fragment.HomeFragment136 target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.home_fragment.HomeFragment136 target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.status_bar_fix, "field 'mStateBarFixer'");
         target.mStateBarFixer = view;
@@ -201,7 +201,7 @@ public class HomeFragment136$$ViewInjector implements ButterKnife.Injector<com.r
      * Nulls every bound field. After onDestroyView calls this, any code that runs must not assume
      * these views are still set.
      */
-    public void reset(com.ralleno.squaredance.ui.home_fragment.HomeFragment136 target) {
+    public static void reset(com.ralleno.squaredance.ui.home_fragment.HomeFragment136 target) {
         target.mStateBarFixer = null;
         target.mHestoryLook = null;
         target.mTvSearch = null;

@@ -10,12 +10,12 @@ import com.ralleno.squaredance.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class HotRecommendHomeFragment$$ViewInjector implements ButterKnife.Injector<HotRecommendHomeFragment> {
+public class HotRecommendHomeFragment$$ViewInjector {
   /**
    * Every view is required, so a layout missing one of these ids fails at injection instead of
    * leaving a null field.
    */
-  public void inject(ButterKnife.Finder finder, HotRecommendHomeFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, HotRecommendHomeFragment target, Object source) {
     target.mLLLoaddingSate = (LinearLayout) finder.findRequiredView(source, R.id.mLLLoaddingSate, "field 'mLLLoaddingSate'");
     target.mTabLayout = (MagicIndicator) finder.findRequiredView(source, R.id.mTabLayout, "field 'mTabLayout'");
     target.mIVChose = (ImageButton) finder.findRequiredView(source, R.id.mIVChose, "field 'mIVChose'");
@@ -25,7 +25,7 @@ public class HotRecommendHomeFragment$$ViewInjector implements ButterKnife.Injec
   /**
    * Nulls the view fields once the view is destroyed, so the fragment does not keep old views.
    */
-  public void reset(HotRecommendHomeFragment target) {
+  public static void reset(HotRecommendHomeFragment target) {
     target.mLLLoaddingSate = null;
     target.mTabLayout = null;
     target.mIVChose = null;

@@ -8,8 +8,8 @@ import com.allen.library.CommonTextView;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class MoreActivity$$ViewInjector implements ButterKnife.Injector<MoreActivity> {
-  public void inject(ButterKnife.Finder finder, final MoreActivity target, Object source) {
+public class MoreActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MoreActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     View view;
     // Each item follows the same pattern: a required lookup, the field assignment, then a listener
@@ -86,7 +86,7 @@ public class MoreActivity$$ViewInjector implements ButterKnife.Injector<MoreActi
   /**
    * Only the fields are nulled here. The listeners set in inject stay attached to the views.
    */
-  public void reset(MoreActivity target) {
+  public static void reset(MoreActivity target) {
     target.mActionBar = null;
     target.mItemTiaoBi = null;
     target.mItemPractice = null;

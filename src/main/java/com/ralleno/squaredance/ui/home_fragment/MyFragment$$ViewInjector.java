@@ -16,13 +16,13 @@ import com.ralleno.squaredance.ui.custom.IconImagview;
 /**
  * Binds MyFragment's view fields and click listeners, and clears those fields again.
  */
-public class MyFragment$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.home_fragment.MyFragment> {
+public class MyFragment$$ViewInjector {
   /**
    * Looks up each field's view in source by id and assigns it to target. Every lookup is required,
    * so an id missing from the layout stops binding. The description string names the field and
    * method for that failure.
    */
-  public void inject(ButterKnife.Finder finder,final com.ralleno.squaredance.ui.home_fragment.MyFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder,final com.ralleno.squaredance.ui.home_fragment.MyFragment target, Object source) {
     View view;
     // The shared local view is assigned to the field before its listener is attached. Each
     // clickable id repeats this pattern.
@@ -214,7 +214,7 @@ public class MyFragment$$ViewInjector implements ButterKnife.Injector<com.rallen
    * Clears every field that inject assigned, in the same set. A field added to inject needs a
    * matching line here. Listeners already attached to the views are not removed.
    */
-  public void reset(com.ralleno.squaredance.ui.home_fragment.MyFragment target) {
+  public static void reset(com.ralleno.squaredance.ui.home_fragment.MyFragment target) {
     target.mItemSetting = null;
     target.mHeadIcon = null;
     target.mNickName = null;

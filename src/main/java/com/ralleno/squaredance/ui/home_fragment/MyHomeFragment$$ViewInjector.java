@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class MyHomeFragment$$ViewInjector implements ButterKnife.Injector<MyHomeFragment>
+public class MyHomeFragment$$ViewInjector
 {
-    public void inject(ButterKnife.Finder finder, final MyHomeFragment target, Object source)
+    public static void inject(ButterKnife.Finder finder, final MyHomeFragment target, Object source)
     {
         target.flTabContainer = (FrameLayout) finder.findRequiredView(source, R.id.fl_tab_container, "field 'flTabContainer'");
         target.tabMenu = (RadioGroup) finder.findRequiredView(source, R.id.tab_menu, "field 'tabMenu'");
@@ -47,7 +47,7 @@ public class MyHomeFragment$$ViewInjector implements ButterKnife.Injector<MyHome
         target.rbDance = (RadioButton) finder.findRequiredView(source, R.id.rb_dance, "field 'rbDance'");
     }
 
-    public void reset(MyHomeFragment target)
+    public static void reset(MyHomeFragment target)
     {
         target.flTabContainer = null;
         target.tabMenu = null;

@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.StereoView;
 
-public class NewHomeActivity$$ViewInjector implements ButterKnife.Injector<NewHomeActivity> {
+public class NewHomeActivity$$ViewInjector {
   /**
    * findRequiredView throws when source has no view with the id. The quoted text names the field
    * and method so that failure can be traced. Every listener forwards the clicked view to
    * onViewClicked, which chooses its action by id.
    */
-  public void inject(final ButterKnife.Finder finder, final NewHomeActivity target, Object source) {
+  public static void inject(final ButterKnife.Finder finder, final NewHomeActivity target, Object source) {
     View view;
     // The search text doubles as a click target and shows the hot keyword set by getHotKeywords.
     view = finder.findRequiredView(source, R.id.mTvSearch, "field 'mTvSearch' and method 'onViewClicked'");
@@ -388,7 +388,7 @@ public class NewHomeActivity$$ViewInjector implements ButterKnife.Injector<NewHo
    * Clears every field set by inject. Pending network callbacks that touch mTvSearch, ivMessage,
    * ivHome or ivHomeClick must not run after this, or they find null views.
    */
-  public void reset(NewHomeActivity target) {
+  public static void reset(NewHomeActivity target) {
     target.mTvSearch = null;
     target.ivScan = null;
     target.ivMessage = null;

@@ -15,8 +15,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds the four annotated views by id. findRequiredView fails at inject time, naming the quoted
  * field, if an id is absent from the layout.
  */
-public class PriticHomeFragment$$ViewInjector implements ButterKnife.Injector<PriticHomeFragment> {
-    public void inject(ButterKnife.Finder finder, final PriticHomeFragment target, Object source) {
+public class PriticHomeFragment$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final PriticHomeFragment target, Object source) {
         target.mLLLoaddingSate = ((LinearLayout) finder.findRequiredView(source, R.id.mLLLoaddingSate, "field 'mLLLoaddingSate'"));
         target.mTabLayout = ((MagicIndicator) finder.findRequiredView(source, R.id.mTabLayout, "field 'mTabLayout'"));
         View view;
@@ -35,7 +35,7 @@ public class PriticHomeFragment$$ViewInjector implements ButterKnife.Injector<Pr
     /**
      * Clears the field references only. The click listener stays attached to the view.
      */
-    public void reset(PriticHomeFragment target) {
+    public static void reset(PriticHomeFragment target) {
         target.mLLLoaddingSate = null;
         target.mTabLayout = null;
         target.mIVChose = null;

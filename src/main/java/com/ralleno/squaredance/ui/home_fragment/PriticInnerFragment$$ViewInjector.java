@@ -9,8 +9,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.IntercepterListView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class PriticInnerFragment$$ViewInjector implements ButterKnife.Injector<PriticInnerFragment> {
-  public void inject(ButterKnife.Finder finder, final PriticInnerFragment target, Object source) {
+public class PriticInnerFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PriticInnerFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = (IntercepterListView) view;
@@ -23,7 +23,7 @@ public class PriticInnerFragment$$ViewInjector implements ButterKnife.Injector<P
   /**
    * Reached through ButterKnife.reset in onDestroyView; the views stay null until the next inject.
    */
-  public void reset(PriticInnerFragment target) {
+  public static void reset(PriticInnerFragment target) {
     target.mListView = null;
     target.mTwinkRefresh = null;
     target.mProgressBar = null;

@@ -12,8 +12,8 @@ import com.ralleno.squaredance.R;
  * Binds mRecyclerView and mProgressBar from the inflated layout. A missing id makes
  * findRequiredView fail.
  */
-public class RankInnerFragment$$ViewInjector implements ButterKnife.Injector<RankInnerFragment> {
-  public void inject(ButterKnife.Finder finder, final RankInnerFragment target, Object source) {
+public class RankInnerFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final RankInnerFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
@@ -24,7 +24,7 @@ public class RankInnerFragment$$ViewInjector implements ButterKnife.Injector<Ran
   /**
    * Called from onDestroyView; both views stay null until onCreateView injects again.
    */
-  public void reset(RankInnerFragment target) {
+  public static void reset(RankInnerFragment target) {
     target.mRecyclerView = null;
     target.mProgressBar = null;
   }

@@ -12,12 +12,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.ui.custom.NoClickListViewForScrollView;
 
-public class ShopFragment$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.home_fragment.ShopFragment> {
+public class ShopFragment$$ViewInjector {
   /**
    * findRequiredView fails when an id is absent from the inflated layout, so every id here must
    * exist in activity_shop.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.home_fragment.ShopFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.home_fragment.ShopFragment target, Object source) {
     target.mHeadIcon = (CircleImageView) finder.findRequiredView(source, R.id.mHeadIcon, "field 'mHeadIcon'");
     target.mNickName = (TextView) finder.findRequiredView(source, R.id.mNickName, "field 'mNickName'");
     target.mUserIntegral = (TextView) finder.findRequiredView(source, R.id.mUserIntegral, "field 'mUserIntegral'");
@@ -82,7 +82,7 @@ public class ShopFragment$$ViewInjector implements ButterKnife.Injector<com.rall
    * Nulls every bound field; after this ShopFragment must not touch its views, which is why
    * onHiddenChanged checks mBanner for null.
    */
-  public void reset(com.ralleno.squaredance.ui.home_fragment.ShopFragment target) {
+  public static void reset(com.ralleno.squaredance.ui.home_fragment.ShopFragment target) {
     target.mHeadIcon = null;
     target.mNickName = null;
     target.mUserIntegral = null;

@@ -14,8 +14,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds the four view fields of ShopFragmentHome; each id must exist in fragment_shop_home or
  * findRequiredView fails.
  */
-public class ShopFragmentHome$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.home_fragment.ShopFragmentHome> {
-  public void inject(ButterKnife.Finder finder, com.ralleno.squaredance.ui.home_fragment.ShopFragmentHome target, Object source) {
+public class ShopFragmentHome$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, com.ralleno.squaredance.ui.home_fragment.ShopFragmentHome target, Object source) {
     target.mTabLayout = (MagicIndicator) finder.findRequiredView(source, R.id.mTabLayout, "field 'mTabLayout'");
     target.mViewPager = (ViewPager) finder.findRequiredView(source, R.id.mViewPager, "field 'mViewPager'");
     target.mRLState = (RelativeLayout) finder.findRequiredView(source, R.id.mRLState, "field 'mRLState'");
@@ -25,7 +25,7 @@ public class ShopFragmentHome$$ViewInjector implements ButterKnife.Injector<com.
   /**
    * Nulls the fields only; the cached parentView itself is kept for the next onCreateView.
    */
-  public void reset(com.ralleno.squaredance.ui.home_fragment.ShopFragmentHome target) {
+  public static void reset(com.ralleno.squaredance.ui.home_fragment.ShopFragmentHome target) {
     target.mTabLayout = null;
     target.mViewPager = null;
     target.mRLState = null;

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class SquareActivity$$ViewInjector implements ButterKnife.Injector<SquareActivity> {
-  public void inject(ButterKnife.Finder finder, final SquareActivity target, Object source) {
+public class SquareActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SquareActivity target, Object source) {
     View view;
     // findRequiredView throws when the id is absent, so every id here must exist in the inflated
     // layout.
@@ -54,7 +54,7 @@ public class SquareActivity$$ViewInjector implements ButterKnife.Injector<Square
   /**
    * Nulls the fields only. The click listeners set in inject stay attached to their views.
    */
-  public void reset(SquareActivity target) {
+  public static void reset(SquareActivity target) {
     target.flContainer = null;
     target.rbHomePager = null;
     target.rbDance = null;

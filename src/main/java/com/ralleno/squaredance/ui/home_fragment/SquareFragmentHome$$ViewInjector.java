@@ -14,8 +14,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Generated binder. Every id is looked up in the root view inflated in onCreateView, and each is
  * required.
  */
-public class SquareFragmentHome$$ViewInjector implements ButterKnife.Injector<SquareFragmentHome> {
-  public void inject(ButterKnife.Finder finder, SquareFragmentHome target, Object source) {
+public class SquareFragmentHome$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, SquareFragmentHome target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mTabLayout, "field 'mTabLayout'");
     target.mTabLayout = (MagicIndicator) view;
@@ -31,7 +31,7 @@ public class SquareFragmentHome$$ViewInjector implements ButterKnife.Injector<Sq
    * Runs from onDestroyView. After it the fields are null, so callbacks arriving later must not
    * touch these views.
    */
-  public void reset(SquareFragmentHome target) {
+  public static void reset(SquareFragmentHome target) {
     target.mTabLayout = null;
     target.mStateBarFixer = null;
     target.mViewPager = null;

@@ -13,8 +13,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds UserVipCenterActivity's annotated fields to views found in source and wires their click
  * handlers.
  */
-public class UserVipCenterActivity$$ViewInjector implements ButterKnife.Injector<UserVipCenterActivity> {
-  public void inject(ButterKnife.Finder finder, final UserVipCenterActivity target, Object source) {
+public class UserVipCenterActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final UserVipCenterActivity target, Object source) {
     View view;
     // findRequiredView throws if the id is absent from the layout. The quoted text names the field
     // for that error.
@@ -73,7 +73,7 @@ public class UserVipCenterActivity$$ViewInjector implements ButterKnife.Injector
    * Nulls every bound field. Any later access to these views before another inject throws a
    * NullPointerException.
    */
-  public void reset(UserVipCenterActivity target) {
+  public static void reset(UserVipCenterActivity target) {
     target.mActionBar = null;
     target.cardTb = null;
     target.cardJf = null;

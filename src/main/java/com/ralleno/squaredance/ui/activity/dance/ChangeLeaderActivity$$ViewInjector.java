@@ -13,8 +13,8 @@ import com.ralleno.squaredance.R;
  * findRequiredView fails during inject if the layout lacks the id. Clicks on the back button and
  * on mTvDelete both reach onViewClicked, which tells them apart by view id.
  */
-public class ChangeLeaderActivity$$ViewInjector implements ButterKnife.Injector<ChangeLeaderActivity> {
-  public void inject(ButterKnife.Finder finder, final ChangeLeaderActivity target, Object source) {
+public class ChangeLeaderActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ChangeLeaderActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'mTvBack' and method 'onViewClicked'");
     target.mTvBack = (TextView) view;
@@ -45,7 +45,7 @@ public class ChangeLeaderActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Clears the view references so the activity no longer holds them.
    */
-  public void reset(ChangeLeaderActivity target) {
+  public static void reset(ChangeLeaderActivity target) {
     target.mTvBack = null;
     target.mRlRoot = null;
     target.mListView = null;

@@ -12,9 +12,9 @@ import com.ralleno.squaredance.R;
  * Binds ConversationActivity's views and clicks. Both the bell and the back button route to
  * onViewClicked, which tells them apart by view id.
  */
-public class ConversationActivity$$ViewInjector implements ButterKnife.Injector<ConversationActivity> {
+public class ConversationActivity$$ViewInjector {
     @SuppressWarnings("unchecked")
-    public void inject(final ButterKnife.Finder finder, final ConversationActivity target, Object source) {
+    public static void inject(final ButterKnife.Finder finder, final ConversationActivity target, Object source) {
         target.mTvTitle = (TextView) finder.findRequiredView(source, R.id.mTvTitle, "field 'mTvTitle'");
         // findRequiredView fails when the id is absent, so the layout must contain mTvTitle,
         // mIvMessagePromit and mIvBack.
@@ -40,7 +40,7 @@ public class ConversationActivity$$ViewInjector implements ButterKnife.Injector<
     }
 
     @SuppressWarnings("unchecked")
-    public void reset(ConversationActivity target) {
+    public static void reset(ConversationActivity target) {
         // Only the two fields are cleared; the click listeners stay on the views.
         target.mTvTitle = null;
         target.mIvMessagePromit = null;

@@ -10,13 +10,13 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 /**
  * Only looks up the two views and binds no clicks. A missing id makes inject fail.
  */
-public class CourseGiftListActivity$$ViewInjector implements ButterKnife.Injector<CourseGiftListActivity> {
-  public void inject(ButterKnife.Finder finder, final CourseGiftListActivity target, Object source) {
+public class CourseGiftListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final CourseGiftListActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mGridView = (GridView) finder.findRequiredView(source, R.id.mGridView, "field 'mGridView'");
   }
 
-  public void reset(CourseGiftListActivity target) {
+  public static void reset(CourseGiftListActivity target) {
     target.mActionBar = null;
     target.mGridView = null;
   }

@@ -15,8 +15,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds this activity's layout views to its fields. findRequiredView fails when an id is absent
  * from the layout.
  */
-public class DanceListDesActivtiy$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.dance.DanceListDesActivtiy> {
-    public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.dance.DanceListDesActivtiy target, Object source) {
+public class DanceListDesActivtiy$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.dance.DanceListDesActivtiy target, Object source) {
         target.mIvNodata = (ImageView) finder.findRequiredView(source, R.id.mIvNodata, "field 'mIvNodata'");
         View view;
         // This view is both stored in a field and wired to the target's onClick.
@@ -41,7 +41,7 @@ public class DanceListDesActivtiy$$ViewInjector implements ButterKnife.Injector<
      * Nulls the bound fields so the activity no longer references its views. The click listener
      * set in inject stays attached.
      */
-    public void reset(com.ralleno.squaredance.ui.activity.dance.DanceListDesActivtiy target) {
+    public static void reset(com.ralleno.squaredance.ui.activity.dance.DanceListDesActivtiy target) {
         target.mIvNodata = null;
         target.mItemDeleteDanceList = null;
         target.mActionBar = null;

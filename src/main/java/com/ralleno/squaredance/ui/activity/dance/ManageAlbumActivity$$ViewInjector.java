@@ -16,8 +16,8 @@ import com.ralleno.squaredance.ui.custom.XGridView;
  * Butter Knife binder for ManageAlbumActivity. Every view is required and looked up by id from the
  * source.
  */
-public class ManageAlbumActivity$$ViewInjector implements ButterKnife.Injector<ManageAlbumActivity> {
-  public void inject(ButterKnife.Finder finder, final ManageAlbumActivity target, Object source) {
+public class ManageAlbumActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ManageAlbumActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mIvNodata = (ImageView) finder.findRequiredView(source, R.id.mIvNodata, "field 'mIvNodata'");
     // One local view is reused for both clickable views, so each listener is attached right after
@@ -49,7 +49,7 @@ public class ManageAlbumActivity$$ViewInjector implements ButterKnife.Injector<M
   /**
    * Only the fields are cleared; the click listeners stay attached to the views.
    */
-  public void reset(ManageAlbumActivity target) {
+  public static void reset(ManageAlbumActivity target) {
     target.mActionBar = null;
     target.mIvNodata = null;
     target.mItemDeletePicList = null;

@@ -10,12 +10,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
 // Generated code from Butter Knife. Do not modify!
-public class ManagerMusicActivity$$ViewInjector implements ButterKnife.Injector<ManagerMusicActivity> {
+public class ManagerMusicActivity$$ViewInjector {
   /**
    * Binds each view by id; findRequiredView throws if the layout lacks one. Both RelativeLayouts
    * forward clicks to the single onClick, which tells them apart by view id.
    */
-  public void inject(ButterKnife.Finder finder, final ManagerMusicActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final ManagerMusicActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = (ListView) view;
@@ -48,7 +48,7 @@ public class ManagerMusicActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Drops the view references so the activity holds none after unbinding.
    */
-  public void reset(ManagerMusicActivity target) {
+  public static void reset(ManagerMusicActivity target) {
     target.mListView = null;
     target.mRlDelete = null;
     target.mRlAddTo = null;

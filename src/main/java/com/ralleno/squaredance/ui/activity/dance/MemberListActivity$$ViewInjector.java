@@ -11,13 +11,13 @@ import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 // Generated code from Butter Knife. Do not modify!
-public class MemberListActivity$$ViewInjector implements ButterKnife.Injector<MemberListActivity> {
+public class MemberListActivity$$ViewInjector {
   /**
    * Binds each view by id; findRequiredView throws if the layout lacks one. The three text views
    * all forward clicks to onViewClicked, which dispatches on view id. The root, list and refresh
    * layout get no listener.
    */
-  public void inject(ButterKnife.Finder finder, final MemberListActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final MemberListActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'mTvBack' and method 'onViewClicked'");
     target.mTvBack = (TextView) view;
@@ -63,7 +63,7 @@ public class MemberListActivity$$ViewInjector implements ButterKnife.Injector<Me
   /**
    * Clears every bound view so the activity holds no references after unbinding.
    */
-  public void reset(MemberListActivity target) {
+  public static void reset(MemberListActivity target) {
     target.mTvBack = null;
     target.mTvComplete = null;
     target.mTvDelete = null;

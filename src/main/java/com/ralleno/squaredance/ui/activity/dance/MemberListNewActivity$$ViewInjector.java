@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class MemberListNewActivity$$ViewInjector implements ButterKnife.Injector<MemberListNewActivity> {
-  public void inject(ButterKnife.Finder finder, final MemberListNewActivity target, Object source) {
+public class MemberListNewActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MemberListNewActivity target, Object source) {
     View view;
     // Each required view must exist in the layout, or injection fails. The description string
     // names the field and method used in that failure.
@@ -55,7 +55,7 @@ public class MemberListNewActivity$$ViewInjector implements ButterKnife.Injector
   /**
    * Clears every injected view reference so the activity no longer holds them after reset.
    */
-  public void reset(MemberListNewActivity target) {
+  public static void reset(MemberListNewActivity target) {
     target.mTvBack = null;
     target.mTvComplete = null;
     target.mRlRoot = null;

@@ -8,8 +8,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class MyDanceListActivity$$ViewInjector implements ButterKnife.Injector<MyDanceListActivity> {
-  public void inject(ButterKnife.Finder finder, MyDanceListActivity target, Object source) {
+public class MyDanceListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, MyDanceListActivity target, Object source) {
     // These three views are required and have no click bindings; any that is absent from the
     // layout makes injection fail.
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
@@ -17,7 +17,7 @@ public class MyDanceListActivity$$ViewInjector implements ButterKnife.Injector<M
     target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
   }
 
-  public void reset(MyDanceListActivity target) {
+  public static void reset(MyDanceListActivity target) {
     target.mActionBar = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class MyDanceWorksActivity$$ViewInjector implements ButterKnife.Injector<MyDanceWorksActivity> {
+public class MyDanceWorksActivity$$ViewInjector {
     /**
      * Copies both views into the activity's fields. findRequiredView throws if either id is
      * missing from the inflated layout.
      */
-    public void inject(ButterKnife.Finder finder, MyDanceWorksActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, MyDanceWorksActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
         target.mActionBar = (ActionBarLayout) view;
@@ -24,7 +24,7 @@ public class MyDanceWorksActivity$$ViewInjector implements ButterKnife.Injector<
     /**
      * Drops the view references. Nothing else is undone.
      */
-    public void reset(MyDanceWorksActivity target) {
+    public static void reset(MyDanceWorksActivity target) {
         target.mActionBar = null;
         target.mListView = null;
     }

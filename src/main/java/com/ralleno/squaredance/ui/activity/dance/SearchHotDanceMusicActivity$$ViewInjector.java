@@ -10,12 +10,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class SearchHotDanceMusicActivity$$ViewInjector implements ButterKnife.Injector<SearchHotDanceMusicActivity> {
+public class SearchHotDanceMusicActivity$$ViewInjector {
     /**
      * Binds the four views in field order. Each findRequiredView throws if its id is absent from
      * the layout, so the activity cannot start half-bound.
      */
-    public void inject(ButterKnife.Finder finder, SearchHotDanceMusicActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, SearchHotDanceMusicActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
         target.mRecyclerView = (RecyclerView) view;
@@ -31,7 +31,7 @@ public class SearchHotDanceMusicActivity$$ViewInjector implements ButterKnife.In
      * Called through ButterKnife.reset in onDestroy. It nulls all four fields so the destroyed
      * views are not kept reachable from the activity.
      */
-    public void reset(SearchHotDanceMusicActivity target) {
+    public static void reset(SearchHotDanceMusicActivity target) {
         target.mRecyclerView = null;
         target.mTwinkRefresh = null;
         target.mIvNoDown = null;

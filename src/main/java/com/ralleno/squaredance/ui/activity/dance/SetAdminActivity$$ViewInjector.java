@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class SetAdminActivity$$ViewInjector implements ButterKnife.Injector<SetAdminActivity> {
+public class SetAdminActivity$$ViewInjector {
     /**
      * target is final because the anonymous click listeners below capture it.
      */
-    public void inject(ButterKnife.Finder finder, final SetAdminActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final SetAdminActivity target, Object source) {
         View view;
         // top_btn_left is both a bound field and a click source, so one lookup serves both.
         view = finder.findRequiredView(source, R.id.top_btn_left, "field 'mTvBack' and method 'onViewClicked'");
@@ -43,7 +43,7 @@ public class SetAdminActivity$$ViewInjector implements ButterKnife.Injector<SetA
     /**
      * Only the fields are nulled. The click listeners stay attached to the views.
      */
-    public void reset(SetAdminActivity target) {
+    public static void reset(SetAdminActivity target) {
         target.mTvBack = null;
         target.mRlRoot = null;
         target.mListView = null;

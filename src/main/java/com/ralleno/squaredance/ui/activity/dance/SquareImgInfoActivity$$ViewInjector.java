@@ -20,8 +20,8 @@ import com.ralleno.squaredance.ui.custom.MyGridView;
 import com.ralleno.squaredance.utils.KeyboardLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class SquareImgInfoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity target, Object source) {
+public class SquareImgInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity target, Object source) {
     // findRequiredView throws if the id is missing from the layout, so every field named here must
     // exist in activity_square_img_info.
     target.mIvCrown = (ImageView) finder.findRequiredView(source, R.id.mIvCrown, "field 'mIvCrown'");
@@ -202,7 +202,7 @@ public class SquareImgInfoActivity$$ViewInjector implements ButterKnife.Injector
    * Nulls every bound field. Click listeners stay attached to their views, so a click after reset
    * still reaches onViewClicked.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity target) {
     target.mIvCrown = null;
     target.mHeadIcon = null;
     target.mTvNickName = null;

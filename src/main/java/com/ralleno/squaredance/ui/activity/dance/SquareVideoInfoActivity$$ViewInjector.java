@@ -25,14 +25,14 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  * listeners. inject and reset must cover the same set of fields, so a field added to one belongs
  * in the other too.
  */
-public class SquareVideoInfoActivity$$ViewInjector implements ButterKnife.Injector<SquareVideoInfoActivity> {
+public class SquareVideoInfoActivity$$ViewInjector {
     /**
      * Every lookup is required: ButterKnife's findRequiredView throws when the id is absent from
      * source, and the quoted description names the field in that error. Each cast throws
      * ClassCastException if the layout declares a different view type. Lookups run in order, so a
      * failure part way leaves earlier fields set and later ones untouched.
      */
-    public void inject(ButterKnife.Finder finder, final SquareVideoInfoActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final SquareVideoInfoActivity target, Object source) {
         target.mIvCrown = (ImageView) finder.findRequiredView(source, R.id.mIvCrown, "field 'mIvCrown'");
         // The one view local is reused for every field that also gets a click listener, because
         // the listener is attached after the field is assigned.
@@ -200,7 +200,7 @@ public class SquareVideoInfoActivity$$ViewInjector implements ButterKnife.Inject
      * The click listeners set in inject stay on the views, because only the activity's references
      * are dropped.
      */
-    public void reset(SquareVideoInfoActivity target) {
+    public static void reset(SquareVideoInfoActivity target) {
         target.mIvCrown = null;
         target.mHeadIcon = null;
         target.mIvLeavel = null;

@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class TeamAlbumActivity$$ViewInjector implements ButterKnife.Injector<TeamAlbumActivity> {
+public class TeamAlbumActivity$$ViewInjector {
   /**
    * Binds each annotated field to its view by id. findRequiredView fails if an id is not found in
    * the layout.
    */
-  public void inject(ButterKnife.Finder finder, final TeamAlbumActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final TeamAlbumActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -37,7 +37,7 @@ public class TeamAlbumActivity$$ViewInjector implements ButterKnife.Injector<Tea
   /**
    * Nulls every bound view so the activity holds no stale references.
    */
-  public void reset(TeamAlbumActivity target) {
+  public static void reset(TeamAlbumActivity target) {
     target.mActionBar = null;
     target.mTvConfirm = null;
     target.llNoPic = null;

@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class ActiveRuleActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.ActiveRuleActivity> {
-    public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.ActiveRuleActivity target, Object source) {
+public class ActiveRuleActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.ActiveRuleActivity target, Object source) {
         View view;
         // A required view: if R.id.rule is missing from the layout, binding fails and names the
         // field.
@@ -16,7 +16,7 @@ public class ActiveRuleActivity$$ViewInjector implements ButterKnife.Injector<co
         target.tvrule = (TextView) view;
     }
 
-    public void reset(com.ralleno.squaredance.ui.activity.home.ActiveRuleActivity target) {
+    public static void reset(com.ralleno.squaredance.ui.activity.home.ActiveRuleActivity target) {
         target.tvrule = null;
     }
 }

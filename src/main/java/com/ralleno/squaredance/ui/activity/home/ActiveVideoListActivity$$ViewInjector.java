@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class ActiveVideoListActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.ActiveVideoListActivity> {
+public class ActiveVideoListActivity$$ViewInjector {
     /**
      * All three views are required. A missing id fails binding and names the field.
      */
-    public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.ActiveVideoListActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.ActiveVideoListActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
         target.mListView = (ListView) view;
@@ -26,7 +26,7 @@ public class ActiveVideoListActivity$$ViewInjector implements ButterKnife.Inject
     /**
      * Clears only the injected fields. The header views set in initHeadView keep their references.
      */
-    public void reset(com.ralleno.squaredance.ui.activity.home.ActiveVideoListActivity target) {
+    public static void reset(com.ralleno.squaredance.ui.activity.home.ActiveVideoListActivity target) {
         target.mListView = null;
         target.mTwinkRefresh = null;
         target.mProgressBar = null;

@@ -16,8 +16,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * The search button's click calls the no-argument onViewClicked. The other views are only looked
  * up. findRequiredView fails during inject if an id is missing from the layout.
  */
-public class ChoseMusicHroztonActivity$$ViewInjector implements ButterKnife.Injector<ChoseMusicHroztonActivity> {
-  public void inject(ButterKnife.Finder finder, final ChoseMusicHroztonActivity target, Object source) {
+public class ChoseMusicHroztonActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ChoseMusicHroztonActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mTvSearch, "field 'mTvSearch' and method 'onViewClicked'");
     target.mTvSearch = (TextView) view;
@@ -39,7 +39,7 @@ public class ChoseMusicHroztonActivity$$ViewInjector implements ButterKnife.Inje
   /**
    * Clears every bound view reference so the activity no longer holds them.
    */
-  public void reset(ChoseMusicHroztonActivity target) {
+  public static void reset(ChoseMusicHroztonActivity target) {
     target.mTvSearch = null;
     target.mActionBar = null;
     target.mTabLayout = null;

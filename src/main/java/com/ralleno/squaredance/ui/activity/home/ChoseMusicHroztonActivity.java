@@ -82,7 +82,7 @@ public class ChoseMusicHroztonActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_chose_music_hrozton);
+        setContentView(R.layout.activity_chose_dance_music);
         ButterKnife.inject(this);
         mActionBar.setOnlyLeftActionBarLayout(this, getString(R.string.showdance), "");
         // initTabLayout calls setViewPager first, so the ViewPager already has its adapter when

@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class ChoseVideoActivity$$ViewInjector implements ButterKnife.Injector<ChoseVideoActivity> {
+public class ChoseVideoActivity$$ViewInjector {
   /**
    * Binds the action bar, the video grid and the empty-state text. findRequiredView fails during
    * inject if an id is missing from the layout.
    */
-  public void inject(ButterKnife.Finder finder, final ChoseVideoActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final ChoseVideoActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -27,7 +27,7 @@ public class ChoseVideoActivity$$ViewInjector implements ButterKnife.Injector<Ch
   /**
    * Clears every bound view reference so the activity no longer holds them.
    */
-  public void reset(ChoseVideoActivity target) {
+  public static void reset(ChoseVideoActivity target) {
     target.mActionBar = null;
     target.mGridView = null;
     target.mTvNodata = null;

@@ -16,11 +16,11 @@ import com.ralleno.squaredance.ui.custom.ListViewNoInterceptScrollView;
  * Binds the views of ClassInfoActivity's layout (activity_class_info) and wires the buy, send and
  * gift-list clicks to onViewClicked. reset undoes the field binding.
  */
-public class ClassInfoActivity$$ViewInjector implements ButterKnife.Injector<ClassInfoActivity> {
+public class ClassInfoActivity$$ViewInjector {
   /**
    * Each lookup fails at once if its id is missing from the layout.
    */
-  public void inject(ButterKnife.Finder finder, final ClassInfoActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final ClassInfoActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -81,7 +81,7 @@ public class ClassInfoActivity$$ViewInjector implements ButterKnife.Injector<Cla
   /**
    * Only the fields are cleared; the click listeners stay attached to their views.
    */
-  public void reset(ClassInfoActivity target) {
+  public static void reset(ClassInfoActivity target) {
     target.mActionBar = null;
     target.mIvCover = null;
     target.mTvTitle = null;

@@ -10,8 +10,8 @@ import com.ralleno.squaredance.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 // Generated code from Butter Knife. Do not modify!
-public class DialogVideoActivity$$ViewInjector implements ButterKnife.Injector<DialogVideoActivity> {
-  public void inject(ButterKnife.Finder finder, final DialogVideoActivity target, Object source) {
+public class DialogVideoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final DialogVideoActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_recharge_delete, "field 'rlRechargeDelete'");
     target.rlRechargeDelete = (RelativeLayout) view;
@@ -21,7 +21,7 @@ public class DialogVideoActivity$$ViewInjector implements ButterKnife.Injector<D
     target.tvGift = (TextView) view;
   }
 
-  public void reset(DialogVideoActivity target) {
+  public static void reset(DialogVideoActivity target) {
     target.rlRechargeDelete = null;
     target.mStandardVideo = null;
     target.tvGift = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 
 // Generated code from Butter Knife. Do not modify!
-public class EditFisrtActivity$$ViewInjector implements ButterKnife.Injector<EditFisrtActivity> {
-  public void inject(ButterKnife.Finder finder, final EditFisrtActivity target, Object source) {
+public class EditFisrtActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final EditFisrtActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onViewClicked'");
     target.topBtnLeft = (TextView) view;
@@ -46,7 +46,7 @@ public class EditFisrtActivity$$ViewInjector implements ButterKnife.Injector<Edi
     target.mLlMask = (LinearLayout) view;
   }
 
-  public void reset(EditFisrtActivity target) {
+  public static void reset(EditFisrtActivity target) {
     target.topBtnLeft = null;
     target.mTvComplete = null;
     target.mRlRoot = null;

@@ -9,8 +9,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
 // Generated code from Butter Knife. Do not modify!
-public class H5BannerActivity$$ViewInjector implements ButterKnife.Injector<H5BannerActivity> {
-  public void inject(ButterKnife.Finder finder, final H5BannerActivity target, Object source) {
+public class H5BannerActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final H5BannerActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mWebView, "field 'mWeb'");
     target.mWeb = (WebView) view;
@@ -18,7 +18,7 @@ public class H5BannerActivity$$ViewInjector implements ButterKnife.Injector<H5Ba
     target.mActionBar = (ActionBarLayout) view;
   }
 
-  public void reset(H5BannerActivity target) {
+  public static void reset(H5BannerActivity target) {
     target.mWeb = null;
     target.mActionBar = null;
   }

@@ -10,8 +10,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 // Generated code from Butter Knife. Do not modify!
-public class HomeRankActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.HomeRankActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.HomeRankActivity target, Object source) {
+public class HomeRankActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.HomeRankActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -24,7 +24,7 @@ public class HomeRankActivity$$ViewInjector implements ButterKnife.Injector<com.
   /**
    * Nulls every injected field so the activity no longer holds its views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.home.HomeRankActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.home.HomeRankActivity target) {
     target.mActionBar = null;
     target.mTwinkRefresh = null;
     target.mListView = null;

@@ -9,12 +9,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
 // Generated code from Butter Knife. Do not modify!
-public class HotRecommendActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.HotRecommendActivity> {
+public class HotRecommendActivity$$ViewInjector {
   /**
    * Binds the action bar and the container of HotRecommendActivity. A missing id in the layout
    * makes the lookup fail.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.HotRecommendActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.HotRecommendActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -25,7 +25,7 @@ public class HotRecommendActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Clears both injected views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.home.HotRecommendActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.home.HotRecommendActivity target) {
     target.mActionBar = null;
     target.flContainer = null;
   }

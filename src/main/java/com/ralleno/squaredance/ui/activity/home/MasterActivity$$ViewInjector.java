@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class MasterActivity$$ViewInjector implements ButterKnife.Injector<MasterActivity> {
-  public void inject(ButterKnife.Finder finder, final MasterActivity target, Object source) {
+public class MasterActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MasterActivity target, Object source) {
     // findRequiredView throws if the id is not in the inflated layout, so every bound id must
     // exist in activity_master.
     target.mRootBar = (RelativeLayout) finder.findRequiredView(source, R.id.mRootBar, "field 'mRootBar'");
@@ -67,7 +67,7 @@ public class MasterActivity$$ViewInjector implements ButterKnife.Injector<Master
   /**
    * Only clears the fields. Click listeners set in inject stay attached to the views.
    */
-  public void reset(MasterActivity target) {
+  public static void reset(MasterActivity target) {
     target.mRootBar = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

@@ -13,8 +13,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds McScanResultActivity's views and its confirm click. It runs from onCreate, before initData
  * reads the intent.
  */
-public class McScanResultActivity$$ViewInjector implements ButterKnife.Injector<McScanResultActivity> {
-  public void inject(ButterKnife.Finder finder, final McScanResultActivity target, Object source) {
+public class McScanResultActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final McScanResultActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.tvComNum = (TextView) finder.findRequiredView(source, R.id.tv_com_num, "field 'tvComNum'");
     target.rlComNum = (RelativeLayout) finder.findRequiredView(source, R.id.rl_com_num, "field 'rlComNum'");
@@ -44,7 +44,7 @@ public class McScanResultActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Only clears the fields. Listeners set in inject stay attached to the views.
    */
-  public void reset(McScanResultActivity target) {
+  public static void reset(McScanResultActivity target) {
     target.mActionBar = null;
     target.tvComNum = null;
     target.rlComNum = null;

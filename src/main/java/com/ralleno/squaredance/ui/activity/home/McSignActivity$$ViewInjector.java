@@ -9,12 +9,12 @@ import com.ralleno.squaredance.R;
 /**
  * Binds each field of McSignActivity to its view by id and wires the two clickable views.
  */
-public class McSignActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.McSignActivity> {
+public class McSignActivity$$ViewInjector {
   /**
    * Each findRequiredView call requires the view to exist in the layout. The text passed with it
    * names the field that depends on it.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.McSignActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.McSignActivity target, Object source) {
     target.ivSuccess = (android.widget.ImageView) finder.findRequiredView(source, R.id.iv_success, "field 'ivSuccess'");
     target.tvFlower = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_flower, "field 'tvFlower'");
     target.tvExp = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_exp, "field 'tvExp'");
@@ -46,7 +46,7 @@ public class McSignActivity$$ViewInjector implements ButterKnife.Injector<com.ra
   /**
    * Clears every bound field. The click listeners set in inject stay on the views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.home.McSignActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.home.McSignActivity target) {
     target.ivSuccess = null;
     target.tvFlower = null;
     target.tvExp = null;

@@ -13,11 +13,11 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds the views of NewActiveActivity's layout (activity_new_active); the ranking and rule
  * entries go to onViewClicked.
  */
-public class NewActiveActivity$$ViewInjector implements ButterKnife.Injector<NewActiveActivity> {
+public class NewActiveActivity$$ViewInjector {
   /**
    * Each lookup fails at once if its id is missing from the layout.
    */
-  public void inject(ButterKnife.Finder finder, final NewActiveActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final NewActiveActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -52,7 +52,7 @@ public class NewActiveActivity$$ViewInjector implements ButterKnife.Injector<New
   /**
    * Only the fields are cleared; the click listeners stay attached to their views.
    */
-  public void reset(NewActiveActivity target) {
+  public static void reset(NewActiveActivity target) {
     target.mActionBar = null;
     target.mIvLogo = null;
     target.mTvName = null;

@@ -18,13 +18,13 @@ import com.ralleno.squaredance.ui.custom.TouchCallbackLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class NewUserInfoActivity$$ViewInjector implements ButterKnife.Injector<NewUserInfoActivity> {
+public class NewUserInfoActivity$$ViewInjector {
   /**
    * findRequiredView fails, using the given description, when an id is absent from the inflated
    * layout, so every id used here must exist in activity_new_user_info. The description strings
    * serve only that failure message.
    */
-  public void inject(ButterKnife.Finder finder, final NewUserInfoActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final NewUserInfoActivity target, Object source) {
     View view;
     target.mTabLayout = (MagicIndicator) finder.findRequiredView(source, R.id.mTabLayout, "field 'mTabLayout'");
     target.touchBar = (TouchCallbackLayout) finder.findRequiredView(source, R.id.touchBar, "field 'touchBar'");
@@ -225,7 +225,7 @@ public class NewUserInfoActivity$$ViewInjector implements ButterKnife.Injector<N
    * Nulls every bound field. The click listeners set in inject stay attached to their views and
    * still point at the activity.
    */
-  public void reset(NewUserInfoActivity target) {
+  public static void reset(NewUserInfoActivity target) {
     target.mTabLayout = null;
     target.touchBar = null;
     target.headView = null;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class PraticActivity$$ViewInjector implements ButterKnife.Injector<PraticActivity> {
+public class PraticActivity$$ViewInjector {
   /**
    * Binds the action bar and the fragment container of PraticActivity. A missing id in the
    * layout makes the lookup fail.
    */
-  public void inject(ButterKnife.Finder finder, final PraticActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final PraticActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -24,7 +24,7 @@ public class PraticActivity$$ViewInjector implements ButterKnife.Injector<Pratic
   /**
    * Clears both injected views.
    */
-  public void reset(PraticActivity target) {
+  public static void reset(PraticActivity target) {
     target.mActionBar = null;
     target.flContainer = null;
   }

@@ -12,8 +12,8 @@ import com.ralleno.squaredance.ui.custom.ListViewForScrollView;
 /**
  * Binds the three views and the confirm click handler.
  */
-public class RechargeActivity$$ViewInjector implements ButterKnife.Injector<RechargeActivity> {
-  public void inject(ButterKnife.Finder finder, final RechargeActivity target, Object source) {
+public class RechargeActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final RechargeActivity target, Object source) {
     View view;
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.lvMain = (ListViewForScrollView) finder.findRequiredView(source, R.id.lv_main, "field 'lvMain'");
@@ -33,7 +33,7 @@ public class RechargeActivity$$ViewInjector implements ButterKnife.Injector<Rech
   /**
    * Clears bound views so the activity no longer holds them after unbinding.
    */
-  public void reset(RechargeActivity target) {
+  public static void reset(RechargeActivity target) {
     target.mActionBar = null;
     target.lvMain = null;
     target.mTvConfirm = null;

@@ -13,12 +13,12 @@ import com.allen.library.CommonTextView;
 import com.ralleno.squaredance.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-public class SearchShowMusicActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.SearchShowMusicActivity> {
+public class SearchShowMusicActivity$$ViewInjector {
   /**
    * Binds each view of the layout into the activity. findRequiredView fails when an id is absent,
    * so every id here must exist in the layout set in onCreate.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.SearchShowMusicActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.SearchShowMusicActivity target, Object source) {
     target.mEdSeach = (EditText)finder.findRequiredView(source, R.id.mEdSeach, "field 'mEdSeach'");
     View mCancel;
     mCancel = finder.findRequiredView(source, R.id.mCancel, "field 'mCancel' and method 'onClick'");
@@ -76,7 +76,7 @@ public class SearchShowMusicActivity$$ViewInjector implements ButterKnife.Inject
    * Nulls every bound view. After this, the activity's null checks on mEdSeach in onResume and
    * onPause keep those methods from touching the field.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.home.SearchShowMusicActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.home.SearchShowMusicActivity target) {
     target.mEdSeach = null;
     target.mCancel = null;
     target.mHotSearchListView = null;

@@ -9,15 +9,15 @@ import com.ralleno.squaredance.R;
 /**
  * Binds ivShake from R.id.iv_shake. findRequiredView fails when the layout lacks that id.
  */
-public class ShakeRebBagActivity$$ViewInjector implements ButterKnife.Injector<ShakeRebBagActivity>
+public class ShakeRebBagActivity$$ViewInjector
 {
 
-    public void inject(ButterKnife.Finder finder, final ShakeRebBagActivity activity, Object source)
+    public static void inject(ButterKnife.Finder finder, final ShakeRebBagActivity activity, Object source)
     {
         activity.ivShake = ((ImageView)finder.findRequiredView(source, R.id.iv_shake, "field 'ivShake'"));
     }
 
-    public void reset(ShakeRebBagActivity activity)
+    public static void reset(ShakeRebBagActivity activity)
     {
         activity.ivShake = null;
     }

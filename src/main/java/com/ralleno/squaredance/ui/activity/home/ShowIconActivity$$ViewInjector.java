@@ -12,10 +12,10 @@ import com.ralleno.squaredance.R;
  * Binds the four views by id and routes taps on tv_yes to onViewClicked. findRequiredView fails
  * when any of these ids is missing from the layout.
  */
-public class ShowIconActivity$$ViewInjector implements ButterKnife.Injector<ShowIconActivity>
+public class ShowIconActivity$$ViewInjector
 {
 
-    public void inject(ButterKnife.Finder finder, final ShowIconActivity target, Object source)
+    public static void inject(ButterKnife.Finder finder, final ShowIconActivity target, Object source)
     {
         target.ivIcon = ((ImageView)finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'"));
         target.tvTitle = ((TextView)finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"));
@@ -36,7 +36,7 @@ public class ShowIconActivity$$ViewInjector implements ButterKnife.Injector<Show
     /**
      * Clears the view fields only. The click listener set in inject stays on the view.
      */
-    public void reset(ShowIconActivity target)
+    public static void reset(ShowIconActivity target)
     {
         target.ivIcon = null;
         target.tvTitle = null;

@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class SignActivity$$ViewInjector implements ButterKnife.Injector<SignActivity>
+public class SignActivity$$ViewInjector
 {
   /**
    * Binds every view field of SignActivity. findRequiredView fails when an id is absent from the
    * layout, and its message names the field.
    */
-  public void inject(final ButterKnife.Finder finder, final SignActivity target, Object source)
+  public static void inject(final ButterKnife.Finder finder, final SignActivity target, Object source)
   {
     target.mRecyclerViewGift = ((RecyclerView)finder.findRequiredView(source, R.id.mRecyclerViewGift, "field 'mRecyclerViewGift'"));
     // The confirm button and the close area share onViewClicked, which tells them apart by view
@@ -53,7 +53,7 @@ public class SignActivity$$ViewInjector implements ButterKnife.Injector<SignActi
   /**
    * Clears all view references; any later access to these fields sees null.
    */
-  public void reset(SignActivity target)
+  public static void reset(SignActivity target)
   {
     target.mRecyclerViewGift = null;
     target.mTvConfirm = null;

@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class SortActivity$$ViewInjector implements ButterKnife.Injector<SortActivity>
+public class SortActivity$$ViewInjector
 {
   /**
    * Binds the action bar and list; findRequiredView fails if either id is missing.
    */
-  public void inject(ButterKnife.Finder finder, SortActivity target, Object source)
+  public static void inject(ButterKnife.Finder finder, SortActivity target, Object source)
   {
     target.mActionBar = ((ActionBarLayout)finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.mListView = ((ListView)finder.findRequiredView(source, R.id.mListView, "field 'mListView'"));
@@ -21,7 +21,7 @@ public class SortActivity$$ViewInjector implements ButterKnife.Injector<SortActi
   /**
    * Clears both view references.
    */
-  public void reset(SortActivity target)
+  public static void reset(SortActivity target)
   {
     target.mActionBar = null;
     target.mListView = null;

@@ -7,13 +7,13 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class SortDesActivity$$ViewInjector implements ButterKnife.Injector<SortDesActivity>
+public class SortDesActivity$$ViewInjector
 {
   /**
    * Binds the action bar and the fragment container; findRequiredView fails if either id is
    * missing.
    */
-  public void inject(ButterKnife.Finder finder, SortDesActivity target, Object source)
+  public static void inject(ButterKnife.Finder finder, SortDesActivity target, Object source)
   {
     target.mActionBar = ((ActionBarLayout)finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.flContainer = ((FrameLayout)finder.findRequiredView(source, R.id.fl_container, "field 'flContainer'"));
@@ -22,7 +22,7 @@ public class SortDesActivity$$ViewInjector implements ButterKnife.Injector<SortD
   /**
    * Clears both view references.
    */
-  public void reset(SortDesActivity target)
+  public static void reset(SortDesActivity target)
   {
     target.mActionBar = null;
     target.flContainer = null;

@@ -9,8 +9,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class SquareTopicActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.SquareTopicActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.SquareTopicActivity target, Object source) {
+public class SquareTopicActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.SquareTopicActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
@@ -20,7 +20,7 @@ public class SquareTopicActivity$$ViewInjector implements ButterKnife.Injector<c
   /**
    * Clears the bound fields so the activity stops holding its views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.home.SquareTopicActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.home.SquareTopicActivity target) {
     target.mActionBar = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class StatTeacherActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.StatTeacherActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.StatTeacherActivity target, Object source) {
+public class StatTeacherActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.StatTeacherActivity target, Object source) {
     target.mRootBar = (RelativeLayout) finder.findRequiredView(source, R.id.mRootBar, "field 'mRootBar'");
     target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
@@ -53,7 +53,7 @@ public class StatTeacherActivity$$ViewInjector implements ButterKnife.Injector<c
    * Runs from ButterKnife.reset in onDestroy. It clears the fields, but the click listeners set
    * during inject stay on the views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.home.StatTeacherActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.home.StatTeacherActivity target) {
     target.mRootBar = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

@@ -10,8 +10,8 @@ import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
 /**
  * Auto-generated code, do not modify.
  */
-public class TestActivity$$ViewInjector implements ButterKnife.Injector<TestActivity> {
-  public void inject(ButterKnife.Finder finder, final TestActivity target, Object source) {
+public class TestActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TestActivity target, Object source) {
     View view;
     // findRequiredView fails if the layout lacks this id, and the message names the field it was
     // bound for.
@@ -22,7 +22,7 @@ public class TestActivity$$ViewInjector implements ButterKnife.Injector<TestActi
   /**
    * Clears the binding only and leaves the view itself untouched.
    */
-  public void reset(TestActivity target) {
+  public static void reset(TestActivity target) {
     target.mPlayer = null;
   }
 }

@@ -14,12 +14,12 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 /**
  * Auto-generated code, do not modify.
  */
-public class TiaoBaClassActivity$$ViewInjector implements ButterKnife.Injector<TiaoBaClassActivity> {
+public class TiaoBaClassActivity$$ViewInjector {
   /**
    * Each lookup fails at once if its id is missing from the layout, so a layout without any of
    * these views cannot be bound.
    */
-  public void inject(ButterKnife.Finder finder, final TiaoBaClassActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final TiaoBaClassActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -56,7 +56,7 @@ public class TiaoBaClassActivity$$ViewInjector implements ButterKnife.Injector<T
    * Only the fields are cleared; the click listeners set during inject stay attached to their
    * views.
    */
-  public void reset(TiaoBaClassActivity target) {
+  public static void reset(TiaoBaClassActivity target) {
     target.mActionBar = null;
     target.tvAll = null;
     target.tvBuy = null;

@@ -15,8 +15,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * The publish button's click calls the no-argument onViewClicked. The other views are only looked
  * up. findRequiredView fails during inject if an id is missing from the layout.
  */
-public class UploadVedioActivity$$ViewInjector implements ButterKnife.Injector<UploadVedioActivity> {
-  public void inject(ButterKnife.Finder finder, final UploadVedioActivity target, Object source) {
+public class UploadVedioActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final UploadVedioActivity target, Object source) {
     View view;
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mIvVideoCover = (ImageView) finder.findRequiredView(source, R.id.mIvVideoCover, "field 'mIvVideoCover'");
@@ -39,7 +39,7 @@ public class UploadVedioActivity$$ViewInjector implements ButterKnife.Injector<U
   /**
    * Clears every bound view reference so the activity no longer holds them.
    */
-  public void reset(UploadVedioActivity target) {
+  public static void reset(UploadVedioActivity target) {
     target.mActionBar = null;
     target.mIvVideoCover = null;
     target.mTvVideoTime = null;

@@ -26,13 +26,13 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the views of VideoPlayNewActivity's layout to its fields and wires their clicks. reset
  * undoes the field binding. Both methods must list the same fields.
  */
-public class VideoPlayNewActivity$$ViewInjector implements ButterKnife.Injector<VideoPlayNewActivity> {
+public class VideoPlayNewActivity$$ViewInjector {
   /**
    * Each lookup uses findRequiredView, so a missing id stops injection with an exception naming
    * the field in the description string. Every id below must exist in the layout that source
    * inflated. The Finder decides whether source is searched as an activity or as a view.
    */
-  public void inject(ButterKnife.Finder finder, final VideoPlayNewActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final VideoPlayNewActivity target, Object source) {
     View view;
     // view is reused as a temporary for every view that both fills a field and gets a listener.
     // The assignment is cast first and then the same reference is given the listener.
@@ -292,7 +292,7 @@ public class VideoPlayNewActivity$$ViewInjector implements ButterKnife.Injector<
    * touched. The click listeners attached in inject stay on the views, because only the field
    * references are dropped here.
    */
-  public void reset(VideoPlayNewActivity target) {
+  public static void reset(VideoPlayNewActivity target) {
     // The order mirrors inject. A field added there without a matching line here keeps its view
     // reference after reset.
     target.ivBack = null;

@@ -18,12 +18,12 @@ import com.ralleno.squaredance.ui.custom.VerticalSeekBar;
 import com.ralleno.squaredance.utils.AliyunSVideoGlSurfaceView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class VideoRecordingActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.home.VideoRecordingActivity> {
+public class VideoRecordingActivity$$ViewInjector {
   /**
    * Each view is cast to its field's type, so a layout element of another type makes the cast
    * throw. Every click listener routes to the one onViewClicked, which switches on the view id.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.VideoRecordingActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.home.VideoRecordingActivity target, Object source) {
     View view;
     // The preview is both a field and a click target. Its click closes the side panels.
     view = finder.findRequiredView(source, R.id.aliyun_preview, "field 'mGlSurfaceView' and method 'onViewClicked'");
@@ -165,7 +165,7 @@ public class VideoRecordingActivity$$ViewInjector implements ButterKnife.Injecto
    * Drops every view reference, after which any access to these fields from the activity throws
    * NullPointerException.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.home.VideoRecordingActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.home.VideoRecordingActivity target) {
     target.mGlSurfaceView = null;
     target.mBgImage = null;
     target.mIvShowTime = null;

@@ -10,8 +10,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class ViewHistoryMusicActivity$$ViewInjector implements ButterKnife.Injector<ViewHistoryMusicActivity> {
-    public void inject(ButterKnife.Finder finder, final ViewHistoryMusicActivity target, Object source) {
+public class ViewHistoryMusicActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final ViewHistoryMusicActivity target, Object source) {
         target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
         target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
         target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
@@ -19,7 +19,7 @@ public class ViewHistoryMusicActivity$$ViewInjector implements ButterKnife.Injec
         target.mIvNoDown = (ImageView) finder.findRequiredView(source, R.id.mIvNoDown, "field 'mIvNoDown'");
     }
 
-    public void reset(ViewHistoryMusicActivity target) {
+    public static void reset(ViewHistoryMusicActivity target) {
         target.mActionBar = null;
         target.mListView = null;
         target.mTwinkRefresh = null;

@@ -7,13 +7,13 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class YWYWActiveActivity$$ViewInjector implements ButterKnife.Injector<YWYWActiveActivity> {
-    public void inject(ButterKnife.Finder finder, final YWYWActiveActivity target, Object source) {
+public class YWYWActiveActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final YWYWActiveActivity target, Object source) {
         target.mWeb = (WebView) finder.findRequiredView(source, R.id.mWebView, "field 'mWeb'");
         target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     }
 
-    public void reset(YWYWActiveActivity target) {
+    public static void reset(YWYWActiveActivity target) {
         target.mWeb = null;
         target.mActionBar = null;
     }

@@ -13,8 +13,8 @@ import com.ralleno.squaredance.ui.custom.DrawableCenterTextView;
  * ButterKnife.inject binds LoginActivity through this class. Every id here must exist in the
  * layout, or findRequiredView fails. All three views send clicks to onViewClicked.
  */
-public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginActivity> {
-  public void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
+public class LoginActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final LoginActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mTvWeChatLogin, "field 'mTvWeChatLogin' and method 'onViewClicked'");
     target.mTvWeChatLogin = (DrawableCenterTextView) view;
@@ -54,7 +54,7 @@ public class LoginActivity$$ViewInjector implements ButterKnife.Injector<LoginAc
   /**
    * Drops the view references so they do not outlive the layout.
    */
-  public void reset(LoginActivity target) {
+  public static void reset(LoginActivity target) {
     target.mTvWeChatLogin = null;
     target.mPhoneLogin = null;
     target.mIvWXin = null;

@@ -13,8 +13,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * while confirm and cancel both route clicks to onViewClicked. A missing id makes findRequiredView
  * fail.
  */
-public class LoginConfirmActivity$$ViewInjector implements ButterKnife.Injector<LoginConfirmActivity> {
-  public void inject(ButterKnife.Finder finder, final LoginConfirmActivity target, Object source) {
+public class LoginConfirmActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final LoginConfirmActivity target, Object source) {
     View view;
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     view = finder.findRequiredView(source, R.id.mTvConfirm, "field 'mTvConfirm' and method 'onViewClicked'");
@@ -44,7 +44,7 @@ public class LoginConfirmActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Clears the bound views when the binding is reset.
    */
-  public void reset(LoginConfirmActivity target) {
+  public static void reset(LoginConfirmActivity target) {
     target.mActionBar = null;
     target.mTvConfirm = null;
     target.mTvCancel = null;

@@ -16,8 +16,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds each view in the inflated layout to its field in PhoneLoginActivity and routes clicks on
  * mIvDelete and mBtnNext to onViewClicked, which tells them apart by view id.
  */
-public class PhoneLoginActivity$$ViewInjector implements ButterKnife.Injector<PhoneLoginActivity> {
-  public void inject(ButterKnife.Finder finder, final PhoneLoginActivity target, Object source) {
+public class PhoneLoginActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PhoneLoginActivity target, Object source) {
     View view;
     // findRequiredView fails if the layout lacks the id, so every id listed here must exist in
     // activity_phone_login.
@@ -60,7 +60,7 @@ public class PhoneLoginActivity$$ViewInjector implements ButterKnife.Injector<Ph
   /**
    * Drops every view reference so the activity no longer holds its views.
    */
-  public void reset(PhoneLoginActivity target) {
+  public static void reset(PhoneLoginActivity target) {
     target.mActionBar = null;
     target.mInputPhoneNUM = null;
     target.mIvDelete = null;

@@ -16,8 +16,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds each view in the inflated layout to its field in PhoneRigesterActivity and routes clicks
  * on mIvDelete and mBtnNext to onViewClicked, which switches on view id.
  */
-public class PhoneRigesterActivity$$ViewInjector implements ButterKnife.Injector<PhoneRigesterActivity> {
-  public void inject(ButterKnife.Finder finder, final PhoneRigesterActivity target, Object source) {
+public class PhoneRigesterActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final PhoneRigesterActivity target, Object source) {
     View view;
     // findRequiredView fails if the layout lacks the id, so the shared layout must keep all seven
     // ids bound here.
@@ -60,7 +60,7 @@ public class PhoneRigesterActivity$$ViewInjector implements ButterKnife.Injector
   /**
    * Drops every view reference so the activity no longer holds its views.
    */
-  public void reset(PhoneRigesterActivity target) {
+  public static void reset(PhoneRigesterActivity target) {
     target.mActionBar = null;
     target.mInputPhoneNUM = null;
     target.mIvDelete = null;

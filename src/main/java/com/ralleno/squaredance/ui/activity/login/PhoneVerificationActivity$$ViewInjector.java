@@ -15,8 +15,8 @@ import com.ralleno.squaredance.ui.custom.VerificationCodeInput;
  * Binds each view by id into the activity's package-private fields. findRequiredView fails when an
  * id is missing from the layout, so a layout change must keep these ids.
  */
-public class PhoneVerificationActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.login.PhoneVerificationActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.login.PhoneVerificationActivity target, Object source) {
+public class PhoneVerificationActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.login.PhoneVerificationActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -56,7 +56,7 @@ public class PhoneVerificationActivity$$ViewInjector implements ButterKnife.Inje
   /**
    * Nulls every bound field so the activity no longer holds the views after unbinding.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.login.PhoneVerificationActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.login.PhoneVerificationActivity target) {
     target.mActionBar = null;
     target.mTvPhoneNum = null;
     target.mTvGetVerCode = null;

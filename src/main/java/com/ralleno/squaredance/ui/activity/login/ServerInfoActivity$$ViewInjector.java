@@ -11,8 +11,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 /**
  * Binds the action bar and the description text. reset clears both so the views are released.
  */
-public class ServerInfoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.login.ServerInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.login.ServerInfoActivity target, Object source) {
+public class ServerInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.login.ServerInfoActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -20,7 +20,7 @@ public class ServerInfoActivity$$ViewInjector implements ButterKnife.Injector<co
     target.mTvdes = (TextView) view;
   }
 
-  public void reset(com.ralleno.squaredance.ui.activity.login.ServerInfoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.login.ServerInfoActivity target) {
     target.mActionBar = null;
     target.mTvdes = null;
   }

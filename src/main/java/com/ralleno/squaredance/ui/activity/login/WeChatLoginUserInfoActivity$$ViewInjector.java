@@ -12,13 +12,13 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
 
-public class WeChatLoginUserInfoActivity$$ViewInjector implements ButterKnife.Injector<WeChatLoginUserInfoActivity>
+public class WeChatLoginUserInfoActivity$$ViewInjector
 {
     /**
      * findRequiredView fails if an id is absent from the layout. The quoted text names the field
      * or method in that error.
      */
-    public void inject(ButterKnife.Finder finder, final WeChatLoginUserInfoActivity target, Object source)
+    public static void inject(ButterKnife.Finder finder, final WeChatLoginUserInfoActivity target, Object source)
     {
         View view;
         view = finder.findRequiredView(source, R.id.rl_my_headimg, "field 'mHeadIcon'");
@@ -86,7 +86,7 @@ public class WeChatLoginUserInfoActivity$$ViewInjector implements ButterKnife.In
     /**
      * Clears every bound field. Click listeners already set on the views stay attached.
      */
-    public void reset(WeChatLoginUserInfoActivity target)
+    public static void reset(WeChatLoginUserInfoActivity target)
     {
         target.mHeadIcon = null;
         target.danceHead = null;

@@ -16,8 +16,8 @@ import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
  * Binds AddCardActivity's views by id. findRequiredView throws if the layout lacks any of these
  * ids, so the layout and the fields must stay in step.
  */
-public class AddCardActivity$$ViewInjector implements ButterKnife.Injector<AddCardActivity> {
-    public void inject(ButterKnife.Finder finder, final AddCardActivity target, Object source) {
+public class AddCardActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final AddCardActivity target, Object source) {
         target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
         target.mIuputUserName = (SettingItemEditTextView) finder.findRequiredView(source, R.id.mIuputUserName, "field 'mIuputUserName'");
         target.mIuputIdCard = (SettingItemEditTextView) finder.findRequiredView(source, R.id.mIuputIdCard, "field 'mIuputIdCard'");
@@ -54,7 +54,7 @@ public class AddCardActivity$$ViewInjector implements ButterKnife.Injector<AddCa
     /**
      * Nulls every bound field. Any view access after this throws a NullPointerException.
      */
-    public void reset(AddCardActivity target) {
+    public static void reset(AddCardActivity target) {
         target.mActionBar = null;
         target.mIuputUserName = null;
         target.mIuputIdCard = null;

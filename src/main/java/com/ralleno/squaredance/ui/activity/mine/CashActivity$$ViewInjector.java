@@ -15,8 +15,8 @@ import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
 /**
  * Binds CashActivity's views by id. findRequiredView throws if an id is missing from the layout.
  */
-public class CashActivity$$ViewInjector implements ButterKnife.Injector<CashActivity> {
-    public void inject(ButterKnife.Finder finder, final CashActivity target, Object source) {
+public class CashActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final CashActivity target, Object source) {
         target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
         View view;
         // mItemAddCard and mTvConfirm both go to onViewClicked(View), which switches on the view
@@ -63,7 +63,7 @@ public class CashActivity$$ViewInjector implements ButterKnife.Injector<CashActi
      * Nulls every bound field. Views are unusable afterwards, but the listeners set in inject stay
      * attached to the views.
      */
-    public void reset(CashActivity target) {
+    public static void reset(CashActivity target) {
         target.mActionBar = null;
         target.mItemAddCard = null;
         target.mCoinsNum = null;

@@ -8,8 +8,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class CashInfoActivity$$ViewInjector implements ButterKnife.Injector<CashInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final CashInfoActivity target, Object source) {
+public class CashInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final CashInfoActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
@@ -18,7 +18,7 @@ public class CashInfoActivity$$ViewInjector implements ButterKnife.Injector<Cash
   /**
    * Drops the view references; inject must run again before the views are used.
    */
-  public void reset(CashInfoActivity target) {
+  public static void reset(CashInfoActivity target) {
     target.mActionBar = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

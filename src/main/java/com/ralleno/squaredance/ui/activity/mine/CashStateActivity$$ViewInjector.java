@@ -14,8 +14,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * calls onViewClicked. Each lookup is required, so every id must be present in
  * activity_cash_state.
  */
-public class CashStateActivity$$ViewInjector implements ButterKnife.Injector<CashStateActivity> {
-  public void inject(ButterKnife.Finder finder, final CashStateActivity target, Object source) {
+public class CashStateActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final CashStateActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.textView2 = (TextView) finder.findRequiredView(source, R.id.textView2, "field 'textView2'");
     target.mCard = (CommonTextView) finder.findRequiredView(source, R.id.mCard, "field 'mCard'");
@@ -38,7 +38,7 @@ public class CashStateActivity$$ViewInjector implements ButterKnife.Injector<Cas
   /**
    * Clears only the field references; the click listener set in inject stays on the view.
    */
-  public void reset(CashStateActivity target) {
+  public static void reset(CashStateActivity target) {
     target.mActionBar = null;
     target.textView2 = null;
     target.mCard = null;

@@ -12,8 +12,8 @@ import com.ralleno.squaredance.R;
  * Binds the title bar views and the list of ChooseBankActivity. top_btn_left also gets a listener
  * that calls onViewClicked, which closes the screen. All three ids are required in the layout.
  */
-public class ChooseBankActivity$$ViewInjector implements ButterKnife.Injector<ChooseBankActivity> {
-  public void inject(ButterKnife.Finder finder, final ChooseBankActivity target, Object source) {
+public class ChooseBankActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ChooseBankActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onViewClicked'");
     target.topBtnLeft = (TextView) view;
@@ -33,7 +33,7 @@ public class ChooseBankActivity$$ViewInjector implements ButterKnife.Injector<Ch
   /**
    * Clears the field references only; the listener on top_btn_left stays attached.
    */
-  public void reset(ChooseBankActivity target) {
+  public static void reset(ChooseBankActivity target) {
     target.topBtnLeft = null;
     target.topBtnCenter = null;
     target.listview = null;

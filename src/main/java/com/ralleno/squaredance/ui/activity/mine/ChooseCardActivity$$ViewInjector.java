@@ -14,8 +14,8 @@ import com.ralleno.squaredance.R;
  * onViewClicked(View), which branches on the view id. Every id is required in
  * activity_choose_card.
  */
-public class ChooseCardActivity$$ViewInjector implements ButterKnife.Injector<ChooseCardActivity> {
-  public void inject(ButterKnife.Finder finder, final ChooseCardActivity target, Object source) {
+public class ChooseCardActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ChooseCardActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onViewClicked'");
     target.topBtnLeft = (TextView) view;
@@ -51,7 +51,7 @@ public class ChooseCardActivity$$ViewInjector implements ButterKnife.Injector<Ch
   /**
    * Clears only the field references; the listeners set in inject stay on the views.
    */
-  public void reset(ChooseCardActivity target) {
+  public static void reset(ChooseCardActivity target) {
     target.topBtnLeft = null;
     target.topBtnCenter = null;
     target.topBtnRight = null;

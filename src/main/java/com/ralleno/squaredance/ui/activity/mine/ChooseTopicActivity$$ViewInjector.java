@@ -12,9 +12,9 @@ import com.ralleno.squaredance.R;
  * Binds the views of ChooseTopicActivity by id. Every lookup is required, so a layout without one
  * of these ids fails at inject time.
  */
-public class ChooseTopicActivity$$ViewInjector implements ButterKnife.Injector<ChooseTopicActivity>
+public class ChooseTopicActivity$$ViewInjector
 {
-  public void inject(ButterKnife.Finder finder, final ChooseTopicActivity target, Object source)
+  public static void inject(ButterKnife.Finder finder, final ChooseTopicActivity target, Object source)
   {
     View view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onViewClicked'");
     target.topBtnLeft = ((TextView)view);
@@ -42,7 +42,7 @@ public class ChooseTopicActivity$$ViewInjector implements ButterKnife.Injector<C
   /**
    * Clears the bound views so the activity no longer holds them.
    */
-  public void reset(ChooseTopicActivity target)
+  public static void reset(ChooseTopicActivity target)
   {
     target.topBtnLeft = null;
     target.topBtnCenter = null;

@@ -11,9 +11,9 @@ import com.ralleno.squaredance.ui.custom.CustomViewPager;
 /**
  * Binds the three views of CoinsInfo1Activity. Each id is required in the layout, or inject fails.
  */
-public class CoinsInfo1Activity$$ViewInjector implements ButterKnife.Injector<CoinsInfo1Activity>
+public class CoinsInfo1Activity$$ViewInjector
 {
-  public void inject(ButterKnife.Finder finder, CoinsInfo1Activity target, Object source)
+  public static void inject(ButterKnife.Finder finder, CoinsInfo1Activity target, Object source)
   {
     target.mActionBar = ((ActionBarLayout)finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.tabCoinsList = ((TabLayout)finder.findRequiredView(source, R.id.tab_coins_list, "field 'tabCoinsList'"));
@@ -23,7 +23,7 @@ public class CoinsInfo1Activity$$ViewInjector implements ButterKnife.Injector<Co
   /**
    * Nulls the bound views so the activity no longer holds them.
    */
-  public void reset(CoinsInfo1Activity target)
+  public static void reset(CoinsInfo1Activity target)
   {
     target.mActionBar = null;
     target.tabCoinsList = null;

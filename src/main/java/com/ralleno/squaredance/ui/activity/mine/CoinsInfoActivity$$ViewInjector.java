@@ -11,9 +11,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 /**
  * Binds the three views of CoinsInfoActivity. Each id is required in the layout, or inject fails.
  */
-public class CoinsInfoActivity$$ViewInjector implements ButterKnife.Injector<CoinsInfoActivity>
+public class CoinsInfoActivity$$ViewInjector
 {
-  public void inject(ButterKnife.Finder finder, CoinsInfoActivity target, Object source)
+  public static void inject(ButterKnife.Finder finder, CoinsInfoActivity target, Object source)
   {
     target.mActionBar = ((ActionBarLayout)finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.mListView = ((ListView)finder.findRequiredView(source, R.id.mListView, "field 'mListView'"));
@@ -23,7 +23,7 @@ public class CoinsInfoActivity$$ViewInjector implements ButterKnife.Injector<Coi
   /**
    * Nulls the bound views so the activity no longer holds them.
    */
-  public void reset(CoinsInfoActivity target)
+  public static void reset(CoinsInfoActivity target)
   {
     target.mActionBar = null;
     target.mListView = null;

@@ -12,9 +12,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the three views of DissertationActivity. The layout id mListView goes into the field
  * mHotVideoListView, and each id is required.
  */
-public class DissertationActivity$$ViewInjector implements ButterKnife.Injector<DissertationActivity>
+public class DissertationActivity$$ViewInjector
 {
-  public void inject(ButterKnife.Finder finder, DissertationActivity target, Object source)
+  public static void inject(ButterKnife.Finder finder, DissertationActivity target, Object source)
   {
     target.mActionBar = ((ActionBarLayout)finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.mHotVideoListView = ((ListView)finder.findRequiredView(source, R.id.mListView, "field 'mHotVideoListView'"));
@@ -24,7 +24,7 @@ public class DissertationActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Nulls the bound views so the activity no longer holds them.
    */
-  public void reset(DissertationActivity target)
+  public static void reset(DissertationActivity target)
   {
     target.mActionBar = null;
     target.mHotVideoListView = null;

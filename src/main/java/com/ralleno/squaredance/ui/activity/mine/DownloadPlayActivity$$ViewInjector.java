@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.UploadVidio;
 
-public class DownloadPlayActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.DownloadPlayActivity> {
+public class DownloadPlayActivity$$ViewInjector {
   /**
    * Binds mIjkPlayer from the layout. findRequiredView fails if no view with R.id.mIjkPlayer
    * exists.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.DownloadPlayActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.DownloadPlayActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mIjkPlayer, "field 'mIjkPlayer'");
     target.mIjkPlayer = (UploadVidio) view;
@@ -21,7 +21,7 @@ public class DownloadPlayActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Clears the binding so the view is no longer referenced.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.DownloadPlayActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.DownloadPlayActivity target) {
     target.mIjkPlayer = null;
   }
 }

@@ -9,12 +9,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.ui.custom.CustomViewPager;
 
-public class HaveBuyActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.HaveBuyActivity> {
+public class HaveBuyActivity$$ViewInjector {
   /**
    * Binds the three views the activity uses. Each lookup fails if the layout lacks that id, so
    * renaming an id in the layout needs a matching change in the annotation.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.HaveBuyActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.HaveBuyActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tab_goods_list, "field 'tabGoodsList'");
     target.tabGoodsList = (TabLayout) view;
@@ -27,7 +27,7 @@ public class HaveBuyActivity$$ViewInjector implements ButterKnife.Injector<com.r
   /**
    * Drops the view references.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.HaveBuyActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.HaveBuyActivity target) {
     target.tabGoodsList = null;
     target.goodsType = null;
     target.mActionBar = null;

@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class HaveBuyInFoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.HaveBuyInFoActivity> {
+public class HaveBuyInFoActivity$$ViewInjector {
   /**
    * Binds every annotated view. findRequiredView fails if the layout lacks any of these ids.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.HaveBuyInFoActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.HaveBuyInFoActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
     target.topBtnLeft = (TextView) view;
@@ -68,7 +68,7 @@ public class HaveBuyInFoActivity$$ViewInjector implements ButterKnife.Injector<c
   /**
    * Clears all twelve view references. The click listeners stay attached to the views themselves.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.HaveBuyInFoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.HaveBuyInFoActivity target) {
     target.topBtnLeft = null;
     target.goodsHead = null;
     target.goodsName = null;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class HelpActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.HelpActivity> {
+public class HelpActivity$$ViewInjector {
   /**
    * Binds the action bar and the WebView. The WebView's layout id is mWebView, while the field is
    * mWeb.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.HelpActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.HelpActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -24,7 +24,7 @@ public class HelpActivity$$ViewInjector implements ButterKnife.Injector<com.rall
   /**
    * Drops both view references.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.HelpActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.HelpActivity target) {
     target.mActionBar = null;
     target.mWeb = null;
   }

@@ -9,12 +9,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.ui.custom.CustomViewPager;
 
-public class MessageActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.MessageActivity> {
+public class MessageActivity$$ViewInjector {
   /**
    * Binds the tab strip, the pager and the action bar. Each lookup fails if the layout lacks the
    * id.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.MessageActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.MessageActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tab_team_list, "field 'tabTeamList'");
     target.tabTeamList = (TabLayout) view;
@@ -27,7 +27,7 @@ public class MessageActivity$$ViewInjector implements ButterKnife.Injector<com.r
   /**
    * Drops the three view references.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.MessageActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.MessageActivity target) {
     target.tabTeamList = null;
     target.teamType = null;
     target.mActionBar = null;

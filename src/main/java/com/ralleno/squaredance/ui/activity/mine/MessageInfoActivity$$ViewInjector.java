@@ -6,12 +6,12 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class MessageInfoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.MessageInfoActivity> {
+public class MessageInfoActivity$$ViewInjector {
   /**
    * Binds the three views and links the back button to onClick. findRequiredView fails when an id
    * is missing from the layout, so this has to run after setContentView.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.MessageInfoActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.MessageInfoActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
     target.topBtnLeft = (android.widget.TextView) view;
@@ -32,7 +32,7 @@ public class MessageInfoActivity$$ViewInjector implements ButterKnife.Injector<c
   /**
    * Nulls the bound fields. The click listener stays on the view.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.MessageInfoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.MessageInfoActivity target) {
     target.topBtnLeft = null;
     target.content = null;
     target.messageSendContent = null;

@@ -6,13 +6,13 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class MyCoinsActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.MyCoinsActivity> {
+public class MyCoinsActivity$$ViewInjector {
   /**
    * Binds the ten view fields of MyCoinsActivity. Six of them also get a click listener that
    * forwards to onViewClicked. findRequiredView fails when an id is absent, and the description
    * string names the field in that error.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.MyCoinsActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.MyCoinsActivity target, Object source) {
     View view;
     target.tvTopCenter = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_top_center, "field 'tvTopCenter'");
     view = finder.findRequiredView(source, R.id.tv_top_left, "field 'tvTopLeft' and method 'onViewClicked'");
@@ -99,7 +99,7 @@ public class MyCoinsActivity$$ViewInjector implements ButterKnife.Injector<com.r
   /**
    * Nulls all ten fields. The listeners set in inject remain on the views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.MyCoinsActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.MyCoinsActivity target) {
     target.tvTopCenter = null;
     target.tvTopLeft = null;
     target.title = null;

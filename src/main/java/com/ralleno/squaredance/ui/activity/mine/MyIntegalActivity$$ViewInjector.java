@@ -16,8 +16,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds each annotated field of MyIntegalActivity to the view with the same id in source. Clicks
  * on the back view and the three tabs are routed to onViewClicked.
  */
-public class MyIntegalActivity$$ViewInjector implements ButterKnife.Injector<MyIntegalActivity> {
-  public void inject(ButterKnife.Finder finder, final MyIntegalActivity target, Object source) {
+public class MyIntegalActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MyIntegalActivity target, Object source) {
     View view;
     // findRequiredView fails when the id is absent, and the message names the field. Every id
     // listed here must exist in the inflated layout.
@@ -82,7 +82,7 @@ public class MyIntegalActivity$$ViewInjector implements ButterKnife.Injector<MyI
    * Nulls every field set in inject. The two lists must match, so a field bound there is also
    * cleared here.
    */
-  public void reset(MyIntegalActivity target) {
+  public static void reset(MyIntegalActivity target) {
     target.bar = null;
     target.mIvBackgroud = null;
     target.tvTopCenter = null;

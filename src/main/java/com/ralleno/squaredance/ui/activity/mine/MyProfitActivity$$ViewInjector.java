@@ -15,8 +15,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds each annotated field of MyProfitActivity to the view with the same id in source; an absent
  * id fails with the field's name.
  */
-public class MyProfitActivity$$ViewInjector implements ButterKnife.Injector<MyProfitActivity> {
-  public void inject(ButterKnife.Finder finder, final MyProfitActivity target, Object source) {
+public class MyProfitActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final MyProfitActivity target, Object source) {
     View view;
     target.bar = finder.findRequiredView(source, R.id.bar, "field 'bar'");
     target.mIvBackgroud = (ImageView) finder.findRequiredView(source, R.id.mIvBackgroud, "field 'mIvBackgroud'");
@@ -42,7 +42,7 @@ public class MyProfitActivity$$ViewInjector implements ButterKnife.Injector<MyPr
   /**
    * Nulls every field set in inject. The two lists must match.
    */
-  public void reset(MyProfitActivity target) {
+  public static void reset(MyProfitActivity target) {
     target.bar = null;
     target.mIvBackgroud = null;
     target.tvTopCenter = null;

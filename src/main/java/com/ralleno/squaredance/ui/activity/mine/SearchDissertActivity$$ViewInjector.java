@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class SearchDissertActivity$$ViewInjector implements ButterKnife.Injector<SearchDissertActivity> {
-  public void inject(final ButterKnife.Finder finder, final SearchDissertActivity target, Object source) {
+public class SearchDissertActivity$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final SearchDissertActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mCancel, "field 'mCancel' and method 'onViewClicked'");
     target.mCancel = (TextView) view;
@@ -53,7 +53,7 @@ public class SearchDissertActivity$$ViewInjector implements ButterKnife.Injector
    * Nulls every bound field. The activity's mEdSeach null checks in onResume and onPause then skip
    * their work.
    */
-  public void reset(SearchDissertActivity target) {
+  public static void reset(SearchDissertActivity target) {
     target.mCancel = null;
     target.mEdSeach = null;
     target.mIvDelete = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class ShareDialogActivity$$ViewInjector implements ButterKnife.Injector<ShareDialogActivity> {
-  public void inject(final ButterKnife.Finder finder, final ShareDialogActivity target, Object source) {
+public class ShareDialogActivity$$ViewInjector {
+  public static void inject(final ButterKnife.Finder finder, final ShareDialogActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_goods, "field 'ivGoods'");
     target.ivGoods = (ImageView) view;
@@ -79,7 +79,7 @@ public class ShareDialogActivity$$ViewInjector implements ButterKnife.Injector<S
    * Nulls every bound field. After this, none of the activity's views can be used through its
    * fields.
    */
-  public void reset(ShareDialogActivity target) {
+  public static void reset(ShareDialogActivity target) {
     target.ivGoods = null;
     target.tvGoodsTitle = null;
     target.tvGoodsDetails = null;

@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class TiaoBaStoreAcitvity$$ViewInjector implements ButterKnife.Injector<TiaoBaStoreAcitvity> {
-  public void inject(ButterKnife.Finder finder, final TiaoBaStoreAcitvity target, Object source) {
+public class TiaoBaStoreAcitvity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TiaoBaStoreAcitvity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_right, "field 'topBtnRight' and method 'onViewClicked'");
     target.topBtnRight = (TextView) view;
@@ -37,7 +37,7 @@ public class TiaoBaStoreAcitvity$$ViewInjector implements ButterKnife.Injector<T
     target.topBtnCenter = (TextView) finder.findRequiredView(source, R.id.top_btn_center, "field 'topBtnCenter'");
   }
 
-  public void reset(TiaoBaStoreAcitvity target) {
+  public static void reset(TiaoBaStoreAcitvity target) {
     target.topBtnRight = null;
     target.mWeb = null;
     target.topBtnLeft = null;

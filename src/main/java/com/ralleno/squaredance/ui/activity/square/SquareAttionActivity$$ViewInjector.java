@@ -11,12 +11,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class SquareAttionActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.square.SquareAttionActivity> {
+public class SquareAttionActivity$$ViewInjector {
   /**
    * Binds each view by id. findRequiredView fails if a view is absent from the layout, so every id
    * here must exist in activity_square_attion.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.square.SquareAttionActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.square.SquareAttionActivity target, Object source) {
     target.mAttionListView = (ListView) finder.findRequiredView(source, R.id.mAttionListView, "field 'mAttionListView'");
     View view = finder.findRequiredView(source, R.id.mTvlogin, "field 'mTvlogin' and method 'onViewClicked'");
     target.mTvlogin = (TextView) view;
@@ -38,7 +38,7 @@ public class SquareAttionActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Only the fields are cleared. The click listener stays attached to the view.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.square.SquareAttionActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.square.SquareAttionActivity target) {
     target.mAttionListView = null;
     target.mTvlogin = null;
     target.mTwinkRefresh = null;

@@ -12,8 +12,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the three views by id. A missing id makes findRequiredView throw when the layout is
  * injected.
  */
-public class HaveBuyFragment$$ViewInjector implements ButterKnife.Injector<HaveBuyFragment> {
-  public void inject(ButterKnife.Finder finder, HaveBuyFragment target, Object source) {
+public class HaveBuyFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, HaveBuyFragment target, Object source) {
     target.mIvNodata = (ImageView) finder.findRequiredView(source, R.id.mIvNodata, "field 'mIvNodata'");
     target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
@@ -22,7 +22,7 @@ public class HaveBuyFragment$$ViewInjector implements ButterKnife.Injector<HaveB
   /**
    * Clears the same three fields; ButterKnife.reset calls this from onDestroyView.
    */
-  public void reset(HaveBuyFragment target) {
+  public static void reset(HaveBuyFragment target) {
     target.mIvNodata = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

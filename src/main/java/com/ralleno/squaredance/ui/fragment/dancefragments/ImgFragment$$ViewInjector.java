@@ -10,15 +10,15 @@ import com.ralleno.squaredance.R;
 /**
  * Binds and unbinds ImgFragment's RecyclerView field from the fragment's view.
  */
-public class ImgFragment$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment target, Object source) {
+public class ImgFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment target, Object source) {
     View view;
     // findRequiredView throws if the layout has no mRecyclerView, naming the field in the message.
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
   }
 
-  public void reset(com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment target) {
+  public static void reset(com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment target) {
     // Called from onDestroyView so the fragment does not hold the destroyed view.
     target.mRecyclerView = null;
   }

@@ -12,8 +12,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the action bar, list and refresh layout. The layout id mListView is bound to the field
  * mHotVideoListView.
  */
-public class OffcialVideoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.fragment.message.OffcialVideoActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.message.OffcialVideoActivity target, Object source) {
+public class OffcialVideoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.message.OffcialVideoActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mHotVideoListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mHotVideoListView'");
     target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
@@ -22,7 +22,7 @@ public class OffcialVideoActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Clears all three bound views so the activity no longer holds them.
    */
-  public void reset(com.ralleno.squaredance.ui.fragment.message.OffcialVideoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.fragment.message.OffcialVideoActivity target) {
     target.mActionBar = null;
     target.mHotVideoListView = null;
     target.mTwinkRefresh = null;

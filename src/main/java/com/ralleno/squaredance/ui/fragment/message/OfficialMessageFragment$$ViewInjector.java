@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class OfficialMessageFragment$$ViewInjector implements ButterKnife.Injector<OfficialMessageFragment> {
-  public void inject(ButterKnife.Finder finder, final OfficialMessageFragment target, Object source) {
+public class OfficialMessageFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final OfficialMessageFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mIvNodata, "field 'mIvNodata'");
     target.mIvNodata = (ImageView) view;
@@ -23,7 +23,7 @@ public class OfficialMessageFragment$$ViewInjector implements ButterKnife.Inject
   /**
    * Nulls the same three fields. This list and inject must match the annotated fields.
    */
-  public void reset(OfficialMessageFragment target) {
+  public static void reset(OfficialMessageFragment target) {
     target.mIvNodata = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

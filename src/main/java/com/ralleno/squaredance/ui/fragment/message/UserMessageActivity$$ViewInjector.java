@@ -9,8 +9,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class UserMessageActivity$$ViewInjector implements ButterKnife.Injector<UserMessageActivity> {
-  public void inject(ButterKnife.Finder finder, final UserMessageActivity target, Object source) {
+public class UserMessageActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final UserMessageActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
@@ -23,7 +23,7 @@ public class UserMessageActivity$$ViewInjector implements ButterKnife.Injector<U
   /**
    * Nulls the same three fields. Keep this list in step with inject and with the annotated fields.
    */
-  public void reset(UserMessageActivity target) {
+  public static void reset(UserMessageActivity target) {
     target.mRecyclerView = null;
     target.mTwinkRefresh = null;
     target.mActionBar = null;

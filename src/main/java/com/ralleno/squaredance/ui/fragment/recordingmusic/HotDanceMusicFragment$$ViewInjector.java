@@ -12,8 +12,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds both fields to views in source by id. findRequiredView throws when the layout lacks either
  * id.
  */
-public class HotDanceMusicFragment$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.fragment.recordingmusic.HotDanceMusicFragment> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.recordingmusic.HotDanceMusicFragment target, Object source) {
+public class HotDanceMusicFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.recordingmusic.HotDanceMusicFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
@@ -24,7 +24,7 @@ public class HotDanceMusicFragment$$ViewInjector implements ButterKnife.Injector
   /**
    * Clears the bindings after the view is destroyed. Later code must null-check these fields.
    */
-  public void reset(com.ralleno.squaredance.ui.fragment.recordingmusic.HotDanceMusicFragment target) {
+  public static void reset(com.ralleno.squaredance.ui.fragment.recordingmusic.HotDanceMusicFragment target) {
     target.mRecyclerView = null;
     target.mTwinkRefresh = null;
   }

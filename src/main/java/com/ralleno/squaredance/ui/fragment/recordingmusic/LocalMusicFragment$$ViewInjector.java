@@ -13,8 +13,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the list, the refresh layout and the empty-state image from source. Each lookup throws
  * when the layout lacks that id.
  */
-public class LocalMusicFragment$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.fragment.recordingmusic.LocalMusicFragment> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.recordingmusic.LocalMusicFragment target, Object source) {
+public class LocalMusicFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.recordingmusic.LocalMusicFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
@@ -28,7 +28,7 @@ public class LocalMusicFragment$$ViewInjector implements ButterKnife.Injector<co
    * Nulls all three fields after the view is destroyed. completeRefesh checks mTwinkRefresh for
    * exactly this null.
    */
-  public void reset(com.ralleno.squaredance.ui.fragment.recordingmusic.LocalMusicFragment target) {
+  public static void reset(com.ralleno.squaredance.ui.fragment.recordingmusic.LocalMusicFragment target) {
     target.mRecyclerView = null;
     target.mTwinkRefresh = null;
     target.mIvNoDown = null;

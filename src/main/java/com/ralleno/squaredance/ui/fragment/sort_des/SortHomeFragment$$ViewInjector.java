@@ -11,13 +11,13 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Finder 辅助类， 使用 Finder 给成员变量赋值
  **/
-public class SortHomeFragment$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.fragment.sort_des.SortHomeFragment> {
+public class SortHomeFragment$$ViewInjector {
 
   /**
    * findRequiredView throws when an id is absent from the inflated layout, so fragment_sort_home
    * must contain both views.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.sort_des.SortHomeFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.sort_des.SortHomeFragment target, Object source) {
     target.mTabLayout = (MagicIndicator)  finder.findRequiredView(
         source, R.id.mTabLayout, "field 'mTabLayout'");
     target.mViewPager = (ViewPager)  finder.findRequiredView(
@@ -27,7 +27,7 @@ public class SortHomeFragment$$ViewInjector implements ButterKnife.Injector<com.
   /**
    * Drops the view references so the fragment does not keep the destroyed hierarchy alive.
    */
-  public void reset(com.ralleno.squaredance.ui.fragment.sort_des.SortHomeFragment target) {
+  public static void reset(com.ralleno.squaredance.ui.fragment.sort_des.SortHomeFragment target) {
     target.mTabLayout = null;
     target.mViewPager = null;
   }

@@ -14,8 +14,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the fragment's views by id. inject fails if any of these ids is missing from the inflated
  * layout.
  */
-public class AttionFragment$$ViewInjector implements ButterKnife.Injector<AttionFragment> {
-  public void inject(ButterKnife.Finder finder, final AttionFragment target, Object source) {
+public class AttionFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AttionFragment target, Object source) {
     target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     View view;
     view = finder.findRequiredView(source, R.id.mTvlogin, "field 'mTvlogin' and method 'onViewClicked'");
@@ -38,7 +38,7 @@ public class AttionFragment$$ViewInjector implements ButterKnife.Injector<Attion
    * Called via ButterKnife.reset from onDestroyView, so the destroyed view hierarchy is not kept
    * referenced.
    */
-  public void reset(AttionFragment target) {
+  public static void reset(AttionFragment target) {
     target.mListView = null;
     target.mTvlogin = null;
     target.mTwinkRefresh = null;

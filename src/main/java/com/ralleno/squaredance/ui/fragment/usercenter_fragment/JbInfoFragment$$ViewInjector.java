@@ -12,8 +12,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the three required views of JbInfoFragment. findRequiredView fails if an id is missing
  * from the inflated layout.
  */
-public class JbInfoFragment$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.fragment.usercenter_fragment.JbInfoFragment> {
-    public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.usercenter_fragment.JbInfoFragment target, Object source) {
+public class JbInfoFragment$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.fragment.usercenter_fragment.JbInfoFragment target, Object source) {
         target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
         target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
         target.mIvNodata = (ImageView) finder.findRequiredView(source, R.id.mIvNodata, "field 'mIvNodata'");
@@ -23,7 +23,7 @@ public class JbInfoFragment$$ViewInjector implements ButterKnife.Injector<com.ra
      * Called from ButterKnife.reset in onDestroyView so the fragment holds no views after its view
      * is gone.
      */
-    public void reset(com.ralleno.squaredance.ui.fragment.usercenter_fragment.JbInfoFragment target) {
+    public static void reset(com.ralleno.squaredance.ui.fragment.usercenter_fragment.JbInfoFragment target) {
         target.mListView = null;
         target.mTwinkRefresh = null;
         target.mIvNodata = null;

@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class TaImgFragment$$ViewInjector implements ButterKnife.Injector<TaImgFragment> {
-  public void inject(ButterKnife.Finder finder, final TaImgFragment target, Object source) {
+public class TaImgFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TaImgFragment target, Object source) {
     View view;
     // findRequiredView throws if the layout has no mRecyclerView, so the fragment_ta_img layout
     // must contain this id.
@@ -16,7 +16,7 @@ public class TaImgFragment$$ViewInjector implements ButterKnife.Injector<TaImgFr
     target.mRecyclerView = (RecyclerView) view;
   }
 
-  public void reset(TaImgFragment target) {
+  public static void reset(TaImgFragment target) {
     // This is called from onDestroyView and drops the view reference.
     target.mRecyclerView = null;
   }

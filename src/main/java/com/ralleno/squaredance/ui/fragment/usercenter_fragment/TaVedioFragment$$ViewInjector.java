@@ -7,18 +7,18 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class TaVedioFragment$$ViewInjector implements ButterKnife.Injector<TaVedioFragment> {
+public class TaVedioFragment$$ViewInjector {
   /**
    * Binds mRecyclerView from the inflated view. findRequiredView fails if the layout lacks this
    * id.
    */
-  public void inject(ButterKnife.Finder finder, final TaVedioFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final TaVedioFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = (RecyclerView) view;
   }
 
-  public void reset(TaVedioFragment target) {
+  public static void reset(TaVedioFragment target) {
     target.mRecyclerView = null;
   }
 }

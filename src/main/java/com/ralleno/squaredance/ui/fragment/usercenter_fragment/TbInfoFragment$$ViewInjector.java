@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class TbInfoFragment$$ViewInjector implements ButterKnife.Injector<TbInfoFragment> {
+public class TbInfoFragment$$ViewInjector {
   /**
    * Binds all three views by id. Each findRequiredView fails if fragment_dealing lacks that id.
    */
-  public void inject(ButterKnife.Finder finder, final TbInfoFragment target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final TbInfoFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = (ListView) view;
@@ -23,7 +23,7 @@ public class TbInfoFragment$$ViewInjector implements ButterKnife.Injector<TbInfo
     target.mIvNodata = (ImageView) view;
   }
 
-  public void reset(TbInfoFragment target) {
+  public static void reset(TbInfoFragment target) {
     // Clears all three views so nothing holds them after onDestroyView.
     target.mListView = null;
     target.mTwinkRefresh = null;

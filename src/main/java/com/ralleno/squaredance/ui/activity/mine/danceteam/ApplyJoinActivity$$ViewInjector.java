@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class ApplyJoinActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.ApplyJoinActivity> {
+public class ApplyJoinActivity$$ViewInjector {
   /**
    * Binds each field by id and routes both top-bar clicks to target.onClick; findRequiredView
    * fails if an id is absent from the layout.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.ApplyJoinActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.ApplyJoinActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
     target.topBtnLeft = (TextView) view;
@@ -42,7 +42,7 @@ public class ApplyJoinActivity$$ViewInjector implements ButterKnife.Injector<com
   /**
    * Clears only the field references; the click listeners set in inject stay on the views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.ApplyJoinActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.ApplyJoinActivity target) {
     target.topBtnLeft = null;
     target.topBtnRight = null;
     target.editApplyJoin = null;

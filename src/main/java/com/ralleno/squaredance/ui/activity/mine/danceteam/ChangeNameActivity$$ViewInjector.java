@@ -8,11 +8,11 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class ChangeNameActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.ChangeNameActivity> {
+public class ChangeNameActivity$$ViewInjector {
   /**
    * Binds the two views only; the action bar click is set up in onCreate, not here.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.ChangeNameActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.ChangeNameActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -23,7 +23,7 @@ public class ChangeNameActivity$$ViewInjector implements ButterKnife.Injector<co
   /**
    * Nulls both field references.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.ChangeNameActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.ChangeNameActivity target) {
     target.mActionBar = null;
     target.mEidtInputListName = null;
   }

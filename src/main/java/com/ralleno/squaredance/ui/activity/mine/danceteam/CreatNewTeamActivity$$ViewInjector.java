@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
 
-public class CreatNewTeamActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.CreatNewTeamActivity> {
+public class CreatNewTeamActivity$$ViewInjector {
   /**
    * Binds the three fields by id; mTvCreatTeam and top_btn_left both route clicks to
    * target.onClick.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.CreatNewTeamActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.CreatNewTeamActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mIuputTeamName, "field 'mIuputTeamName'");
     target.mIuputTeamName = (SettingItemEditTextView) view;
@@ -44,7 +44,7 @@ public class CreatNewTeamActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Clears only the three field references; both click listeners stay on their views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.CreatNewTeamActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.CreatNewTeamActivity target) {
     target.mIuputTeamName = null;
     target.mIuputTeamPlace = null;
     target.mTvCreatTeam = null;

@@ -12,9 +12,9 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
 
-public class CreateTeamActivity$$ViewInjector implements ButterKnife.Injector<CreateTeamActivity> {
+public class CreateTeamActivity$$ViewInjector {
     @SuppressWarnings("unchecked")
-    public void inject(final ButterKnife.Finder finder, final CreateTeamActivity target, Object source) {
+    public static void inject(final ButterKnife.Finder finder, final CreateTeamActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
         target.topBtnLeft = (TextView) view;
@@ -121,7 +121,7 @@ public class CreateTeamActivity$$ViewInjector implements ButterKnife.Injector<Cr
      * Clears every injected field. After this, any use of those fields fails until inject runs
      * again.
      */
-    public void reset(CreateTeamActivity target) {
+    public static void reset(CreateTeamActivity target) {
         target.topBtnLeft = null;
         target.topBtnRight = null;
         target.mIuputTeamName = null;

@@ -9,8 +9,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class DanceRankActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.DanceRankActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.DanceRankActivity target, Object source) {
+public class DanceRankActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.DanceRankActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = (ListView) view;
@@ -23,7 +23,7 @@ public class DanceRankActivity$$ViewInjector implements ButterKnife.Injector<com
   /**
    * Clears the bound views so the activity no longer references them after reset.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.DanceRankActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.DanceRankActivity target) {
     target.mListView = null;
     target.mActionBar = null;
     target.mTwinkRefresh = null;

@@ -14,8 +14,8 @@ import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
  * Binds the annotated views of EditDanceTeamActivity and wires their click listeners.
  * findRequiredView fails with the given description if a view id is missing from the layout.
  */
-public class EditDanceTeamActivity$$ViewInjector implements ButterKnife.Injector<EditDanceTeamActivity> {
-  public void inject(ButterKnife.Finder finder, final EditDanceTeamActivity target, Object source) {
+public class EditDanceTeamActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final EditDanceTeamActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
     target.topBtnLeft = (TextView) view;
@@ -85,7 +85,7 @@ public class EditDanceTeamActivity$$ViewInjector implements ButterKnife.Injector
   /**
    * Clears every bound field so the activity keeps no view references after reset.
    */
-  public void reset(EditDanceTeamActivity target) {
+  public static void reset(EditDanceTeamActivity target) {
     target.topBtnLeft = null;
     target.mTvEditer = null;
     target.mTvTeamName = null;

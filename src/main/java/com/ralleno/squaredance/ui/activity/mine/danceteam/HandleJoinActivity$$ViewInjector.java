@@ -13,9 +13,9 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the three view fields and routes the back button's click to HandleJoinActivity.onClick. It
  * runs from ButterKnife.inject.
  */
-public class HandleJoinActivity$$ViewInjector implements ButterKnife.Injector<HandleJoinActivity>
+public class HandleJoinActivity$$ViewInjector
 {
-  public void inject(ButterKnife.Finder finder, final HandleJoinActivity target, Object source)
+  public static void inject(ButterKnife.Finder finder, final HandleJoinActivity target, Object source)
   {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
@@ -35,7 +35,7 @@ public class HandleJoinActivity$$ViewInjector implements ButterKnife.Injector<Ha
   /**
    * Clears the same three fields, which stay null until inject runs again.
    */
-  public void reset(HandleJoinActivity target)
+  public static void reset(HandleJoinActivity target)
   {
     target.topBtnLeft = null;
     target.mListView = null;

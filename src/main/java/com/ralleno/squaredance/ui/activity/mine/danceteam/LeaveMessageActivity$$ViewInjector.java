@@ -19,8 +19,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds LeaveMessageActivity's view fields to their layout ids for ButterKnife.inject, and clears
  * them in reset.
  */
-public class LeaveMessageActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.LeaveMessageActivity> {
-    public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.LeaveMessageActivity target, Object source) {
+public class LeaveMessageActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.LeaveMessageActivity target, Object source) {
         View view;
         // findRequiredView fails with the quoted field name when the id is missing from the
         // layout, so each of these ids must exist.
@@ -61,7 +61,7 @@ public class LeaveMessageActivity$$ViewInjector implements ButterKnife.Injector<
      * Nulls every bound field, including the two click views. Touching a view field after this
      * throws.
      */
-    public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.LeaveMessageActivity target) {
+    public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.LeaveMessageActivity target) {
         target.mActionBar = null;
         target.mAllCommentListView = null;
         target.mTwinkRefresh = null;

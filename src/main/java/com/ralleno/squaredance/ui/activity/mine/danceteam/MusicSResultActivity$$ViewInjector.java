@@ -9,9 +9,9 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class MusicSResultActivity$$ViewInjector implements ButterKnife.Injector<MusicSResultActivity>
+public class MusicSResultActivity$$ViewInjector
 {
-  public void inject(ButterKnife.Finder finder, MusicSResultActivity target, Object source)
+  public static void inject(ButterKnife.Finder finder, MusicSResultActivity target, Object source)
   {
     target.mActionBar = ((ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.mListView = ((ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'"));
@@ -22,7 +22,7 @@ public class MusicSResultActivity$$ViewInjector implements ButterKnife.Injector<
   /**
    * Clears the same four fields, which stay null until inject runs again.
    */
-  public void reset(MusicSResultActivity target)
+  public static void reset(MusicSResultActivity target)
   {
     target.mActionBar = null;
     target.mListView = null;

@@ -13,8 +13,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the three required views of NearDanceTeamActivty by id. findRequiredView throws if a view
  * is absent from the inflated layout.
  */
-public class NearDanceTeamActivty$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.NearDanceTeamActivty> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.NearDanceTeamActivty target, Object source) {
+public class NearDanceTeamActivty$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.NearDanceTeamActivty target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -27,7 +27,7 @@ public class NearDanceTeamActivty$$ViewInjector implements ButterKnife.Injector<
   /**
    * Drops the view references so they do not outlive the layout.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.NearDanceTeamActivty target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.NearDanceTeamActivty target) {
     target.mActionBar = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

@@ -13,8 +13,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the three required views of PvListActivity by id. findRequiredView throws if a view is
  * absent from the layout.
  */
-public class PvListActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.PvListActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.PvListActivity target, Object source) {
+public class PvListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.PvListActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -27,7 +27,7 @@ public class PvListActivity$$ViewInjector implements ButterKnife.Injector<com.ra
   /**
    * Clears the injected view references so they do not outlive the layout.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.PvListActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.PvListActivity target) {
     target.mActionBar = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

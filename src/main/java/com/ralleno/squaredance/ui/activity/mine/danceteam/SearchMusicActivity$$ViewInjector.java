@@ -16,8 +16,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  * Binds each field of SearchMusicActivity to its view by id. findRequiredView fails, using the
  * given description, when the layout lacks an id.
  */
-public class SearchMusicActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.SearchMusicActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.SearchMusicActivity target, Object source) {
+public class SearchMusicActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.SearchMusicActivity target, Object source) {
     target.mEdSeach = (EditText) finder.findRequiredView(source, R.id.mEdSeach, "field 'mEdSeach'");
     // The four clickable views all forward to the same onClick, which switches on the view id.
     View view = finder.findRequiredView(source, R.id.mCancel, "field 'mCancel' and method 'onClick'");
@@ -67,7 +67,7 @@ public class SearchMusicActivity$$ViewInjector implements ButterKnife.Injector<c
    * Nulls every bound field. The activity's onResume and onPause check mEdSeach for null and do
    * nothing after this.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.SearchMusicActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.SearchMusicActivity target) {
     target.mEdSeach = null;
     target.mCancel = null;
     target.mListView = null;

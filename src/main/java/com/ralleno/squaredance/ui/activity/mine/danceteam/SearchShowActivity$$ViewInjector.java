@@ -4,8 +4,8 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class SearchShowActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.SearchShowActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.SearchShowActivity target, Object source) {
+public class SearchShowActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.SearchShowActivity target, Object source) {
     target.mActionBar = ((com.ralleno.squaredance.ui.custom.ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'"));
     target.mTwinkRefresh = ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'"));
     target.mTvSearchResulte = ((android.widget.TextView) finder.findRequiredView(source, R.id.mTvSearchResulte, "field 'mTvSearchResulte'"));
@@ -15,7 +15,7 @@ public class SearchShowActivity$$ViewInjector implements ButterKnife.Injector<co
   /**
    * After reset these fields are null and must not be read.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.SearchShowActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.SearchShowActivity target) {
     target.mActionBar = null;
     target.mTwinkRefresh = null;
     target.mTvSearchResulte = null;

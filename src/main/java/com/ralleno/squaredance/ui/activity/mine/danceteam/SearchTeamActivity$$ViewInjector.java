@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class SearchTeamActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.SearchTeamActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.SearchTeamActivity target, Object source) {
+public class SearchTeamActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.SearchTeamActivity target, Object source) {
     target.mEdSeach = ((android.widget.EditText) finder.findRequiredView(source, R.id.mEdSeach, "field 'mEdSeach'"));
     target.mListView = ((com.ralleno.squaredance.ui.custom.ListViewForScrollView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'"));
     // Each of the three views gets its field set and a click listener that forwards to
@@ -49,7 +49,7 @@ public class SearchTeamActivity$$ViewInjector implements ButterKnife.Injector<co
    * Only the fields are cleared. The click listeners set in inject stay on the views and still
    * call target.onClick.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.SearchTeamActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.SearchTeamActivity target) {
     target.mEdSeach = null;
     target.mListView = null;
     target.mBtnNearTeam = null;

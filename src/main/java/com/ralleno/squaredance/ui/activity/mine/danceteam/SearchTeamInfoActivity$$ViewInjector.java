@@ -9,12 +9,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class SearchTeamInfoActivity$$ViewInjector implements ButterKnife.Injector<SearchTeamInfoActivity> {
+public class SearchTeamInfoActivity$$ViewInjector {
     /**
      * Binds the three annotated views. findRequiredView fails if the layout lacks any of these
      * ids.
      */
-    public void inject(ButterKnife.Finder finder, final SearchTeamInfoActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final SearchTeamInfoActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
         target.mActionBar = (ActionBarLayout) view;
@@ -27,7 +27,7 @@ public class SearchTeamInfoActivity$$ViewInjector implements ButterKnife.Injecto
     /**
      * Clears the bound views so the activity holds no view references after unbinding.
      */
-    public void reset(SearchTeamInfoActivity target) {
+    public static void reset(SearchTeamInfoActivity target) {
         target.mActionBar = null;
         target.mListView = null;
         target.mTwinkRefresh = null;

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class SloganActivity$$ViewInjector implements ButterKnife.Injector<SloganActivity> {
+public class SloganActivity$$ViewInjector {
     /**
      * Binds the three views and routes clicks on the back button and mRightText to target.onClick.
      * findRequiredView fails if the layout lacks any of these ids.
      */
-    public void inject(ButterKnife.Finder finder, final SloganActivity target, Object source) {
+    public static void inject(ButterKnife.Finder finder, final SloganActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
         target.topBtnLeft = (TextView) view;
@@ -38,7 +38,7 @@ public class SloganActivity$$ViewInjector implements ButterKnife.Injector<Slogan
     /**
      * Clears the bound views. The click listeners stay on the views themselves.
      */
-    public void reset(SloganActivity target) {
+    public static void reset(SloganActivity target) {
         target.topBtnLeft = null;
         target.mEdSlogan = null;
         target.mRightText = null;

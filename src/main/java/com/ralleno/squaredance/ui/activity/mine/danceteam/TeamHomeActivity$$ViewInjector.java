@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class TeamHomeActivity$$ViewInjector implements ButterKnife.Injector<TeamHomeActivity> {
-  public void inject(ButterKnife.Finder finder, final TeamHomeActivity target, Object source) {
+public class TeamHomeActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final TeamHomeActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = (ListView) view;
@@ -25,7 +25,7 @@ public class TeamHomeActivity$$ViewInjector implements ButterKnife.Injector<Team
   /**
    * Clears the injected view references.
    */
-  public void reset(TeamHomeActivity target) {
+  public static void reset(TeamHomeActivity target) {
     target.mListView = null;
     target.mTwinkRefresh = null;
     target.mProgressBar = null;

@@ -14,8 +14,8 @@ import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.ui.custom.ObservableScrollView;
 import com.ralleno.squaredance.ui.custom.PileLayout;
 
-public class TeamInfoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.danceteam.TeamInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.TeamInfoActivity target, Object source) {
+public class TeamInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.danceteam.TeamInfoActivity target, Object source) {
     View view;
     // findRequiredView throws if the id is absent from the layout. The description string names
     // the field and method in that error.
@@ -91,7 +91,7 @@ public class TeamInfoActivity$$ViewInjector implements ButterKnife.Injector<com.
   /**
    * Clears every bound field so the activity keeps no references to its views once reset.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.TeamInfoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.danceteam.TeamInfoActivity target) {
     target.mTvback = null;
     target.mHeadIcon = null;
     target.mLike = null;

@@ -12,8 +12,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Looks up the list and action bar by id, both required, and stores them in the activity's fields.
  * reset nulls them so the views are no longer held.
  */
-public class ChooseTeamFriendActivity$$ViewInjector implements ButterKnife.Injector<ChooseTeamFriendActivity> {
-  public void inject(ButterKnife.Finder finder, ChooseTeamFriendActivity target, Object source) {
+public class ChooseTeamFriendActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, ChooseTeamFriendActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = (ListView) view;
@@ -21,7 +21,7 @@ public class ChooseTeamFriendActivity$$ViewInjector implements ButterKnife.Injec
     target.mActionBar = (ActionBarLayout) view;
   }
 
-  public void reset(ChooseTeamFriendActivity target) {
+  public static void reset(ChooseTeamFriendActivity target) {
     target.mListView = null;
     target.mActionBar = null;
   }

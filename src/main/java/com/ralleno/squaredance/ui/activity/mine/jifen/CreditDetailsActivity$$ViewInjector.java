@@ -8,8 +8,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class CreditDetailsActivity$$ViewInjector implements ButterKnife.Injector<CreditDetailsActivity> {
-  public void inject(ButterKnife.Finder finder, CreditDetailsActivity target, Object source) {
+public class CreditDetailsActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, CreditDetailsActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mListView = (ListView) view;
@@ -17,7 +17,7 @@ public class CreditDetailsActivity$$ViewInjector implements ButterKnife.Injector
     target.mActionBar = (ActionBarLayout) view;
   }
 
-  public void reset(CreditDetailsActivity target) {
+  public static void reset(CreditDetailsActivity target) {
     target.mListView = null;
     target.mActionBar = null;
   }

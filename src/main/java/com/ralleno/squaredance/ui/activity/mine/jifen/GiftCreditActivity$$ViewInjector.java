@@ -12,8 +12,8 @@ import com.ralleno.squaredance.R;
  * Each of the three views is a required lookup and gets its own listener that forwards to
  * GiftCreditActivity.onClick, which then switches on the view id.
  */
-public class GiftCreditActivity$$ViewInjector implements ButterKnife.Injector<GiftCreditActivity> {
-  public void inject(ButterKnife.Finder finder, final GiftCreditActivity target, Object source) {
+public class GiftCreditActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final GiftCreditActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
     target.topBtnLeft = (TextView) view;
@@ -53,7 +53,7 @@ public class GiftCreditActivity$$ViewInjector implements ButterKnife.Injector<Gi
   /**
    * Only the fields are cleared; the click listeners stay set on the views themselves.
    */
-  public void reset(GiftCreditActivity target) {
+  public static void reset(GiftCreditActivity target) {
     target.topBtnLeft = null;
     target.topBtnRight = null;
     target.giftNumber = null;

@@ -9,13 +9,13 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class MyCreditActivity$$ViewInjector implements ButterKnife.Injector<MyCreditActivity> {
+public class MyCreditActivity$$ViewInjector {
   /**
    * All five views are required lookups by id. mCredit and mActionBar are bound as fields only,
    * while mIntegral, mBTNRecharge and gitCredit also get listeners that forward to
    * MyCreditActivity.onClick.
    */
-  public void inject(ButterKnife.Finder finder, final MyCreditActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final MyCreditActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mCredit, "field 'mCredit'");
     target.mCredit = (TextView) view;
@@ -59,7 +59,7 @@ public class MyCreditActivity$$ViewInjector implements ButterKnife.Injector<MyCr
   /**
    * reset nulls all five fields, but the listeners set in inject stay attached to the views.
    */
-  public void reset(MyCreditActivity target) {
+  public static void reset(MyCreditActivity target) {
     target.mCredit = null;
     target.mIntegral = null;
     target.mBTNRecharge = null;

@@ -12,8 +12,8 @@ import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
  * Binds the amount input and the action bar. The give button's listener is set in initActionBar,
  * not here. reset nulls both fields.
  */
-public class PreIntegralActivity$$ViewInjector implements ButterKnife.Injector<PreIntegralActivity> {
-  public void inject(ButterKnife.Finder finder, PreIntegralActivity target, Object source) {
+public class PreIntegralActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, PreIntegralActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mInputNum, "field 'mInputNum'");
     target.mInputNum = (SettingItemEditTextView) view;
@@ -21,7 +21,7 @@ public class PreIntegralActivity$$ViewInjector implements ButterKnife.Injector<P
     target.mActionBar = (ActionBarLayout) view;
   }
 
-  public void reset(PreIntegralActivity target) {
+  public static void reset(PreIntegralActivity target) {
     target.mInputNum = null;
     target.mActionBar = null;
   }

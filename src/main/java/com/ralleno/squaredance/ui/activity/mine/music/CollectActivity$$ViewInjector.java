@@ -12,8 +12,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Binds the activity's view fields from its layout, once per inject call. findRequiredView fails
  * when an id is absent; the quoted field name is only used to label that failure.
  */
-public class CollectActivity$$ViewInjector implements ButterKnife.Injector<CollectActivity> {
-    public void inject(ButterKnife.Finder finder, final CollectActivity target,
+public class CollectActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final CollectActivity target,
                               Object source) {
         target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar,
                                                                       "field 'mActionBar'");
@@ -29,7 +29,7 @@ public class CollectActivity$$ViewInjector implements ButterKnife.Injector<Colle
      * Clears every bound view field. CollectActivity calls this from onDestroy, so those fields
      * are null afterwards.
      */
-    public void reset(CollectActivity target) {
+    public static void reset(CollectActivity target) {
         target.mActionBar = null;
         target.mListView = null;
         target.mTwinkRefresh = null;

@@ -10,8 +10,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class DownLoadActivity$$ViewInjector implements ButterKnife.Injector<DownLoadActivity> {
-  public void inject(ButterKnife.Finder finder, final DownLoadActivity target, Object source) {
+public class DownLoadActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final DownLoadActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
@@ -23,7 +23,7 @@ public class DownLoadActivity$$ViewInjector implements ButterKnife.Injector<Down
   /**
    * Nulls every bound field. It is reached through ButterKnife.reset in onDestroy.
    */
-  public void reset(DownLoadActivity target) {
+  public static void reset(DownLoadActivity target) {
     target.mActionBar = null;
     target.mListView = null;
     target.mTwinkRefresh = null;

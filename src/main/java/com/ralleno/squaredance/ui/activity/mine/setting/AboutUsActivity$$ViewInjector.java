@@ -12,8 +12,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 /**
  * Binds AboutUsActivity's fields and routes taps on both agreement links to onViewClicked.
  */
-public class AboutUsActivity$$ViewInjector implements ButterKnife.Injector<AboutUsActivity> {
-  public void inject(ButterKnife.Finder finder, final AboutUsActivity target, Object source) {
+public class AboutUsActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AboutUsActivity target, Object source) {
     View view;
     target.itemWeixin = (SuperTextView) finder.findRequiredView(source, R.id.item_weixin, "field 'itemWeixin'");
     target.itemWeibo = (SuperTextView) finder.findRequiredView(source, R.id.item_weibo, "field 'itemWeibo'");
@@ -47,7 +47,7 @@ public class AboutUsActivity$$ViewInjector implements ButterKnife.Injector<About
   /**
    * Clears the field references only. The click listeners stay attached to the views.
    */
-  public void reset(AboutUsActivity target) {
+  public static void reset(AboutUsActivity target) {
     target.itemWeixin = null;
     target.itemWeibo = null;
     target.itemEmail = null;

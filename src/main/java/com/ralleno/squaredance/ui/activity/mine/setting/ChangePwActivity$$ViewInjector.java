@@ -13,8 +13,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds ChangePwActivity views by id. findRequiredView throws if an id is missing from the
  * inflated layout.
  */
-public class ChangePwActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.setting.ChangePwActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.setting.ChangePwActivity target, Object source) {
+public class ChangePwActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.setting.ChangePwActivity target, Object source) {
     View view;
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mPassWord = (EditText) finder.findRequiredView(source, R.id.mPassWord, "field 'mPassWord'");
@@ -49,7 +49,7 @@ public class ChangePwActivity$$ViewInjector implements ButterKnife.Injector<com.
   /**
    * Only nulls the fields. Listeners set in inject stay attached to the views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.setting.ChangePwActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.setting.ChangePwActivity target) {
     target.mActionBar = null;
     target.mPassWord = null;
     target.mAffirmPassWord = null;

@@ -15,8 +15,8 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
  * Binds SettingActivity views. All clickable rows except btn_online share onClick, which
  * dispatches on view id.
  */
-public class SettingActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.setting.SettingActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.setting.SettingActivity target, Object source) {
+public class SettingActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.setting.SettingActivity target, Object source) {
     View view;
     // findRequiredView throws if the id is missing from the layout.
     view = finder.findRequiredView(source, R.id.mCleanCache, "field 'mCleanCache' and method 'onClick'");
@@ -106,7 +106,7 @@ public class SettingActivity$$ViewInjector implements ButterKnife.Injector<com.r
   /**
    * Nulls the fields only. Listeners attached in inject remain on the views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.setting.SettingActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.setting.SettingActivity target) {
     target.mCleanCache = null;
     target.mSuggest = null;
     target.mAboutPlatfrom = null;

@@ -12,12 +12,12 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
 
-public class UserInfoActivity$$ViewInjector implements ButterKnife.Injector<UserInfoActivity> {
+public class UserInfoActivity$$ViewInjector {
   /**
    * Must run after the activity layout is set. findRequiredView fails when an ID is not in the
    * layout, and the description string names the field and method in that error.
    */
-  public void inject(ButterKnife.Finder finder, final UserInfoActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final UserInfoActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_my_headimg, "field 'mHeadIcon'");
     target.mHeadIcon = (CircleImageView) view;
@@ -86,7 +86,7 @@ public class UserInfoActivity$$ViewInjector implements ButterKnife.Injector<User
   /**
    * Clears every bound view field so the activity no longer holds references to its views.
    */
-  public void reset(UserInfoActivity target) {
+  public static void reset(UserInfoActivity target) {
     target.mHeadIcon = null;
     target.danceHead = null;
     target.mDanceTime = null;

@@ -12,8 +12,8 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.ui.custom.ObservableScrollView;
 
-public class GoodsInfoActivity$$ViewInjector implements ButterKnife.Injector<GoodsInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final GoodsInfoActivity target, Object source) {
+public class GoodsInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final GoodsInfoActivity target, Object source) {
     target.mGoodsName = (TextView) finder.findRequiredView(source, R.id.goods_name, "field 'mGoodsName'");
     target.mGoodsNohave = (TextView) finder.findRequiredView(source, R.id.goods_nohave, "field 'mGoodsNohave'");
     target.mGoodsHave = (TextView) finder.findRequiredView(source, R.id.goods_have, "field 'mGoodsHave'");
@@ -43,7 +43,7 @@ public class GoodsInfoActivity$$ViewInjector implements ButterKnife.Injector<Goo
   /**
    * Clears every bound field so the activity stops holding its views once they are released.
    */
-  public void reset(GoodsInfoActivity target) {
+  public static void reset(GoodsInfoActivity target) {
     target.mGoodsName = null;
     target.mGoodsNohave = null;
     target.mGoodsHave = null;

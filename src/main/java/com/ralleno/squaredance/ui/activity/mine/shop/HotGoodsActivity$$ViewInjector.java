@@ -12,8 +12,8 @@ import com.ralleno.squaredance.ui.custom.NestedListView;
  * topBtnLeft is stored and also wired to onClick, while mListView is only stored. A missing id in
  * the layout throws when inject runs.
  */
-public class HotGoodsActivity$$ViewInjector implements ButterKnife.Injector<HotGoodsActivity> {
-  public void inject(ButterKnife.Finder finder, final HotGoodsActivity target, Object source) {
+public class HotGoodsActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final HotGoodsActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_btn_left, "field 'topBtnLeft' and method 'onClick'");
     target.topBtnLeft = (TextView) view;
@@ -32,7 +32,7 @@ public class HotGoodsActivity$$ViewInjector implements ButterKnife.Injector<HotG
   /**
    * Nulls both bound fields so the activity no longer references its views.
    */
-  public void reset(HotGoodsActivity target) {
+  public static void reset(HotGoodsActivity target) {
     target.topBtnLeft = null;
     target.mListView = null;
   }

@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class ReceiveInfoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.shop.ReceiveInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.shop.ReceiveInfoActivity target, Object source) {
+public class ReceiveInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.shop.ReceiveInfoActivity target, Object source) {
     target.receiveName = (android.widget.EditText) finder.findRequiredView(source, R.id.receiveName, "field 'receiveName'");
     target.receivePhone = (android.widget.EditText) finder.findRequiredView(source, R.id.receivePhone, "field 'receivePhone'");
     target.receiveAddress = (android.widget.EditText) finder.findRequiredView(source, R.id.receiveAddress, "field 'receiveAddress'");
@@ -33,7 +33,7 @@ public class ReceiveInfoActivity$$ViewInjector implements ButterKnife.Injector<c
   /**
    * Clears every bound view reference. The listener set on the button is not removed.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.shop.ReceiveInfoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.shop.ReceiveInfoActivity target) {
     target.receiveName = null;
     target.receivePhone = null;
     target.receiveAddress = null;

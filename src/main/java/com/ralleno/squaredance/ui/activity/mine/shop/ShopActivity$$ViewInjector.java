@@ -13,13 +13,13 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.ui.custom.NoClickListViewForScrollView;
 
-public class ShopActivity$$ViewInjector implements ButterKnife.Injector<ShopActivity> {
+public class ShopActivity$$ViewInjector {
   /**
    * Every id is required. A layout missing one of them makes findRequiredView fail, and the string
    * passed with it names the field for the error. The five clickable views all forward to
    * target.onClick, which switches on the view id.
    */
-  public void inject(ButterKnife.Finder finder, final ShopActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final ShopActivity target, Object source) {
     target.mHeadIcon = (CircleImageView) finder.findRequiredView(source, R.id.mHeadIcon, "field 'mHeadIcon'");
     target.mNickName = (TextView) finder.findRequiredView(source, R.id.mNickName, "field 'mNickName'");
     target.mUserIntegral = (TextView) finder.findRequiredView(source, R.id.mUserIntegral, "field 'mUserIntegral'");
@@ -89,7 +89,7 @@ public class ShopActivity$$ViewInjector implements ButterKnife.Injector<ShopActi
    * Nulls every field that inject assigned. The click listeners set on the views themselves are
    * left in place.
    */
-  public void reset(ShopActivity target) {
+  public static void reset(ShopActivity target) {
     target.mHeadIcon = null;
     target.mNickName = null;
     target.mUserIntegral = null;

@@ -7,18 +7,18 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.UploadVidio;
 
-public class ClassPlayActivity$$ViewInjector implements ButterKnife.Injector<ClassPlayActivity> {
+public class ClassPlayActivity$$ViewInjector {
   /**
    * Binds mIjkPlayer from the layout. findRequiredView fails at once when the id is missing;
    * reset() clears the reference.
    */
-  public void inject(final ButterKnife.Finder finder, final ClassPlayActivity target, Object source) {
+  public static void inject(final ButterKnife.Finder finder, final ClassPlayActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mIjkPlayer, "field 'mIjkPlayer'");
     target.mIjkPlayer = (UploadVidio) view;
   }
 
-  public void reset(ClassPlayActivity target) {
+  public static void reset(ClassPlayActivity target) {
     target.mIjkPlayer = null;
   }
 }

@@ -9,12 +9,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class LikeActivity$$ViewInjector implements ButterKnife.Injector<LikeActivity> {
+public class LikeActivity$$ViewInjector {
   /**
    * Binds the action bar, list and refresh layout by id. Each one is required, so a layout missing
    * any of them fails here instead of with a null later.
    */
-  public void inject(final ButterKnife.Finder finder, final LikeActivity target, Object source) {
+  public static void inject(final ButterKnife.Finder finder, final LikeActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -27,7 +27,7 @@ public class LikeActivity$$ViewInjector implements ButterKnife.Injector<LikeActi
   /**
    * Clears all three bound views so the activity no longer holds them.
    */
-  public void reset(LikeActivity target) {
+  public static void reset(LikeActivity target) {
     target.mActionBar = null;
     target.mRecyclerView = null;
     target.mTwinkRefresh = null;

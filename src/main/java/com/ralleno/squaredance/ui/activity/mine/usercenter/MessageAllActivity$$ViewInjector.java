@@ -9,12 +9,12 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 
-public class MessageAllActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity> {
+public class MessageAllActivity$$ViewInjector {
   /**
    * Binds the action bar, the five message rows and their count badges. Each lookup fails if the
    * layout lacks the id. A click on any row goes to onViewClicked, which dispatches on the id.
    */
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -73,7 +73,7 @@ public class MessageAllActivity$$ViewInjector implements ButterKnife.Injector<co
   /**
    * Drops the view references; the click listeners stay on the views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity target) {
     target.mActionBar = null;
     target.mRlOfficMessage = null;
     target.mRlTeamMessage = null;

@@ -10,12 +10,12 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class MyAttionAndFansActivity$$ViewInjector implements ButterKnife.Injector<MyAttionAndFansActivity> {
+public class MyAttionAndFansActivity$$ViewInjector {
   /**
    * Binds the action bar, the refresh layout, its list and the empty-state text. Each one is
    * required, so a layout missing any of them fails here.
    */
-  public void inject(ButterKnife.Finder finder, final MyAttionAndFansActivity target, Object source) {
+  public static void inject(ButterKnife.Finder finder, final MyAttionAndFansActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (ActionBarLayout) view;
@@ -30,7 +30,7 @@ public class MyAttionAndFansActivity$$ViewInjector implements ButterKnife.Inject
   /**
    * Clears the four bound views so the activity no longer holds them.
    */
-  public void reset(MyAttionAndFansActivity target) {
+  public static void reset(MyAttionAndFansActivity target) {
     target.mActionBar = null;
     target.mTwinkRefresh = null;
     target.mListView = null;

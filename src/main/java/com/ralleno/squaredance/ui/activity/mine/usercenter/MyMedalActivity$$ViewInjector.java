@@ -14,8 +14,8 @@ import com.ralleno.squaredance.ui.custom.MyGridView;
 /**
  * Binds the six views of MyMedalActivity by id and routes the top-left click to onViewClicked.
  */
-public class MyMedalActivity$$ViewInjector implements ButterKnife.Injector<MyMedalActivity> {
-    public void inject(ButterKnife.Finder finder, final MyMedalActivity target, Object source) {
+public class MyMedalActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final MyMedalActivity target, Object source) {
         View view;
         // findRequiredView fails with this description when the id is absent, so every id listed
         // must exist in the inflated layout.
@@ -43,7 +43,7 @@ public class MyMedalActivity$$ViewInjector implements ButterKnife.Injector<MyMed
      * Clears every bound view. Code that touches these fields afterwards, such as a late network
      * callback, would hit null.
      */
-    public void reset(MyMedalActivity target) {
+    public static void reset(MyMedalActivity target) {
 
         target.tvTopLeft = null;
         target.mHeadIcon = null;

@@ -10,8 +10,8 @@ import com.ralleno.squaredance.R;
  * Binder that ButterKnife.inject(this) uses to fill the annotated fields. Every view is looked up
  * as required, so a layout lacking one of these ids fails during injection.
  */
-public class OfficeVideoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.usercenter.OfficeVideoActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.OfficeVideoActivity target, Object source) {
+public class OfficeVideoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.OfficeVideoActivity target, Object source) {
     View view;
       view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (com.ralleno.squaredance.ui.custom.ActionBarLayout) view;
@@ -24,7 +24,7 @@ public class OfficeVideoActivity$$ViewInjector implements ButterKnife.Injector<c
   /**
    * Nulls every bound field. After this the activity can no longer reach its views through them.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.OfficeVideoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.OfficeVideoActivity target) {
     target.mActionBar = null;
     target.mHotVideoListView = null;
     target.mTwinkRefresh = null;

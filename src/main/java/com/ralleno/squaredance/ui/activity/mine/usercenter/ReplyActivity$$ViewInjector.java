@@ -10,8 +10,8 @@ import com.ralleno.squaredance.R;
  * Binder used by ButterKnife.inject(this). All three views are required, so the layout must
  * contain each id or injection fails.
  */
-public class ReplyActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.usercenter.ReplyActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.ReplyActivity target, Object source) {
+public class ReplyActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.ReplyActivity target, Object source) {
     View view;
       view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = (android.support.v7.widget.RecyclerView) view;
@@ -25,7 +25,7 @@ public class ReplyActivity$$ViewInjector implements ButterKnife.Injector<com.ral
    * Clears every bound view field. The activity can't reach those views through the fields
    * afterwards.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.ReplyActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.ReplyActivity target) {
     target.mRecyclerView = null;
     target.mTwinkRefresh = null;
     target.mActionBar = null;

@@ -18,8 +18,8 @@ import com.ralleno.squaredance.utils.KeyboardLayout;
  * Binds the annotated views of SendImgMoodActivity. mIvClick is bound to R.id.mIvEmojo, so the
  * field name and the id differ.
  */
-public class SendImgMoodActivity$$ViewInjector implements ButterKnife.Injector<SendImgMoodActivity> {
-  public void inject(ButterKnife.Finder finder, final SendImgMoodActivity target, Object source) {
+public class SendImgMoodActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SendImgMoodActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mEdInputCommit = (EditText) finder.findRequiredView(source, R.id.mEdInputCommit, "field 'mEdInputCommit'");
     target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
@@ -69,7 +69,7 @@ public class SendImgMoodActivity$$ViewInjector implements ButterKnife.Injector<S
   /**
    * Clears the view references only; click listeners stay on the views.
    */
-  public void reset(SendImgMoodActivity target) {
+  public static void reset(SendImgMoodActivity target) {
     target.mActionBar = null;
     target.mEdInputCommit = null;
     target.recyclerView = null;

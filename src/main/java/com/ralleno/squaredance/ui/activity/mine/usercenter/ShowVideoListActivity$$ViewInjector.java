@@ -10,8 +10,8 @@ import com.ralleno.squaredance.R;
  * Binder that ButterKnife.inject(this) calls to fill the annotated fields. Each view is required,
  * so the layout must provide all three ids or injection fails.
  */
-public class ShowVideoListActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.usercenter.ShowVideoListActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.ShowVideoListActivity target, Object source) {
+public class ShowVideoListActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.ShowVideoListActivity target, Object source) {
     View view;
       view = finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mActionBar = (com.ralleno.squaredance.ui.custom.ActionBarLayout) view;
@@ -25,7 +25,7 @@ public class ShowVideoListActivity$$ViewInjector implements ButterKnife.Injector
    * Sets every bound field back to null. The views are unreachable through the activity after
    * this.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.ShowVideoListActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.ShowVideoListActivity target) {
     target.mActionBar = null;
     target.mHotVideoListView = null;
     target.mTwinkRefresh = null;

@@ -13,8 +13,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  * Fills the activity's package-private view fields by id; the string names the field each view
  * belongs to.
  */
-public class TeamMessageActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.usercenter.TeamMessageActivity> {
-    public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.TeamMessageActivity target, Object source) {
+public class TeamMessageActivity$$ViewInjector {
+    public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.TeamMessageActivity target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.mRecyclerView, "field 'mRecyclerView'");
         target.mRecyclerView = (RecyclerView) view;
@@ -27,7 +27,7 @@ public class TeamMessageActivity$$ViewInjector implements ButterKnife.Injector<c
     /**
      * Nulls the same three fields so the activity drops its view references.
      */
-    public void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.TeamMessageActivity target) {
+    public static void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.TeamMessageActivity target) {
         target.mRecyclerView = null;
         target.mTwinkRefresh = null;
         target.mActionBar = null;

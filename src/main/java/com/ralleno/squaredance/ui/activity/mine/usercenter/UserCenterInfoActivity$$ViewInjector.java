@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.ralleno.squaredance.R;
 
-public class UserCenterInfoActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterInfoActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterInfoActivity target, Object source) {
+public class UserCenterInfoActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterInfoActivity target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks the id. The text describes the binding in that
     // error.
@@ -63,7 +63,7 @@ public class UserCenterInfoActivity$$ViewInjector implements ButterKnife.Injecto
    * This clears only the injected fields. Listeners remain on the views, and mHeadIcon is left as
    * it is.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterInfoActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterInfoActivity target) {
     target.mBtnAttion = null;
     target.mLLRoot = null;
     target.mCtb = null;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import com.ralleno.squaredance.R;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class UserCenterNewActivity$$ViewInjector implements ButterKnife.Injector<com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterNewActivity> {
-  public void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterNewActivity target, Object source) {
+public class UserCenterNewActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterNewActivity target, Object source) {
     // findRequiredView throws, naming the field, when the id is absent from source.
     target.tvAttention = (TextView) finder.findRequiredView(source, R.id.tv_attention, "field 'tvAttention'");
     View view;
@@ -47,7 +47,7 @@ public class UserCenterNewActivity$$ViewInjector implements ButterKnife.Injector
   /**
    * Only the field references are cleared. The click listeners stay on the views.
    */
-  public void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterNewActivity target) {
+  public static void reset(com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterNewActivity target) {
     target.tvAttention = null;
     target.rlAttention = null;
     target.tvCommit = null;

@@ -15,12 +15,12 @@ import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.utils.KeyboardLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-public class UserLeaveActivity$$ViewInjector implements ButterKnife.Injector<UserLeaveActivity> {
+public class UserLeaveActivity$$ViewInjector {
   /**
    * Binds each injected field to its view in source. findRequiredView fails when the id is missing
    * from the layout, so every one of these ids must exist in it.
    */
-  public void inject(final ButterKnife.Finder finder, final UserLeaveActivity target, Object source) {
+  public static void inject(final ButterKnife.Finder finder, final UserLeaveActivity target, Object source) {
     target.mActionBar = (ActionBarLayout) finder.findRequiredView(source, R.id.mActionBar, "field 'mActionBar'");
     target.mAllCommentListView = (RecyclerView) finder.findRequiredView(source, R.id.mAllCommentListView, "field 'mAllCommentListView'");
     target.mTwinkRefresh = (TwinklingRefreshLayout) finder.findRequiredView(source, R.id.mTwinkRefresh, "field 'mTwinkRefresh'");
@@ -57,7 +57,7 @@ public class UserLeaveActivity$$ViewInjector implements ButterKnife.Injector<Use
   /**
    * Clears every bound view reference so the target no longer holds the view tree.
    */
-  public void reset(UserLeaveActivity target) {
+  public static void reset(UserLeaveActivity target) {
     target.mActionBar = null;
     target.mAllCommentListView = null;
     target.mTwinkRefresh = null;
