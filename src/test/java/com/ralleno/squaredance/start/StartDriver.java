@@ -135,6 +135,49 @@ public class StartDriver {
         return current();
     }
 
+    /**
+     * Goes back to this open screen as the user does: the screens over it close, and it comes to
+     * the front again (restart, resume); gives it.
+     */
+    public Activity backTo(Activity screen) {
+        ActivityController<? extends Activity> top = mControllers.get(mControllers.size() - 1);
+        if (top.get() != screen) {
+            top.pause().stop();
+        }
+        while (top.get() != screen) {
+            top.get().finish();
+            top.destroy();
+            mControllers.remove(mControllers.size() - 1);
+            top = mControllers.get(mControllers.size() - 1);
+            if (top.get() == screen) {
+                top.restart().resume();
+            }
+        }
+        settle();
+        return screen;
+    }
+
+    /** Closes every open screen, the front one first, as the system does when the app ends. */
+    public void close() {
+        for (int i = mControllers.size() - 1; i >= 0; i--) {
+            if (i == mControllers.size() - 1) {
+                mControllers.get(i).pause().stop();
+            }
+            mControllers.get(i).destroy();
+        }
+        mControllers.clear();
+    }
+
+    /** The controller of this open screen, to take it through the lifecycle as the system does. */
+    public ActivityController<? extends Activity> controllerOf(Activity screen) {
+        for (ActivityController<? extends Activity> controller : mControllers) {
+            if (controller.get() == screen) {
+                return controller;
+            }
+        }
+        throw new IllegalArgumentException(screen + " is not open");
+    }
+
     /** The screen in front. */
     public Activity current() {
         return mControllers.get(mControllers.size() - 1).get();

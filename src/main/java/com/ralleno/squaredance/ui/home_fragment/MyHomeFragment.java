@@ -177,12 +177,16 @@ public class MyHomeFragment extends BaseFragment
 		{
 			mFragments[FIRST] = HomeFragment136.newInstance();
 			mFragments[SECOND] = MyFragment.newInstance();
-			loadMultipleRootFragment(R.id.fl_tab_container, FIRST, mFragments[0], mFragments[1]);
+			mFragments[THIRD] = SquareFragmentHome.newInstance();
+			mFragments[FOURD] = DanceFragment138.newInstance();
+			loadMultipleRootFragment(R.id.fl_tab_container, FIRST, mFragments[0], mFragments[1], mFragments[2], mFragments[3]);
 		}
 		else
 		{
 			mFragments[FIRST] = findChildFragment(HomeFragment136.class);
 			mFragments[SECOND] = findChildFragment(MyFragment.class);
+			mFragments[THIRD] = findChildFragment(SquareFragmentHome.class);
+			mFragments[FOURD] = findChildFragment(DanceFragment138.class);
 		}
 
 		return view;
@@ -262,6 +266,19 @@ public class MyHomeFragment extends BaseFragment
 				return gestureDetector.onTouchEvent(motionEvent);
 			}
 		});
+		initialize();
+		// The injector routes only 首页 and 我的 to onViewClicked; 广场, 舞队 and the camera go there too.
+		View.OnClickListener listener = new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				onViewClicked(v);
+			}
+		};
+		mRbSquare.setOnClickListener(listener);
+		rbDance.setOnClickListener(listener);
+		mIvCammer.setOnClickListener(listener);
 	}
 
 	private void initTextView(TextView... textViews)
@@ -314,6 +331,21 @@ public class MyHomeFragment extends BaseFragment
 				position = 1;
 			}
 			break;
+			case R.id.rb_home_square:
+			{
+				position = 2;
+			}
+			break;
+			case R.id.rb_dance:
+			{
+				position = 3;
+			}
+			break;
+			case R.id.mIvCammer:
+			{
+				mPopMenu.show();
+			}
+			return;
 		}
 		rbMe.setChecked(position == 1);
 		showHideFragment(mFragments[position], mFragments[CurrentPos]);

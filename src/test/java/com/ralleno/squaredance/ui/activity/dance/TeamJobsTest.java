@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +19,10 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
@@ -27,6 +34,7 @@ import com.ralleno.squaredance.ui.activity.mine.danceteam.SearchTeamInfoActivity
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamHomeActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamMemberListActivity;
 import com.ralleno.squaredance.ui.home_fragment.DanceFragment138;
+import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -50,10 +58,9 @@ import backend.BackendStandIn;
 import backend.BackendStore;
 
 /**
- * Jobs 28 to 31, the dance teams as a user meets them: the team tab (DanceFragment138, the
- * intended Dance tab, hosted here in an activity since no current screen shows it) in its states,
- * creating a team, finding and joining one, and a team's home page with its members, visitors and
- * board.
+ * Jobs 28 to 31, the dance teams as a user meets them: the team tab (DanceFragment138, which 舞队
+ * on the home screen shows after the start from the launcher) in its states, creating a team,
+ * finding and joining one, and a team's home page with its members, visitors and board.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -68,8 +75,6 @@ public class TeamJobsTest {
     private static BackendStandIn sBackend;
 
     private final StartDriver mDriver = new StartDriver();
-    private final List<ActivityController<FragmentActivity>> mHubs =
-            new ArrayList<ActivityController<FragmentActivity>>();
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -88,33 +93,46 @@ public class TeamJobsTest {
     }
 
     @After
-    public void closeHubs() {
-        for (ActivityController<FragmentActivity> hub : mHubs) {
-            hub.pause().stop().destroy();
-        }
+    public void closeApp() {
+        mDriver.close();
     }
 
     @Test
-    public void theTabShowsTheLeadersAndTheMembersTeamAndAMemberLeavesIt() {
+    public void theTabShowsTheLeadersTeamItsQrCodeAndTheLeadersMenu() throws Exception {
         StartDriver.storeUser(sBackend.store(), LEADER);
         FragmentActivity hub = openHub().get();
         List<String> texts = texts(hub);
         assertTrue(texts.toString(), texts.contains("丽姐广场舞队"));
         assertTrue(texts.toString(), texts.contains("领队: 丽姐广场舞 | 队员:2人"));
         assertFalse(texts.toString(), texts.contains("加入舞队"));
+
+        // The team's code: its name over a QR code of its id.
+        hub.findViewById(R.id.mRootQrCode).performClick();
+        List<Dialog> dialogs = StartDriver.shownDialogs(hub);
+        Dialog qr = dialogs.get(dialogs.size() - 1);
+        assertTrue(StartDriver.viewTexts(qr.getWindow().getDecorView()).contains("丽姐广场舞队"));
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.mIvQrCode)).getDrawable()).getBitmap();
+        assertEquals(TEAM + "-TBteamID", decode(code));
+        qr.dismiss();
+
         View menu = openMenu(hub);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.mTvEidtInfo).getVisibility());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.mTvJieSanDanceTeam).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.mTvExitDanceTeam).getVisibility());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
 
+    @Test
+    public void theTabShowsTheMembersTeamAndTheMemberLeavesIt() {
         StartDriver.storeUser(sBackend.store(), MEMBER);
-        hub = openHub().get();
+        FragmentActivity hub = openHub().get();
         assertTrue(texts(hub).contains("丽姐广场舞队"));
-        menu = openMenu(hub);
+        View menu = openMenu(hub);
         assertEquals(View.GONE, menu.findViewById(R.id.mTvEidtInfo).getVisibility());
         menu.findViewById(R.id.mTvExitDanceTeam).performClick();
         mDriver.settle();
         assertEquals("已退出舞队", ShadowToast.getTextOfLatestToast());
-        texts = texts(hub);
+        List<String> texts = texts(hub);
         assertTrue(texts.toString(), texts.contains("加入舞队"));
         assertTrue(texts.toString(), texts.contains("创建舞队"));
         assertFalse(texts.toString(), texts.contains("丽姐广场舞队"));
@@ -170,8 +188,7 @@ public class TeamJobsTest {
         assertTrue(home.isFinishing());
 
         // Back on the tab: the request waits, and the user takes it back.
-        hub.pause().resume();
-        mDriver.settle();
+        mDriver.backTo(hub.get());
         texts = texts(hub.get());
         assertTrue(texts.toString(), texts.contains("丽姐广场舞队"));
         assertTrue(texts.toString(), texts.contains("取消申请"));
@@ -233,14 +250,20 @@ public class TeamJobsTest {
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
-    /** The team tab in an activity, as the Dance tab of the home screen would hold it. */
+    /**
+     * The team tab: the app starts from the launcher with the stored user (again, when the user
+     * changed) and the user taps 舞队 on the home screen; gives the home screen's controller.
+     */
+    @SuppressWarnings("unchecked")
     private ActivityController<FragmentActivity> openHub() {
-        ActivityController<FragmentActivity> hub = Robolectric.buildActivity(FragmentActivity.class).setup();
-        hub.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, DanceFragment138.newInstance()).commitNow();
+        mDriver.close();
+        mDriver.launch();
+        Activity home = mDriver.runToEnd();
+        assertEquals(HomeActivity.class, home.getClass());
+        home.findViewById(R.id.rb_dance).performClick();
         mDriver.settle();
-        mHubs.add(hub);
-        return hub;
+        assertTrue(StartDriver.find(((FragmentActivity) home).getSupportFragmentManager(), DanceFragment138.class).isVisible());
+        return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
     }
 
     /** The texts that the screen shows, also those scrolled out of the window. */
@@ -263,6 +286,15 @@ public class TeamJobsTest {
 
     private static EditText input(Activity screen, int settingItemId) {
         return (EditText) screen.findViewById(settingItemId).findViewById(R.id.et_base_des);
+    }
+
+    private static String decode(Bitmap bitmap) throws Exception {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     private static JsonObject team(String id) {

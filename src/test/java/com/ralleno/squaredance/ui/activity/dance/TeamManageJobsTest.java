@@ -24,12 +24,14 @@ import com.google.gson.JsonObject;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.McBindActivity;
 import com.ralleno.squaredance.ui.activity.home.McSignActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.EditDanceTeamActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.HandleJoinActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.SloganActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamHomeActivity;
 import com.ralleno.squaredance.ui.home_fragment.DanceFragment138;
+import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -53,9 +55,9 @@ import backend.BackendStandIn;
 import backend.BackendStore;
 
 /**
- * Jobs 32 to 35, a team's leader at work from the team tab (DanceFragment138, hosted in an
- * activity since no current screen shows it): taking in, promoting and removing members, editing
- * the team and its notice, the album, and the "魔方" device check-in.
+ * Jobs 32 to 35, a team's leader at work from the team tab (DanceFragment138, which 舞队 on the
+ * home screen shows after the start from the launcher): taking in, promoting and removing members,
+ * editing the team and its notice, the album, and the "魔方" device check-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -70,8 +72,6 @@ public class TeamManageJobsTest {
     private static BackendStandIn sBackend;
 
     private final StartDriver mDriver = new StartDriver();
-    private final List<ActivityController<FragmentActivity>> mHubs =
-            new ArrayList<ActivityController<FragmentActivity>>();
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -90,10 +90,8 @@ public class TeamManageJobsTest {
     }
 
     @After
-    public void closeHubs() {
-        for (ActivityController<FragmentActivity> hub : mHubs) {
-            hub.pause().stop().destroy();
-        }
+    public void closeApp() {
+        mDriver.close();
     }
 
     @Test
@@ -118,8 +116,7 @@ public class TeamManageJobsTest {
         assertEquals(0, waiting.getAdapter().getCount());
         assertTrue(uids(team(TEAM), "members").contains(applicant));
 
-        hub.pause().resume();
-        mDriver.settle();
+        mDriver.backTo(hub.get());
         assertTrue(texts(hub.get()).contains("领队: 丽姐广场舞 | 队员:3人"));
         openMenu(hub.get()).findViewById(R.id.mTvSetAdmin).performClick();
         Activity admins = mDriver.follow();
@@ -168,8 +165,7 @@ public class TeamManageJobsTest {
         mDriver.settle();
         assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
 
-        hub.pause().resume();
-        mDriver.settle();
+        mDriver.backTo(hub.get());
         List<String> texts = texts(hub.get());
         assertTrue(texts.toString(), texts.contains("强哥晨练一队"));
         assertTrue(texts.toString(), texts.contains("周日休息一天"));
@@ -206,6 +202,14 @@ public class TeamManageJobsTest {
     @Test
     public void aMemberChecksInWithTheTeamsDeviceOnceADay() {
         StartDriver.storeUser(sBackend.store(), LEADER);
+        // The leader's menu shows the host that the team has bound.
+        openMenu(openHub().get()).findViewById(R.id.mTvBindDevice).performClick();
+        Activity bind = mDriver.follow();
+        assertEquals(McBindActivity.class, bind.getClass());
+        List<String> texts = texts(bind);
+        assertTrue(texts.toString(), texts.contains("MF10000002"));
+        assertTrue(texts.toString(), texts.contains("丽姐广场舞队"));
+
         // Nothing in the app starts the check-in page; its extra is the team.
         Intent intent = new Intent().putExtra("TEAM_ID", TEAM);
         Activity sign = Robolectric.buildActivity(McSignActivity.class, intent).setup().get();
@@ -226,14 +230,20 @@ public class TeamManageJobsTest {
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
-    /** The team tab in an activity, as the Dance tab of the home screen would hold it. */
+    /**
+     * The team tab: the app starts from the launcher with the stored user (again, when the user
+     * changed) and the user taps 舞队 on the home screen; gives the home screen's controller.
+     */
+    @SuppressWarnings("unchecked")
     private ActivityController<FragmentActivity> openHub() {
-        ActivityController<FragmentActivity> hub = Robolectric.buildActivity(FragmentActivity.class).setup();
-        hub.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, DanceFragment138.newInstance()).commitNow();
+        mDriver.close();
+        mDriver.launch();
+        Activity home = mDriver.runToEnd();
+        assertEquals(HomeActivity.class, home.getClass());
+        home.findViewById(R.id.rb_dance).performClick();
         mDriver.settle();
-        mHubs.add(hub);
-        return hub;
+        assertTrue(StartDriver.find(((FragmentActivity) home).getSupportFragmentManager(), DanceFragment138.class).isVisible());
+        return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
     }
 
     /** Taps the edit icon of the team header; gives the menu that drops down. */

@@ -37,14 +37,15 @@ import com.ralleno.squaredance.model.bean.SquareVideoInfoBean;
 import com.ralleno.squaredance.model.bean.TeamHomeBean;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity;
-import com.ralleno.squaredance.ui.activity.home.NewUserInfoActivity;
 import com.ralleno.squaredance.ui.activity.home.SquareTopicActivity;
 import com.ralleno.squaredance.ui.activity.mine.ChooseTopicActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.SendImgMoodActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterNewActivity;
-import com.ralleno.squaredance.ui.home_fragment.SquareActivity;
+import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
+import com.ralleno.squaredance.ui.home_fragment.SquareFragmentHome;
 import com.ralleno.squaredance.ui.home_fragment.SquareFragmentHomeInner;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,10 +71,11 @@ import backend.BackendStandIn;
 import backend.BackendStore;
 
 /**
- * Jobs 19, 20, 21, 22 and 27: publishing an image post from the own space, the square's theme
- * tabs and topics, a post's detail with its comments, following from the square (and the login
- * gate), and sharing a post to WeChat. Each screen is opened from the one that starts it, against
- * the backend stand-in.
+ * Jobs 19, 20, 21, 22 and 27: publishing an image post from the home screen's camera, the square's
+ * theme tabs and topics, a post's detail with its comments, following from the square (and the
+ * login gate), and sharing a post to WeChat. The home screen comes from the launcher with a stored
+ * user, the square is its 广场 tab; each screen is opened from the one that starts it, against the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -104,10 +106,14 @@ public class SocialJobsTest {
         mDriver = new StartDriver();
     }
 
+    @After
+    public void closeApp() {
+        mDriver.close();
+    }
+
     @Test
-    public void spaceCameraMenuPublishesAnImagePostWithItsTopic() throws IOException {
-        Activity space = openOwnSpace();
-        clickMenuItem(space, "图片");
+    public void homeCameraMenuPublishesAnImagePostWithItsTopic() throws IOException {
+        clickMenuItem(openHome(), "图片");
         Activity send = mDriver.follow();
         assertTrue(send instanceof SendImgMoodActivity);
 
@@ -213,9 +219,10 @@ public class SocialJobsTest {
 
     @Test
     public void followOnASquarePostAsksALoggedOutUserToLogInFirst() {
-        StartDriver.clearUser();
         Activity square = openSquare();
         View row = postRow(themeList(square, "1"), UNFOLLOWED_POST);
+        // The session ends while the square is open.
+        StartDriver.clearUser();
         int posted = count(sBackend.postedActions(), "addConcern");
 
         row.findViewById(R.id.mTvAttion).performClick();
@@ -301,21 +308,21 @@ public class SocialJobsTest {
 
     // ---- helpers ----
 
-    /** The user's own space, as the avatar opens it (extra "" is the uid). */
-    private Activity openOwnSpace() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewUserInfoActivity.class);
-        intent.putExtra("", UID);
-        Activity space = Robolectric.buildActivity(NewUserInfoActivity.class, intent).setup().get();
-        mDriver.settle();
-        return space;
+    /** The home screen, where the start from the launcher with the stored user ends. */
+    private Activity openHome() {
+        mDriver.launch();
+        Activity home = mDriver.runToEnd();
+        assertTrue(home instanceof HomeActivity);
+        return home;
     }
 
-    /** The legacy square screen, which no present screen starts. */
+    /** The square: 广场 on the home screen. */
     private Activity openSquare() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareActivity.class);
-        Activity square = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
+        Activity home = openHome();
+        home.findViewById(R.id.rb_home_square).performClick();
         mDriver.settle();
-        return square;
+        assertTrue(StartDriver.find(((FragmentActivity) home).getSupportFragmentManager(), SquareFragmentHome.class).isVisible());
+        return home;
     }
 
     /** The post of 丽姐广场舞, opened from its row in her space. */
@@ -431,7 +438,7 @@ public class SocialJobsTest {
         return item;
     }
 
-    /** The camera button of the space opens its menu; then the item with this title is tapped. */
+    /** The camera button of the screen opens its menu; then the item with this title is tapped. */
     private static void clickMenuItem(Activity activity, String title) {
         activity.findViewById(R.id.mIvCammer).performClick();
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
