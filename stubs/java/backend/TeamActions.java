@@ -27,7 +27,8 @@ import java.util.Locale;
  * - "teams": id, teamNo, teamName, teamCover (path on the image host), leadID, area, province,
  *   city, region, danceTypes, teamSlogan, teamNotice, pv, members (uids, the leader among them),
  *   admins (uids of members the leader made admins), likes (uids), bind_device_id ("0" while the
- *   team has no "魔方" device bound);
+ *   team has no "魔方" device bound), cardImg (the leader's ID pictures, of a team that
+ *   CreateTeamActivity made);
  * - "teamApplies": requests to join a team (id, teamID, uid, createTime), until the leader or an
  *   admin accepts or rejects them or the user withdraws;
  * - "teamVisits": the last visit of each user to a team home (teamID, uid, createTime);
@@ -67,9 +68,13 @@ class TeamActions implements Actions {
                 return getMyApplyList(form);
             case "outDanceTeam":
                 return outDanceTeam(form);
-            // Finding and joining.
+            // Creating, finding and joining.
+            case "addDanceTeam":
+                return addDanceTeam(form);
             case "getTeamList":
                 return getTeamList(form);
+            case "getTeamRankList":
+                return getTeamRankList(form);
             case "joinDanceTeam":
                 return joinDanceTeam(form);
             case "cancelTeamApply":
@@ -222,12 +227,57 @@ class TeamActions implements Actions {
         return BackendStandIn.ok("已退出舞队", new JsonArray());
     }
 
-    // ---- finding and joining ----
+    // ---- creating, finding and joining ----
+
+    /**
+     * A new team led by the user, kept with what the form posts: CreatNewTeamActivity its place
+     * (area) and the province, city and district (region) of the device's location,
+     * CreateTeamActivity the city, a cover, a slogan, favourite dances and the leader's ID pictures.
+     * A user in a team, or a name that a team has, is refused.
+     */
+    private JsonObject addDanceTeam(PostedForm form) {
+        String uid = form.get("uid");
+        String name = form.get("teamName").trim();
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        synchronized (mStore) {
+            if (liveTeamOf(uid) != null) {
+                return BackendStandIn.fail("您已加入舞队,不能再创建舞队");
+            }
+            if (mStore.liveRow("teams", "teamName", name) != null) {
+                return BackendStandIn.fail("该舞队名称已存在");
+            }
+            String id = mStore.nextId("teams");
+            JsonObject team = new JsonObject();
+            team.addProperty("id", id);
+            team.addProperty("teamNo", id);
+            team.addProperty("teamName", name);
+            team.addProperty("teamCover", imgPath(form.get("teamCover")));
+            team.addProperty("leadID", uid);
+            for (String field : new String[]{"area", "province", "city", "region", "cardImg"}) {
+                team.addProperty(field, form.get(field));
+            }
+            team.addProperty("danceTypes", form.get("specialty"));
+            team.addProperty("teamSlogan", form.get("teamDesc"));
+            team.addProperty("teamNotice", "");
+            team.addProperty("pv", "0");
+            JsonArray members = new JsonArray();
+            members.add(uid);
+            team.add("members", members);
+            team.add("admins", new JsonArray());
+            team.add("likes", new JsonArray());
+            team.addProperty("bind_device_id", "0");
+            mStore.rows("teams").add(team);
+        }
+        return BackendStandIn.ok("创建成功", new JsonArray());
+    }
 
     /**
      * Teams: type 3 those whose name holds the search key or whose number is the key; any other
      * type the teams of the posted city (its name may lack the last character, "北京" for "北京市";
-     * an empty city is every city), most visited first.
+     * an empty city is every city), type 4 (near teams) only those of the posted district (region),
+     * most visited first.
      */
     private JsonObject getTeamList(PostedForm form) {
         String uid = form.get("uid");
@@ -242,7 +292,8 @@ class TeamActions implements Actions {
                     found = !key.isEmpty() && (BackendStore.text(team, "teamName").contains(key)
                             || BackendStore.text(team, "teamNo").equals(key));
                 } else {
-                    found = BackendStore.text(team, "city").startsWith(city);
+                    found = BackendStore.text(team, "city").startsWith(city) && (!"4".equals(form.get("type"))
+                            || BackendStore.text(team, "region").equals(form.get("region")));
                 }
                 if (found) {
                     teams.add(team);
@@ -263,6 +314,19 @@ class TeamActions implements Actions {
             }
             return BackendStandIn.ok("", data);
         }
+    }
+
+    /**
+     * The ranking of the teams of the posted city, most visited first, as getTeamList lists them;
+     * the covers are paths on the image host, which the ranking puts before them.
+     */
+    private JsonObject getTeamRankList(PostedForm form) {
+        JsonObject answer = getTeamList(form);
+        for (JsonElement element : answer.getAsJsonArray("data")) {
+            JsonObject row = element.getAsJsonObject();
+            row.addProperty("teamCover", imgPath(BackendStore.text(row, "teamCover")));
+        }
+        return answer;
     }
 
     /** A request to join, which waits for the leader; a user in a team can't ask. */
@@ -1155,6 +1219,12 @@ class TeamActions implements Actions {
             return path;
         }
         return mStore.imgHost() + path;
+    }
+
+    /** Path on the image host of an address on it; other addresses stay as they are. */
+    private String imgPath(String url) {
+        String host = mStore.imgHost();
+        return url.startsWith(host) ? url.substring(host.length()) : url;
     }
 
     /** The page number posted (from 1); 1 for anything else. */

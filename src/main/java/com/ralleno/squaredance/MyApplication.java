@@ -20,6 +20,7 @@ import com.gh.ghdownload.utils.ContextUtil;
 import com.ralleno.squaredance.model.User;
 import com.ralleno.squaredance.model.server.InitializeService;
 import com.ralleno.squaredance.utils.Density;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.ToastUtils;
 import com.ralleno.squaredance.utils.Utils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -84,6 +85,8 @@ public class MyApplication extends MultiDexApplication {
         TwinklingRefreshLayout.setDefaultHeader(SinaRefreshView.class.getName());
         Utils.init(this);
         ContextUtil.init(this);
+        // 初始化定位
+        GDLocationUtil.init(this);
         // 设置Toast显示在屏幕中心
         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
         // Lets Glide's memory cache respond to the system's trim and low-memory signals.

@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.allen.library.CommonTextView;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
@@ -56,6 +57,7 @@ import com.ralleno.squaredance.ui.fragment.dancefragments.VedioFragment;
 import com.ralleno.squaredance.ui.test.StatusBarUtil;
 import com.ralleno.squaredance.utils.APPCommonUtils;
 import com.ralleno.squaredance.utils.EncodingHandler;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.GlideUtils;
 import com.ralleno.squaredance.utils.PreferencesUtils;
 import com.ralleno.squaredance.utils.StringUtils;
@@ -222,7 +224,12 @@ public class DanceTeamViewActivity extends BaseActivity {
     }
 
     private void initLocation() {
-
+        GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                mCity = location.getCity();
+            }
+        });
     }
 
     private void setBarHeight() {

@@ -20,8 +20,9 @@ import backend.BackendStandIn;
  * until the screen that the user is left on, prints that screen's texts and writes screenshots
  * to target/. A fresh install ends on the login screen; with -Dstart.user=UID (a user of the
  * stand-in's seed) the session is stored first, as a returning user has it, and the start ends on
- * the home screen. Not part of the normal test run (the pom excludes it): run it with
- * mvn -B test -Dtest=StartApp.
+ * the home screen. With -Dstart.location=province/city/district (e.g. 北京市/北京市/朝阳区) the
+ * location stand-in gives that place as the device's location; without it every fix fails. Not
+ * part of the normal test run (the pom excludes it): run it with mvn -B test -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -48,12 +49,15 @@ public class StartApp {
         } else {
             StartDriver.storeUser(sBackend.store(), uid);
         }
+        String location = System.getProperty("start.location", "").trim();
+        StartDriver.putLocation(location.isEmpty() ? null : location);
         StartDriver driver = new StartDriver();
         Activity splash = driver.launch();
         show(splash, new File("target/start-splash.png"));
         Activity end = driver.runToEnd();
         show(end, new File(uid.isEmpty() ? "target/start-login.png" : "target/start-home.png"));
         System.out.println("screens: " + driver.trail());
+        System.out.println("device location: " + (location.isEmpty() ? "none (fixes fail)" : location));
         System.out.println("backend actions: " + sBackend.postedActions());
         System.out.println("unanswered: " + sBackend.unknownActions());
         System.out.println("hosts named (all served by the stand-in on loopback): " + sBackend.requestedHosts());

@@ -20,10 +20,12 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.model.User;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +90,20 @@ public class StartDriver {
     /** A fresh install: no session stored. */
     public static void clearUser() {
         MyApplication.getInstance().cleanLoginInfo();
+    }
+
+    /**
+     * Puts the device's location, "province/city/district" (e.g. "北京市/北京市/朝阳区"), into the
+     * location stand-in; null for none, so that fixes fail. The fix that the app keeps from an
+     * earlier run in this JVM is dropped, as a fresh start has none.
+     */
+    public static void putLocation(String location) {
+        String[] place = location == null ? new String[3] : location.split("/");
+        if (place.length != 3) {
+            throw new IllegalArgumentException("a location is province/city/district: " + location);
+        }
+        AMapLocationClient.putLocation(place[0], place[1], place[2]);
+        GDLocationUtil.sLocation = null;
     }
 
     /** The launcher intent, resolved from the manifest as the home screen does. */

@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.allen.library.CommonTextView;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.MyConstants;
@@ -84,6 +85,7 @@ import com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment;
 import com.ralleno.squaredance.ui.fragment.dancefragments.VedioFragment;
 import com.ralleno.squaredance.utils.APPCommonUtils;
 import com.ralleno.squaredance.utils.EncodingHandler;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.GiftPopWindow;
 import com.ralleno.squaredance.utils.GlideUtils;
 import com.ralleno.squaredance.utils.PreferencesUtils;
@@ -1227,6 +1229,12 @@ public class DanceActivity extends BaseActivity {
     }
 
     private void initLocation() {
+        GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                mCity = location.getCity();
+            }
+        });
     }
 
     /**

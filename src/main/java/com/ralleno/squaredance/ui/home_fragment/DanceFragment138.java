@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.allen.library.CommonTextView;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.MyConstants;
@@ -72,6 +73,7 @@ import com.ralleno.squaredance.ui.fragment.dancefragments.ImgFragment;
 import com.ralleno.squaredance.ui.fragment.dancefragments.VedioFragment;
 import com.ralleno.squaredance.utils.APPCommonUtils;
 import com.ralleno.squaredance.utils.EncodingHandler;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.GiftPopWindow;
 import com.ralleno.squaredance.utils.GlideUtils;
 import com.ralleno.squaredance.utils.PreferencesUtils;
@@ -1128,6 +1130,12 @@ public class DanceFragment138 extends BaseFragment {
 
 
     private void initLocation() {
+        GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                mCity = location.getCity();
+            }
+        });
     }
 
     private void handlePermission() {

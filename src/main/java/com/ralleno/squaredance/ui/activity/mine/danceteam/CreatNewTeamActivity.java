@@ -9,12 +9,14 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.request.MyBaseRequst;
 import com.ralleno.squaredance.model.server.DanceServer;
 import com.ralleno.squaredance.ui.activity.base.BaseActivity;
 import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.StringUtils;
 import com.ralleno.squaredance.utils.ToastUtils;
 import com.lzy.okgo.callback.StringCallback;
@@ -50,6 +52,14 @@ public class CreatNewTeamActivity extends BaseActivity {
     }
 
     private void initLocation() {
+        GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                mProvince = location.getProvince();
+                mCity = location.getCity();
+                mDistrict = location.getDistrict();
+            }
+        });
     }
 
     @OnClick({R.id.top_btn_left, R.id.mTvCreatTeam})

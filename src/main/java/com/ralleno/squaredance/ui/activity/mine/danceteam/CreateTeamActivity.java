@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.allen.library.CommonTextView;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
@@ -30,6 +31,7 @@ import com.ralleno.squaredance.model.server.UserServer;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.ui.custom.item.SettingItemEditTextView;
 import com.ralleno.squaredance.utils.CheckPermissionsActivity;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.GetPictureUtil;
 import com.ralleno.squaredance.utils.SDUtil;
 import com.ralleno.squaredance.utils.StringUtils;
@@ -408,8 +410,12 @@ public class CreateTeamActivity extends CheckPermissionsActivity {
 
 
     private void initLocation() {
-
-
+        GDLocationUtil.getCurrentLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                mCity = location.getCity();
+            }
+        });
     }
 
     /**

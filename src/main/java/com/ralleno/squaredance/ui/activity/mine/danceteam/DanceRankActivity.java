@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.amap.api.location.AMapLocation;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.TeamRankBean;
@@ -23,6 +24,7 @@ import com.ralleno.squaredance.ui.activity.base.BaseActivity;
 import com.ralleno.squaredance.ui.adapter.CommonAdapter;
 import com.ralleno.squaredance.ui.adapter.ViewHolder;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.PreferencesUtils;
 import com.ralleno.squaredance.utils.ToastUtils;
 import com.google.gson.Gson;
@@ -89,7 +91,7 @@ public class DanceRankActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             mCity = intent.getStringExtra("CITY");
-            // Without a CITY extra, no rank request is sent here.
+            // Without a CITY extra, the rank is asked for once the location is known.
             if (mCity != null) {
                 getRankInfo(1);
             } else {
@@ -148,6 +150,14 @@ public class DanceRankActivity extends BaseActivity {
 
     private void initLocation() {
         showProgressDialog();
+        GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                hideProgressDialog();
+                mCity = location.getCity();
+                getRankInfo(1);
+            }
+        });
     }
 
     private void setAdpter() {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.amap.api.location.AMapLocation;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.NearTeamBean;
@@ -20,6 +21,7 @@ import com.ralleno.squaredance.ui.activity.base.BaseActivity;
 import com.ralleno.squaredance.ui.adapter.CommonAdapter;
 import com.ralleno.squaredance.ui.adapter.ViewHolder;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.PermissionsChecker;
 import com.ralleno.squaredance.utils.PreferencesUtils;
 import com.ralleno.squaredance.utils.StringUtils;
@@ -287,6 +289,13 @@ public class NearDanceTeamActivty extends BaseActivity {
     }
 
     private void initLocation() {
+        GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                mCity = location.getCity();
+                mDistrict = location.getDistrict();
+            }
+        });
     }
 
     @Override

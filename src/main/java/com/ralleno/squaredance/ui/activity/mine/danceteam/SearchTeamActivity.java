@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.SeachHotTeamBean;
@@ -29,6 +30,7 @@ import com.ralleno.squaredance.ui.activity.home.CaptureActivity;
 import com.ralleno.squaredance.ui.adapter.CommonAdapter;
 import com.ralleno.squaredance.ui.adapter.ViewHolder;
 import com.ralleno.squaredance.ui.custom.ListViewForScrollView;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.PreferencesUtils;
 import com.ralleno.squaredance.utils.StringUtils;
 import com.ralleno.squaredance.utils.ToastUtils;
@@ -327,6 +329,15 @@ public class SearchTeamActivity extends BaseActivity {
     }
 
     private void initLocation() {
+        GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                mCity = location.getCity();
+                mDistrict = location.getDistrict();
+                // 定位后加载本市热门舞队
+                getHotDanceTeam();
+            }
+        });
     }
 
 }

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.amap.api.location.AMapLocation;
 import com.allen.library.CommonTextView;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
@@ -44,6 +45,7 @@ import com.ralleno.squaredance.ui.activity.mine.ChooseTopicActivity;
 import com.ralleno.squaredance.ui.adapter.ActiveListAdpter;
 import com.ralleno.squaredance.ui.adapter.ImagePickerAdapter;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
+import com.ralleno.squaredance.utils.GDLocationUtil;
 import com.ralleno.squaredance.utils.KeyboardLayout;
 import com.ralleno.squaredance.utils.Md5Util;
 import com.ralleno.squaredance.utils.NetworkUtils;
@@ -798,6 +800,11 @@ public class SendImgMoodActivity extends BaseActivity implements ImagePickerAdap
     }
 
     private void initLocation() {
-
+        GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
+            @Override
+            public void result(AMapLocation location) {
+                mCity = location.getCity();
+            }
+        });
     }
 }
