@@ -26,7 +26,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
-import com.ralleno.squaredance.ui.activity.home.NewUserInfoActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.CreatNewTeamActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.CreateTeamActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.DanceRankActivity;
@@ -79,8 +78,6 @@ public class TeamLocationJobsTest {
     private static BackendStandIn sBackend;
 
     private final StartDriver mDriver = new StartDriver();
-    private final List<ActivityController<FragmentActivity>> mHubs =
-            new ArrayList<ActivityController<FragmentActivity>>();
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -99,9 +96,7 @@ public class TeamLocationJobsTest {
 
     @After
     public void noLocationLeft() {
-        for (ActivityController<FragmentActivity> hub : mHubs) {
-            hub.pause().stop().destroy();
-        }
+        mDriver.close();
         StartDriver.putLocation(null);
     }
 
@@ -180,12 +175,9 @@ public class TeamLocationJobsTest {
     @Test
     public void aPicturePostGetsTheCityAsItsSite() throws IOException {
         startAs("10001", CHAOYANG);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewUserInfoActivity.class);
-        intent.putExtra("", "10001");
-        Activity space = Robolectric.buildActivity(NewUserInfoActivity.class, intent).setup().get();
-        mDriver.settle();
-        space.findViewById(R.id.mIvCammer).performClick();
-        ViewGroup menu = (ViewGroup) space.findViewById(android.R.id.content);
+        Activity home = mDriver.current();
+        home.findViewById(R.id.mIvCammer).performClick();
+        ViewGroup menu = (ViewGroup) home.findViewById(android.R.id.content);
         tap(StartDriver.findText(menu.getChildAt(menu.getChildCount() - 1), "图片"));
         Activity send = mDriver.follow();
         assertEquals(SendImgMoodActivity.class, send.getClass());
@@ -242,14 +234,14 @@ public class TeamLocationJobsTest {
         return uid;
     }
 
-    /** The team tab in an activity, as the Dance tab of the home screen holds it. */
+    /** Taps the 舞队 tab of the home screen; gives the home screen, which then shows the team hub. */
+    @SuppressWarnings("unchecked")
     private ActivityController<FragmentActivity> openHub() {
-        ActivityController<FragmentActivity> hub = Robolectric.buildActivity(FragmentActivity.class).setup();
-        hub.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, DanceFragment138.newInstance()).commitNow();
+        FragmentActivity home = (FragmentActivity) mDriver.current();
+        home.findViewById(R.id.rb_dance).performClick();
         mDriver.settle();
-        mHubs.add(hub);
-        return hub;
+        assertTrue(StartDriver.find(home.getSupportFragmentManager(), DanceFragment138.class).isVisible());
+        return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
     }
 
     /** Opens the age list of the row and taps the row of this age. */
