@@ -1,7 +1,9 @@
 /*
  * Stand-in for CommonTextView of the SuperTextView library (com.allen.library 2.x), written for
- * this app. A RelativeLayout holding a left, a centre and a right TextView built in code; the
- * setters change their text and colour. Layout attributes are not read.
+ * this app. A RelativeLayout holding a left, a centre and a right TextView built in code, filled
+ * from the layout attributes cLeftTextString, cCenterTextString, cRightTextString,
+ * cLeftIconResForDrawableLeft and cRightIconResForDrawableRight; the setters change their text and
+ * colour.
  */
 package com.allen.library;
 
@@ -15,7 +17,7 @@ public class CommonTextView extends TextsLayout {
     }
 
     public CommonTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, "c", "cLeftIconResForDrawableLeft", "cRightIconResForDrawableRight");
     }
 
     public CommonTextView setLeftTextString(CharSequence text) {

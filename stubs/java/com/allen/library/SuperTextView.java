@@ -1,7 +1,8 @@
 /*
  * Stand-in for SuperTextView of the SuperTextView library (com.allen.library 2.x), written for
- * this app. A RelativeLayout holding a left, a centre and a right TextView built in code; the
- * setters change the centre and right text. Layout attributes are not read.
+ * this app. A RelativeLayout holding a left, a centre and a right TextView built in code, filled
+ * from the layout attributes sLeftTextString, sCenterTextString, sRightTextString, sLeftIconRes and
+ * sRightIconRes; the setters change the centre and right text.
  */
 package com.allen.library;
 
@@ -15,7 +16,7 @@ public class SuperTextView extends TextsLayout {
     }
 
     public SuperTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, "s", "sLeftIconRes", "sRightIconRes");
     }
 
     public SuperTextView setCenterString(CharSequence text) {

@@ -1,11 +1,14 @@
 /*
  * Part of the stand-ins for the SuperTextView library (com.allen.library 2.x), written for this
  * app: the layout that CommonTextView and SuperTextView share, a RelativeLayout holding a left, a
- * centre and a right TextView built in code. Layout attributes are not read.
+ * centre and a right TextView built in code. The layout attributes of the row (its three texts,
+ * an icon left of the left text and one right of the right text) are read by name, with the
+ * prefix of the library's attribute names ("s" SuperTextView, "c" CommonTextView).
  */
 package com.allen.library;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -19,7 +22,7 @@ abstract class TextsLayout extends RelativeLayout {
     final TextView mCenterTextView;
     final TextView mRightTextView;
 
-    TextsLayout(Context context, AttributeSet attrs) {
+    TextsLayout(Context context, AttributeSet attrs, String prefix, String leftIconName, String rightIconName) {
         super(context, attrs);
         int padding = dp(10);
         setPadding(padding, 0, padding, 0);
@@ -44,6 +47,33 @@ abstract class TextsLayout extends RelativeLayout {
         right.addRule(ALIGN_PARENT_RIGHT);
         right.addRule(CENTER_VERTICAL);
         addView(mRightTextView, right);
+
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            String name = attrs.getAttributeName(i);
+            if ((prefix + "LeftTextString").equals(name)) {
+                mLeftTextView.setText(text(attrs, i));
+            } else if ((prefix + "CenterTextString").equals(name)) {
+                mCenterTextView.setText(text(attrs, i));
+            } else if ((prefix + "RightTextString").equals(name)) {
+                mRightTextView.setText(text(attrs, i));
+            } else if (leftIconName.equals(name)) {
+                mLeftTextView.setCompoundDrawablesWithIntrinsicBounds(drawable(attrs, i), null, null, null);
+                mLeftTextView.setCompoundDrawablePadding(padding);
+            } else if (rightIconName.equals(name)) {
+                mRightTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable(attrs, i), null);
+                mRightTextView.setCompoundDrawablePadding(padding);
+            }
+        }
+    }
+
+    private CharSequence text(AttributeSet attrs, int index) {
+        int resId = attrs.getAttributeResourceValue(index, 0);
+        return resId != 0 ? getResources().getText(resId) : attrs.getAttributeValue(index);
+    }
+
+    private Drawable drawable(AttributeSet attrs, int index) {
+        int resId = attrs.getAttributeResourceValue(index, 0);
+        return resId != 0 ? getResources().getDrawable(resId) : null;
     }
 
     private TextView createTextView(Context context, int gravity) {

@@ -14,8 +14,8 @@ import com.ralleno.squaredance.R;
 
 /**
  * Title bar of most screens: a left text button (with a back arrow), a centred title, a right
- * text button or a right image button, and a divider line along the bottom. The right buttons
- * stay hidden until one of the setters shows them.
+ * text button or a right image button, and a divider line along the bottom. The buttons stay
+ * hidden until one of the setters shows them.
  */
 public class ActionBarLayout extends RelativeLayout {
     private Button mLeftTextButton;

@@ -141,9 +141,9 @@ public class WatchingScreensTest {
         assertTrue(practice instanceof PraticActivity);
         // The home feed had loaded the sorts already.
         assertTrue(practice.getIntent().getBooleanExtra(HomeFragment136.IS_INIT_COMPLETE, false));
-        // A tab of every sort, after the fixed "推荐" tab.
+        // A tab of every sort, after the fixed "推荐" tab (the strip scrolls).
         JsonArray sorts = sBackend.store().videoSorts();
-        List<String> texts = StartDriver.screenTexts(practice);
+        List<String> texts = StartDriver.allTexts(practice);
         assertTrue(texts.toString(), texts.contains("推荐"));
         for (JsonElement sort : sorts) {
             assertTrue(texts.contains(sort.getAsJsonObject().get("title").getAsString()));

@@ -72,12 +72,12 @@ public class SettingsJobTest {
         out.close();
         Activity settings = openSettings("10002");
 
-        // The cache row shows the size, and nothing once it is cleared.
+        // The cache row shows its label and the size, and only the label once it is cleared.
         List<String> cacheRow = StartDriver.viewTexts(settings.findViewById(R.id.mCleanCache));
-        assertEquals(1, cacheRow.size());
-        assertTrue(cacheRow.get(0), cacheRow.get(0).matches("\\d+\\.\\d\\d(KB|MB|GB)"));
+        assertEquals(2, cacheRow.size());
+        assertTrue(cacheRow.get(1), cacheRow.get(1).matches("\\d+\\.\\d\\d(KB|MB|GB)"));
         settings.findViewById(R.id.mCleanCache).performClick();
-        assertEquals(Collections.emptyList(), StartDriver.viewTexts(settings.findViewById(R.id.mCleanCache)));
+        assertEquals(Collections.singletonList(cacheRow.get(0)), StartDriver.viewTexts(settings.findViewById(R.id.mCleanCache)));
         assertFalse(cached.exists());
 
         settings.findViewById(R.id.mAboutPlatfrom).performClick();
