@@ -75,6 +75,8 @@ public class GiftViewAdapter extends BaseAdapter {
             holder.tv.setText(bean.getCoins_number());
             GlideUtils.getUrlintoImagView(bean.getImgurl(),holder.iv);
         }
+        // The name tells the gifts apart; position 0 is the flower entry, named "鲜花".
+        ((TextView) convertView.findViewById(R.id.tv_gift_name)).setText(bean.getName());
 
         // Both branches set the background because a recycled row keeps the previous row's
         // highlight.
