@@ -127,7 +127,7 @@ public class TeamLocationJobsTest {
         hub.pause().resume();
         mDriver.settle();
         List<String> texts = texts(hub.get());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("群聊", "主页", "成员", "更多")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("群聊", "主页", "成员", "排名")));
         assertFalse(texts.toString(), texts.contains("创建舞队"));
         hub.get().findViewById(R.id.tv_home).performClick();
         Intent home = shadowOf(hub.get()).getNextStartedActivity();
