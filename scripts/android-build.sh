@@ -33,8 +33,9 @@ for lib in live-openh264 QuCore-ThirdParty QuCore FaceAREngine AliFaceAREngine; 
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
+# The app's assets go into the resource package, where Robolectric's asset manager finds them.
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r -F $T/squaredance.ap_ \
     --extra-packages "$extra"

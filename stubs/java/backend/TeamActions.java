@@ -1,5 +1,5 @@
 /*
- * Stands in for the app's backend, which can't be had: the actions of dance teams: the team hub, creating, finding and joining teams, the team home, members, album, devices.
+ * Stands in for the app's backend, which can't be had: the actions of dance teams: the team hub and its group chat token, creating, finding and joining teams, the team home, members, album, devices.
  * Their data is in stubs/backend/seed.json or a seed-<area>.json beside it.
  */
 package backend;
@@ -12,9 +12,11 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -67,6 +69,8 @@ class TeamActions implements Actions {
                 return getMyApplyList(form);
             case "outDanceTeam":
                 return outDanceTeam(form);
+            case "getRCToken":
+                return getRCToken(form);
             // Finding and joining.
             case "getTeamList":
                 return getTeamList(form);
@@ -220,6 +224,22 @@ class TeamActions implements Actions {
             remove(team.getAsJsonArray("admins"), uid);
         }
         return BackendStandIn.ok("已退出舞队", new JsonArray());
+    }
+
+    /**
+     * The user's token for the team group chat (UserTokenBean): the uid in Base64, which the
+     * RongCloud stand-in connects with. An unknown user gets none (data null).
+     */
+    private JsonObject getRCToken(PostedForm form) {
+        String uid = form.get("uid");
+        if (mStore.findUser(uid) == null) {
+            JsonObject reply = BackendStandIn.fail("用户不存在");
+            reply.add("data", JsonNull.INSTANCE);
+            return reply;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("token", Base64.getEncoder().encodeToString(uid.getBytes(StandardCharsets.UTF_8)));
+        return BackendStandIn.ok("", data);
     }
 
     // ---- finding and joining ----

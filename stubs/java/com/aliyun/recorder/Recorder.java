@@ -2,8 +2,9 @@
 // renderer or encoder here: the recorder keeps every setting it is given, times each clip with
 // the system clock and reports through the app's callbacks as the SDK would (progress while a
 // clip runs, onMaxDuration and onComplete with the clip's real elapsed time, onFinish once
-// finishRecording has written the output file). The output file is an empty placeholder, since
-// nothing was filmed. The preview reports openFailed, because no camera is opened.
+// finishRecording has written the output file). Nothing was filmed, so the output file is a small
+// playable placeholder video (PlaceholderVideo) as long as the kept parts together. The preview
+// reports openFailed, because no camera is opened.
 package com.aliyun.recorder;
 
 import android.hardware.Camera;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceView;
 
+import com.aliyun.common.utils.PlaceholderVideo;
 import com.aliyun.recorder.supply.AliyunIClipManager;
 import com.aliyun.recorder.supply.AliyunIRecorder;
 import com.aliyun.recorder.supply.RecordCallback;
@@ -218,7 +220,8 @@ class Recorder implements AliyunIRecorder {
     }
 
     /**
-     * Joins the kept parts into the output file. Nothing was filmed, so the file is written empty.
+     * Joins the kept parts into the output file. Nothing was filmed, so the file is the
+     * placeholder video, as long as the parts together.
      */
     @Override
     public void finishRecording() {
@@ -227,15 +230,8 @@ class Recorder implements AliyunIRecorder {
             postError(ERROR_NO_CLIP);
             return;
         }
-        File file = new File(path);
         try {
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            if (!file.exists() && !file.createNewFile()) {
-                throw new IOException("cannot create " + path);
-            }
+            PlaceholderVideo.write(new File(path), mClipManager.getDuration());
         } catch (IOException e) {
             postError(ERROR_WRITE_OUTPUT);
             return;

@@ -1,11 +1,21 @@
 // Stand-in for the RongCloud IM kit, written for this app. No RongCloud server is reachable, so
-// the per-conversation notification setting is kept in memory for the life of the process
-// (default NOTIFY) and every call answers at once, on the calling thread, through its callback.
+// a connect checks the token itself (the app's backend stand-in makes a token as the user id in
+// Base64), the per-conversation notification setting is kept in memory for the life of the
+// process (default NOTIFY), and every call answers at once, on the calling thread, through its
+// callback. A conversation opens as the kit opens it: a VIEW intent of
+// rong://<package>/conversation/<type>?targetId=..&title=.., which the app's manifest routes to
+// its conversation screen.
 package io.rong.imkit;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Base64;
 
+import java.nio.charset.Charset;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
@@ -25,6 +35,42 @@ public class RongIM {
             sInstance = new RongIM();
         }
         return sInstance;
+    }
+
+    /**
+     * Connects as the user the token was made for: onSuccess with the user id, onTokenIncorrect
+     * for an empty token or one that holds no user id.
+     */
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        String userId = null;
+        if (!TextUtils.isEmpty(token)) {
+            try {
+                userId = new String(Base64.decode(token, Base64.NO_WRAP), Charset.forName("UTF-8"));
+            } catch (IllegalArgumentException e) {
+                userId = null;
+            }
+        }
+        if (callback == null) {
+            return;
+        }
+        if (userId == null || !userId.matches("\\d+")) {
+            callback.onTokenIncorrect();
+        } else {
+            callback.onSuccess(userId);
+        }
+    }
+
+    /**
+     * Opens the group's conversation screen with the title shown on it.
+     */
+    public void startGroupChat(Context context, String targetGroupId, String title) {
+        Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon()
+                .appendPath("conversation")
+                .appendPath(Conversation.ConversationType.GROUP.name().toLowerCase(Locale.US))
+                .appendQueryParameter("targetId", targetGroupId)
+                .appendQueryParameter("title", title)
+                .build();
+        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM SDK, written for this app. Only the callback type and its error
+// Stand-in for the RongCloud IM SDK, written for this app. Only the callback types and the error
 // codes; the calls themselves are answered by io.rong.imkit.RongIM from local state.
 package io.rong.imlib;
 
@@ -22,5 +22,14 @@ public class RongIMClient {
         public abstract void onSuccess(T t);
 
         public abstract void onError(ErrorCode errorCode);
+    }
+
+    /**
+     * Answer to a connect: onSuccess with the user id, or onTokenIncorrect when the token is
+     * not one the IM server issued.
+     */
+    public static abstract class ConnectCallback extends ResultCallback<String> {
+
+        public abstract void onTokenIncorrect();
     }
 }

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
+import cn.jpush.android.api.JPushInterface;
 
 import com.aliyun.common.utils.StorageUtils;
 import com.gh.ghdownload.DownMangerConfig;
@@ -132,6 +133,7 @@ public class SplashActivity extends BaseActivity {
         hideNavKey(this);
         initOkGo();
         mGson = new Gson();
+        MyConstants.JPUSH_REGISTRATIONID = JPushInterface.getRegistrationID(this);
     }
 
     private void initAssetPath() {

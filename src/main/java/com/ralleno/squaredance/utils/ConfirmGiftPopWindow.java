@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.GiftListBean;
+import com.ralleno.squaredance.model.eventbus.GiftReshEvent;
 import com.ralleno.squaredance.model.request.MyBaseRequst;
 import com.ralleno.squaredance.model.server.DanceServer;
 import com.ralleno.squaredance.ui.activity.home.RechargeActivity;
@@ -30,6 +31,8 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom popup that confirms a gift, sends it, and then shows the gift animation or an error
@@ -141,6 +144,8 @@ public class ConfirmGiftPopWindow {
                 if (code == 0) {
                     popupWindow.dismiss();
                     new GiftShowPopWindow().showGift(mActivity, parentV, adultnum, giftnames, giftimg);
+                    // The pages that show gift totals reload them.
+                    EventBus.getDefault().post(new GiftReshEvent());
 
                 } else {
                     // Any failure offers recharge: the server message is shown, and confirming

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.GiftListBean;
+import com.ralleno.squaredance.model.eventbus.GiftReshEvent;
 import com.ralleno.squaredance.model.request.MyBaseRequst;
 import com.ralleno.squaredance.model.server.DanceServer;
 import com.ralleno.squaredance.model.server.UserServer;
@@ -34,6 +35,8 @@ import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class GiftPopWindow {
 
@@ -207,6 +210,8 @@ public class GiftPopWindow {
                     // A successful send shows the sent count, name and image. The flower entry's
                     // image value is "0".
                     new GiftShowPopWindow().showGift(mactivity, parentV, adultnum, giftban.getName(), giftban.getImgurl());
+                    // The pages that show gift totals reload them.
+                    EventBus.getDefault().post(new GiftReshEvent());
                 } else {
                     popupWindow.dismiss();
                     ToastUtils.showShort(msg);

@@ -290,6 +290,14 @@ public class StartDriver {
 
     @SuppressWarnings("unchecked")
     private Activity open(Intent intent) {
+        if (intent.getComponent() == null) {
+            // An implicit intent goes to the activity whose intent filter takes it, as on a device.
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (target == null) {
+                throw new IllegalStateException("no activity takes " + intent);
+            }
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
         Class<? extends Activity> type;
         try {
             type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

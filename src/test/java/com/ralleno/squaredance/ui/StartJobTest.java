@@ -7,7 +7,12 @@ import static com.ralleno.squaredance.start.StartDriver.find;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ScrollView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -117,6 +122,66 @@ public class StartJobTest {
         // The page report to MODEL_HOST (a private address) reached the stand-in too.
         String modelHost = URI.create(MyConstants.MODEL_HOST).getAuthority();
         assertTrue(sBackend.requestedHosts().toString(), sBackend.requestedHosts().contains(modelHost));
+    }
+
+    @Test
+    public void loadMoreAfterAPullDownRefreshListsTheShowsOfPageTwo() {
+        // Twelve shows: the feed gives ten, a load-more the last two.
+        List<JsonObject> added = new ArrayList<JsonObject>();
+        JsonObject show = sBackend.store().videos("show").get(0);
+        for (int i = 0; i < 8; i++) {
+            JsonObject more = show.deepCopy();
+            more.addProperty("id", String.valueOf(611 + i));
+            added.add(more);
+        }
+        synchronized (sBackend.store()) {
+            for (JsonObject more : added) {
+                sBackend.store().rows("videos").add(more);
+            }
+        }
+        try {
+            StartDriver.storeUser(sBackend.store(), "10001");
+            StartDriver driver = new StartDriver();
+            driver.launch();
+            Activity home = driver.runToEnd();
+            View feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class).getView();
+            View refresh = feed.findViewById(R.id.mTwinkRefresh);
+            ScrollView scroll = (ScrollView) feed.findViewById(R.id.mScrollView);
+            AdapterView<?> shows = (AdapterView<?>) feed.findViewById(R.id.mShotGridView);
+            assertEquals(10, shows.getAdapter().getCount());
+
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            drag(refresh, driver, -1);
+            assertEquals(12, shows.getAdapter().getCount());
+            scroll.scrollTo(0, 0);
+            drag(refresh, driver, 1);
+            assertEquals(10, shows.getAdapter().getCount());
+            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+            drag(refresh, driver, -1);
+            assertEquals(12, shows.getAdapter().getCount());
+            assertEquals(Collections.emptyList(), sBackend.unknownActions());
+        } finally {
+            synchronized (sBackend.store()) {
+                for (JsonObject more : added) {
+                    sBackend.store().rows("videos").remove(more);
+                }
+            }
+        }
+    }
+
+    /** A finger drags the refresh layout's content down (1) or up (-1) by 300dp and lets go. */
+    private static void drag(View layout, StartDriver driver, int direction) {
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float from = direction > 0 ? 10f : layout.getHeight() - 10f;
+        float to = from + direction * 300 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            float y = from + (to - from) * step / 10;
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, to, 0));
+        driver.settle();
     }
 
 }

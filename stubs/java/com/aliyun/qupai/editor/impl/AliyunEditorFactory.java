@@ -1,13 +1,15 @@
 // Stand-in for the Aliyun/Qupai short-video SDK, written for this app. There is no renderer or
-// encoder here: the editor reads the project file the stand-in import wrote, and compose copies
-// the first clip's file unchanged to the output path on a background thread, reporting progress
-// by bytes copied. The watermark is kept but not burned in, and further clips are not joined.
+// encoder here: the editor reads the project file the stand-in import wrote, and compose writes
+// the output on a background thread. A project of one clip is copied unchanged, with progress
+// by bytes copied; several clips can't be decoded and joined, so their output is the placeholder
+// video (PlaceholderVideo) as long as the clips together. The watermark is kept but not burned in.
 package com.aliyun.qupai.editor.impl;
 
 import android.content.Context;
 import android.net.Uri;
 import android.view.SurfaceView;
 
+import com.aliyun.common.utils.PlaceholderVideo;
 import com.aliyun.editor.EditorCallBack;
 import com.aliyun.qupai.editor.AliyunIComposeCallBack;
 import com.aliyun.qupai.editor.AliyunIEditor;
@@ -47,6 +49,9 @@ public class AliyunEditorFactory {
         private final Uri mProjectUri;
         private final EditorCallBack mEditorCallBack;
         private String mFirstClipPath;
+        private int mClipCount;
+        /** The clips' lengths together (endTime - startTime of each), in milliseconds. */
+        private long mClipsDuration;
         private String mWaterMarkPath;
 
         ProjectEditor(Uri projectUri, EditorCallBack callBack) {
@@ -64,6 +69,12 @@ public class AliyunEditorFactory {
                 JSONArray clips = project.optJSONArray("clips");
                 mFirstClipPath = clips != null && clips.length() > 0
                         ? clips.getJSONObject(0).optString("path", null) : null;
+                mClipCount = clips != null ? clips.length() : 0;
+                mClipsDuration = 0;
+                for (int i = 0; i < mClipCount; i++) {
+                    JSONObject clip = clips.getJSONObject(i);
+                    mClipsDuration += Math.max(0, clip.optLong("endTime") - clip.optLong("startTime"));
+                }
                 return 0;
             } catch (IOException e) {
                 return ERROR_PROJECT;
@@ -80,10 +91,12 @@ public class AliyunEditorFactory {
         @Override
         public void compose(AliyunVideoParam param, final String outputPath, final AliyunIComposeCallBack callBack) {
             final String source = mFirstClipPath;
+            final boolean join = mClipCount > 1;
+            final long duration = mClipsDuration;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    int result = copy(source, outputPath, callBack);
+                    int result = join ? placeholder(outputPath, duration, callBack) : copy(source, outputPath, callBack);
                     if (callBack == null) {
                         return;
                     }
@@ -94,6 +107,21 @@ public class AliyunEditorFactory {
                     }
                 }
             }, "AliyunEditorCompose").start();
+        }
+
+        private static int placeholder(String outputPath, long duration, AliyunIComposeCallBack callBack) {
+            if (outputPath == null) {
+                return ERROR_NOT_READY;
+            }
+            try {
+                PlaceholderVideo.write(new File(outputPath), duration);
+            } catch (IOException e) {
+                return ERROR_WRITE_OUTPUT;
+            }
+            if (callBack != null) {
+                callBack.onComposeProgress(100);
+            }
+            return 0;
         }
 
         private static int copy(String source, String outputPath, AliyunIComposeCallBack callBack) {

@@ -17,7 +17,6 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 
 import com.ralleno.squaredance.R;
-import com.ralleno.squaredance.ui.activity.base.BaseActivity;
 import com.ralleno.squaredance.ui.activity.home.H5BannerActivity;
 import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity;
@@ -175,7 +174,8 @@ public class JpushReceiver extends BroadcastReceiver {
 
 
     /**
-     * The tap target is BaseActivity, carrying all original push extras plus "push" = true.
+     * A tap on the notification comes back to this receiver as an opened notification, carrying
+     * all original push extras plus "push" = true, so it leads where getMessageType sends it.
      */
     private void processCustomMessage(Context context, Bundle bundle) {
         notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -203,13 +203,13 @@ public class JpushReceiver extends BroadcastReceiver {
             }
         }
 
-        Intent intent = new Intent(context, BaseActivity.class);
+        Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setClass(context, JpushReceiver.class);
         bundle.putBoolean("push", true);
         intent.putExtras(bundle);
 
         // Request code 1000 with FLAG_UPDATE_CURRENT reuses one PendingIntent, and its extras are
         // replaced by those of the latest message.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notifyBuilder.setContentTitle(title);
         notifyBuilder.setContentText(msg);

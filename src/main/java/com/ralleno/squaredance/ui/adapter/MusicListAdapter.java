@@ -205,9 +205,9 @@ public class MusicListAdapter extends android.widget.BaseAdapter {
                     pop.dismiss();
                 }
                 Intent intent = new Intent(context, MyDanceListActivity.class);
-                String mId = list.get(position).getId();
+                String mId = list.get(position).getResid();
                 // MyDanceListActivity receives, under "MUSICIDMUSICID", a JSON array holding one
-                // id object for this row.
+                // id object for this row's video.
                 intent.putExtra("MUSICIDMUSICID", chang2Json(mId));
                 context.startActivity(intent);
             }
@@ -220,7 +220,7 @@ public class MusicListAdapter extends android.widget.BaseAdapter {
                     pop.dismiss();
                 }
                 String mCover = list.get(position).getCover();
-                String mID = list.get(position).getId();
+                String mID = list.get(position).getResid();
                 new ShareDialogUtil(context, MyConstants.IMGHOST + mCover, mID).setParentView(prentView).setShareContent(list.get(position).getTitle());
             }
         });

@@ -105,6 +105,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import okhttp3.Call;
@@ -399,6 +401,7 @@ public class DanceActivity extends BaseActivity {
         tvChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                EnterGroupChat();
             }
         });
 
@@ -1424,7 +1427,29 @@ public class DanceActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Connects to the chat with the token, then opens the team's group conversation.
+     */
     private void connectGoupChat(String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                hideProgressDialog();
+                ToastUtils.showShort("群聊系统维护中~");
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+                hideProgressDialog();
+                RongIM.getInstance().startGroupChat(DanceActivity.this, mTeamId, mTeamName);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                hideProgressDialog();
+                ToastUtils.showShort("获取失败,请重试");
+            }
+        });
     }
 
     private void getSingleUserInfos(final String friendsUid) {

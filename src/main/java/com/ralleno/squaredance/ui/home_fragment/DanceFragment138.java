@@ -93,6 +93,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import okhttp3.Call;
@@ -309,6 +311,7 @@ public class DanceFragment138 extends BaseFragment {
         tvChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                EnterGroupChat();
             }
         });
         tvHome.setOnClickListener(new View.OnClickListener() {
@@ -1061,8 +1064,29 @@ public class DanceFragment138 extends BaseFragment {
         }
     }
 
+    /**
+     * Connects to the chat with the token, then opens the team's group conversation.
+     */
     private void connectGoupChat(final String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                hideProgressDialog();
+                ToastUtils.showShort("群聊系统维护中~");
+            }
 
+            @Override
+            public void onSuccess(String userId) {
+                hideProgressDialog();
+                RongIM.getInstance().startGroupChat(_mActivity, mTeamId, mTeamName);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                hideProgressDialog();
+                ToastUtils.showShort("获取失败,请重试");
+            }
+        });
     }
 
     //生成二维码图片

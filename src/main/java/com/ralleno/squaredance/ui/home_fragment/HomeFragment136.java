@@ -730,6 +730,8 @@ public class HomeFragment136 extends BaseFragment {
                     mHotVideoPager = 2;
                     mBestVideoPager = 2;
                     mTbClassVideoPager = 2;
+                    // The shows start again at page 1, so the next load-more asks for page 2.
+                    mPageIndex = 1;
                 }
             }
 

@@ -9,6 +9,7 @@ import static com.ralleno.squaredance.start.StartDriver.findText;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.dance.ChooseFirstVideoActivity;
 import com.ralleno.squaredance.ui.activity.home.ChoseMusicHroztonActivity;
 import com.ralleno.squaredance.ui.activity.home.NewUserInfoActivity;
 import com.ralleno.squaredance.ui.activity.home.SortActivity;
@@ -49,9 +51,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -239,7 +245,93 @@ public class CreatingAndMessagesJobsTest {
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
+    @Test
+    public void showDanceWithATitleClipAndAFilterIsPublished() throws IOException {
+        JsonObject song = sBackend.store().findRow("danceMusic", "id", "304");
+        Activity picker = openMusicPicker();
+        ((View) findText(picker.getWindow().getDecorView(), BackendStore.text(song, "title")).getParent())
+                .findViewById(R.id.mTvShowDance).performClick();
+        Activity recorder = mDriver.follow();
+        View mask = recorder.findViewById(R.id.mLlMask);
+        long deadline = System.currentTimeMillis() + WAIT_MS;
+        while (mask.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+
+        // The title picker gives back the title clip it downloaded (the backend's one-colour clip).
+        recorder.findViewById(R.id.recording_settitles_layout).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChooseFirstVideoActivity.class.getName(), chooser.getComponent().getClassName());
+        File title = new File(recorder.getCacheDir(), "title.mp4");
+        Files.copy(new File(BackendStandIn.VIDEO_FOLDER, "splash_video.mp4").toPath(), title.toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(recorder).receiveResult(chooser, 2, new Intent().putExtra("videoDownPath", title.getPath()));
+        assertTrue(recorder.findViewById(R.id.iv_choose_movies).isShown());
+
+        // The filter panel offers the original picture and the filters that come with the app.
+        recorder.findViewById(R.id.recording_brightness_layout).performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        View filters = recorder.findViewById(R.id.recording_chosebeauty_contain_gridView);
+        assertEquals(Arrays.asList("原片", "heibai", "nuanyang", "qingxin"), StartDriver.viewTexts(filters));
+        View filter = findText(filters, "nuanyang");
+        while (filter.getParent() != filters) {
+            filter = (View) filter.getParent();
+        }
+        filter.performClick();
+
+        // Six seconds of countdown, a three-second clip; the upload opens with the title clip.
+        Button record = (Button) recorder.findViewById(R.id.recording_recordBtn);
+        record.performClick();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        record.performClick();
+        deadline = System.currentTimeMillis() + WAIT_MS;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        Activity upload = mDriver.follow();
+        assertTrue(upload instanceof UploadVedioActivity);
+        assertEquals(title.getPath(), upload.getIntent().getStringExtra("FirstVideoPath"));
+        File clip = new File(upload.getIntent().getStringExtra("VIDEO_PATH"));
+        // The platform reads each video's length from its file.
+        long titleMs = mp4Duration(Files.readAllBytes(title.toPath()));
+        long clipMs = mp4Duration(Files.readAllBytes(clip.toPath()));
+        assertTrue(clipMs >= 3000);
+        ShadowMediaMetadataRetriever.addMetadata(title.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + titleMs);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + clipMs);
+
+        ((TextView) upload.findViewById(R.id.mEdDescribe)).setText("晨练秀舞");
+        upload.findViewById(R.id.mTvUpload).performClick();
+        deadline = System.currentTimeMillis() + WAIT_MS;
+        while (!upload.isFinishing() && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        assertTrue(upload.isFinishing());
+        JsonObject post = sBackend.store().findRow("squares", "describe", "晨练秀舞");
+        assertEquals(UID, BackendStore.text(post, "uid"));
+        assertEquals("2", BackendStore.text(post, "vtype"));
+        // The published video is the title clip followed by the dance.
+        byte[] published = sBackend.store().upload(BackendStore.text(post, "videoUrl"));
+        assertEquals(titleMs + clipMs, mp4Duration(published));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
     // ---- helpers ----
+
+    /** The length in milliseconds that an MP4 file's movie header (version 0) gives. */
+    private static long mp4Duration(byte[] mp4) {
+        ByteBuffer buffer = ByteBuffer.wrap(mp4);
+        for (int i = 4; i + 24 <= mp4.length; i++) {
+            if (mp4[i] == 'm' && mp4[i + 1] == 'v' && mp4[i + 2] == 'h' && mp4[i + 3] == 'd') {
+                assertEquals(0, mp4[i + 4]);
+                long timescale = buffer.getInt(i + 16) & 0xffffffffL;
+                long duration = buffer.getInt(i + 20) & 0xffffffffL;
+                return duration * 1000 / timescale;
+            }
+        }
+        throw new AssertionError("no movie header");
+    }
 
     /** Own space (as the avatar opens it), its camera menu, item 舞拍: the music picker. */
     private Activity openMusicPicker() {

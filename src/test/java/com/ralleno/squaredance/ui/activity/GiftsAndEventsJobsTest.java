@@ -248,6 +248,25 @@ public class GiftsAndEventsJobsTest {
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
+    @Test
+    public void sentFlowerShowsInThePlayersGiftTotalsAtOnce() {
+        StartDriver driver = new StartDriver();
+        // The second newest video, so that the other tests' gifts to the newest don't count here.
+        AdapterView<?> tiles = (AdapterView<?>) openHome(driver).getView().findViewById(R.id.mHotVideoListView);
+        tiles.performItemClick(tiles.getChildAt(1), 1, tiles.getItemIdAtPosition(1));
+        Activity player = driver.follow();
+        assertEquals(BackendStore.text(sBackend.store().videos("video").get(1), "id"), player.getIntent().getStringExtra("VID"));
+        TextView flowers = (TextView) player.findViewById(R.id.tv_flow);
+        int before = Integer.parseInt(flowers.getText().toString());
+
+        player.findViewById(R.id.iv_gift).performClick();
+        driver.settle();
+        latestPopup().getContentView().findViewById(R.id.mTvSend).performClick();
+        driver.settle();
+        assertEquals(String.valueOf(before + 1), flowers.getText().toString());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
     // ---- helpers ----
 
     /** The home feed of the stored user, reached as the app starts. */

@@ -9,6 +9,7 @@ import static com.ralleno.squaredance.start.StartDriver.find;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -156,6 +157,50 @@ public class WebPagesAndPushJobsTest {
         assertNotNull(shown);
         assertEquals("跳吧", shadowOf(shown).getContentTitle().toString());
         assertEquals("您关注的舞友发布了新视频", shadowOf(shown).getContentText().toString());
+    }
+
+    @Test
+    public void pushAimedAtTheRegistrationIdThatTheStartPostsArrives() {
+        // A new process: nothing has read the registration id yet.
+        MyConstants.JPUSH_REGISTRATIONID = "";
+        StartDriver driver = new StartDriver();
+        openHome(driver);
+        String posted = BackendStore.text(sBackend.store().findUser(UID), "registrationid");
+        String device = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
+        assertEquals(device, posted);
+
+        // JPush delivers a message sent to that id to this device.
+        Intent message = pushIntent(JPushInterface.ACTION_MESSAGE_RECEIVED, "{\"mid\":\"7\"}");
+        message.putExtra(JPushInterface.EXTRA_TITLE, "跳吧");
+        message.putExtra(JPushInterface.EXTRA_MESSAGE, "舞队有新通知");
+        RuntimeEnvironment.getApplication().sendBroadcast(message);
+        ShadowLooper.idleMainLooper();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("舞队有新通知", shadowOf(shadowOf(manager).getNotification(1000)).getContentText().toString());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void tappingTheShownNotificationOpensItsVideo() throws PendingIntent.CanceledException {
+        StartDriver.storeUser(sBackend.store(), UID);
+        StartDriver driver = new StartDriver();
+        JsonObject video = sBackend.store().videos("video").get(1);
+        Intent message = pushIntent(JPushInterface.ACTION_MESSAGE_RECEIVED,
+                "{\"vid\":\"" + BackendStore.text(video, "id") + "\"}");
+        message.putExtra(JPushInterface.EXTRA_TITLE, "跳吧");
+        message.putExtra(JPushInterface.EXTRA_MESSAGE, "您关注的舞友发布了新视频");
+        RuntimeEnvironment.getApplication().sendBroadcast(message);
+        ShadowLooper.idleMainLooper();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(manager).getNotification(1000).contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        Activity player = driver.follow();
+        assertTrue(player instanceof VideoPlayNewActivity);
+        assertTrue(StartDriver.viewTexts(player.getWindow().getDecorView()).contains(BackendStore.text(video, "title")));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
     // ---- helpers ----

@@ -57,7 +57,7 @@ public class ManagerMusicActivity extends BaseActivity {
 	// 用于保存把哪下被选中
 	List<Integer> mIndexList = null;
 	// 是否第一次选择全部
-	private boolean isFrist;
+	private boolean isFrist = true;
 
 	private List<DanceListDesBean.DataBean> mDanceMusic;
 	private ManagerMusicAdpter managerMusicAdpter;

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.ui.activity.MemberActivateActivity;
 import com.ralleno.squaredance.ui.activity.base.BaseActivity;
 import com.ralleno.squaredance.ui.activity.login.LoginConfirmActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamHomeActivity;
@@ -33,9 +34,10 @@ import cameraframes.CameraFrameSource;
 /**
  * 扫一扫: reads camera preview frames, decodes a QR code from them off the main thread, and opens
  * the screen the code belongs to. The "REQURST_FOR_CODE" extra tells what the caller scans for:
- * "2" (home) takes a login code (text holding "/x/", to LoginConfirmActivity) or a team code;
- * "3" (team search) takes only a team code (team id + "-TBteamID", to TeamHomeActivity, which has
- * the join button). Subclasses change only what a decoded text leads to (handleDecode).
+ * "2" (home) takes a login code (text holding "/x/", to LoginConfirmActivity), a team code or
+ * else a member-card number (to MemberActivateActivity); "3" (team search) takes only a team code
+ * (team id + "-TBteamID", to TeamHomeActivity, which has the join button). Subclasses change only
+ * what a decoded text leads to (handleDecode).
  */
 public class CaptureActivity extends BaseActivity {
 
@@ -182,8 +184,8 @@ public class CaptureActivity extends BaseActivity {
     }
 
     /**
-     * Opens the screen a decoded text belongs to and closes the scanner. A text that fits none of
-     * what the caller scans for is shown as a toast and scanning goes on.
+     * Opens the screen a decoded text belongs to and closes the scanner. From team search, a text
+     * that is no team code is shown as a toast and scanning goes on.
      */
     protected void handleDecode(String text) {
         String teamId = null;
@@ -204,8 +206,11 @@ public class CaptureActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } else {
-            ToastUtils.showShort(getString(R.string.scan_unknown_code));
-            rescanLater();
+            // Any other code is a member-card number; the activation screen looks it up.
+            Intent intent = new Intent(mContext, MemberActivateActivity.class);
+            intent.putExtra("TEAM_ID", text);
+            startActivity(intent);
+            finish();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
@@ -19,6 +20,16 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.aliyun.editor.EditorCallBack;
+import com.aliyun.qupai.editor.AliyunIComposeCallBack;
+import com.aliyun.qupai.editor.AliyunIEditor;
+import com.aliyun.qupai.editor.impl.AliyunEditorFactory;
+import com.aliyun.qupai.import_core.AliyunIImport;
+import com.aliyun.qupai.import_core.AliyunImportCreator;
+import com.aliyun.struct.common.AliyunDisplayMode;
+import com.aliyun.struct.common.AliyunVideoParam;
+import com.aliyun.struct.common.VideoQuality;
+import com.aliyun.struct.encoder.VideoCodecs;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
@@ -30,6 +41,7 @@ import com.ralleno.squaredance.model.server.DanceServer;
 import com.ralleno.squaredance.model.server.HomeServer;
 import com.ralleno.squaredance.model.server.UserServer;
 import com.ralleno.squaredance.ui.activity.base.BaseActivity;
+import com.ralleno.squaredance.ui.activity.dance.ChooseFirstVideoActivity;
 import com.ralleno.squaredance.ui.adapter.UploadVedioSortRecyclerAdapter;
 import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.utils.Md5Util;
@@ -51,10 +63,12 @@ import okhttp3.Response;
 /**
  * 上传视频并发布到广场
  * <p>
- * Extras: VIDEO_NORMAL_PATH (the file to upload; VIDEO_PATH when it is absent) and IS_SHOW_DANCE
- * (true for a clip recorded to a song in VideoRecordingActivity, false for a picked local video).
- * The user writes a description and may pick a square category (getSquarecategorytList). Publishing
- * uploads the video (fileUpload), then its first frame as the cover (imgUpload type 4), then posts
+ * Extras: VIDEO_NORMAL_PATH (the file to upload; VIDEO_PATH when it is absent), IS_SHOW_DANCE
+ * (true for a clip recorded to a song in VideoRecordingActivity, false for a picked local video)
+ * and FirstVideoPath (the title clip chosen while recording; none or empty for no title). The user
+ * writes a description and may pick a square category (getSquarecategorytList). Publishing first
+ * joins the title clip before the video (the SDK's import and editor), then uploads the video
+ * (fileUpload), then its first frame as the cover (imgUpload type 4), then posts
  * Square/addSquareUpdate type 1. The activity finishes with RESULT_OK once the post is made.
  */
 public class UploadVedioActivity extends BaseActivity {
@@ -74,6 +88,10 @@ public class UploadVedioActivity extends BaseActivity {
     private Context mContext = this;
     private Gson mGson;
     private String mVideoPath;
+    /**
+     * The title clip that goes before the video; null once it is joined.
+     */
+    private String mFirstVideoPath;
     private boolean isShowDance;
     /**
      * Whole seconds of the video, "0" when its length cannot be read.
@@ -104,6 +122,7 @@ public class UploadVedioActivity extends BaseActivity {
             mVideoPath = intent.getStringExtra("VIDEO_PATH");
         }
         isShowDance = intent.getBooleanExtra("IS_SHOW_DANCE", false);
+        mFirstVideoPath = intent.getStringExtra("FirstVideoPath");
         mActionBar.setOnlyLeftActionBarLayout(this, isShowDance ? "发布舞拍" : "发布视频", getString(R.string.back));
         if (StringUtils.isEmpty(mVideoPath) || !new File(mVideoPath).isFile()) {
             ToastUtils.showShort("视频文件不存在");
@@ -210,7 +229,9 @@ public class UploadVedioActivity extends BaseActivity {
         }
         onClickState = false;
         // A retry after a failed post reuses the files already uploaded.
-        if (mVideoUrl == null) {
+        if (!StringUtils.isEmpty(mFirstVideoPath)) {
+            joinTitleClip();
+        } else if (mVideoUrl == null) {
             uploadVideo();
         } else if (mCoverUrl == null) {
             uploadCover();
@@ -218,6 +239,93 @@ public class UploadVedioActivity extends BaseActivity {
             addSquareUpdate();
         }
     }
+
+    /**
+     * 合成片头: the title clip and the video, each whole, are joined into one file, which is then
+     * uploaded in place of the video.
+     */
+    private void joinTitleClip() {
+        showProgressDialog("正在合成视频...");
+        AliyunVideoParam param = new AliyunVideoParam.Builder()
+                .gop(5)
+                .bitrate(0)
+                .frameRate(25)
+                .videoQuality(VideoQuality.HD)
+                .videoCodec(VideoCodecs.H264_HARDWARE)
+                .build();
+        param.setOutputWidth(720);
+        param.setOutputHeight(1280);
+        AliyunIImport mImport = AliyunImportCreator.getImportInstance(mContext);
+        mImport.setVideoParam(param);
+        for (String path : new String[]{mFirstVideoPath, mVideoPath}) {
+            String duration = ChooseFirstVideoActivity.getRingDuring(path);
+            mImport.addVideo(path, 0, StringUtils.isEmpty(duration) ? 0 : Long.parseLong(duration), 0, 0, 0,
+                    AliyunDisplayMode.DEFAULT);
+        }
+        String project = mImport.generateProjectConfigure();
+        AliyunIEditor editor = project == null ? null
+                : AliyunEditorFactory.creatAliyunEditor(Uri.fromFile(new File(project)), mEditorCallBack);
+        if (editor == null || editor.init(null, mContext) != 0) {
+            uploadFailed("视频合成失败,请重试");
+            return;
+        }
+        final String joined = new File(getCacheDir(), "upload_compose.mp4").getAbsolutePath();
+        editor.compose(param, joined, new AliyunIComposeCallBack() {
+            @Override
+            public void onComposeError(int errorCode) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadFailed("视频合成失败,请重试");
+                    }
+                });
+            }
+
+            @Override
+            public void onComposeProgress(final int progress) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showProgressDialog("正在合成视频..." + progress + "%");
+                    }
+                });
+            }
+
+            @Override
+            public void onComposeCompleted() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mVideoPath = joined;
+                        mFirstVideoPath = null;
+                        uploadVideo();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The editor only composes here; nothing is played or drawn.
+     */
+    private final EditorCallBack mEditorCallBack = new EditorCallBack() {
+        @Override
+        public int onCustomRender(int textureId, int width, int height) {
+            return textureId;
+        }
+
+        @Override
+        public void onPlayProgress(long currentPlayTime, long currentStreamPlayTime) {
+        }
+
+        @Override
+        public void onError(int errorCode) {
+        }
+
+        @Override
+        public void onEnd(int state) {
+        }
+    };
 
     /**
      * 上传视频文件 (fileUpload, multipart "file"); the reply carries its address in data.imgurl.

@@ -107,6 +107,10 @@ import com.qu.preview.callback.OnTextureIdCallBack;
 import com.zhl.cbdialog.CBDialogBuilder;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -644,6 +648,11 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
         String cacheDir = StorageUtils.getCacheDirectory(mContext).getAbsolutePath() +
                 File.separator + "AliyunDemo" + File.separator;
         File destDir = new File(new File(cacheDir), "filter");
+        // The filter folders ship in the assets (AliyunDemo/filter/<name>/icon.png) and are copied
+        // to the cache the first time.
+        if (!destDir.exists()) {
+            copyAssets("AliyunDemo/filter", destDir);
+        }
 
         String[] list = destDir.list();
 
@@ -656,6 +665,33 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
 
         for (int i = 0; i < list.length; i++) {
             mEffDirs[i + 1] = destDir.getPath() + "/" + list[i];
+        }
+    }
+
+    /**
+     * Copies an asset file, or a folder with everything in it; what can't be read is left out.
+     */
+    private void copyAssets(String assetPath, File dest) {
+        try {
+            String[] names = getAssets().list(assetPath);
+            if (names != null && names.length > 0) {
+                for (String name : names) {
+                    copyAssets(assetPath + "/" + name, new File(dest, name));
+                }
+                return;
+            }
+            dest.getParentFile().mkdirs();
+            InputStream in = getAssets().open(assetPath);
+            OutputStream out = new FileOutputStream(dest);
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            out.close();
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -290,4 +290,20 @@ public class TeamJobsTest {
         }
         return rows;
     }
+
+    @Test
+    public void groupChatOpensTheTeamsConversation() {
+        StartDriver.storeUser(sBackend.store(), LEADER);
+        FragmentActivity hub = openHub().get();
+        hub.findViewById(R.id.tv_chat).performClick();
+        mDriver.settle();
+        assertTrue(sBackend.postedActions().contains("getRCToken"));
+        assertTrue(StartDriver.shownDialogs(hub).isEmpty());
+
+        Activity chat = mDriver.follow();
+        assertEquals(ConversationActivity.class, chat.getClass());
+        assertEquals(TEAM, chat.getIntent().getData().getQueryParameter("targetId"));
+        assertTrue(texts(chat).contains("丽姐广场舞队"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
 }

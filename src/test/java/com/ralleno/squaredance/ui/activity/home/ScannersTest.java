@@ -14,6 +14,7 @@ import com.google.zxing.WriterException;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.McBindActivity;
+import com.ralleno.squaredance.ui.activity.MemberActivateActivity;
 import com.ralleno.squaredance.ui.activity.login.LoginConfirmActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamHomeActivity;
 import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -149,6 +151,30 @@ public class ScannersTest {
         assertTrue(texts.toString(), texts.contains("MF10000002"));
         assertTrue(texts.toString(), texts.contains("主机码"));
         assertTrue(texts.toString(), texts.contains("提示：该编号已绑定其他舞队"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void homeScanOfAMemberCardNumberOpensItsActivation() throws WriterException {
+        StartDriver.storeUser(sBackend.store(), "10001");
+        StartDriver driver = new StartDriver();
+        driver.launch();
+        Activity home = driver.runToEnd();
+        home.findViewById(R.id.mHestoryLook).performClick();
+        Activity scanner = driver.follow();
+        assertEquals(CaptureActivity.class, scanner.getClass());
+
+        // The number printed on a member card that the user bought.
+        CameraFrameSource.putBitmap(EncodingHandler.createQRCode(null, "TB8800012", 400));
+        Intent next = awaitStartedActivity(driver);
+        assertEquals(MemberActivateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("TB8800012", next.getStringExtra("TEAM_ID"));
+        assertTrue(scanner.isFinishing());
+
+        Activity activation = driver.follow();
+        List<String> texts = StartDriver.screenTexts(activation);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("会员卡激活", "￥199.00")));
+        assertTrue(activation.findViewById(R.id.tv_active).isEnabled());
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -32,6 +33,7 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.dance.CreatNewDanceList;
 import com.ralleno.squaredance.ui.activity.dance.DanceListDesActivtiy;
+import com.ralleno.squaredance.ui.activity.dance.ManagerMusicActivity;
 import com.ralleno.squaredance.ui.activity.dance.MyDanceListActivity;
 import com.ralleno.squaredance.ui.activity.home.ViewHistoryMusicActivity;
 import com.ralleno.squaredance.ui.activity.mine.music.CollectActivity;
@@ -213,6 +215,59 @@ public class LibraryJobsTest {
         assertFalse(StartDriver.screenTexts(downloads).contains(name));
         assertFalse(file.exists());
         assertNull(DBController.getInstance(context).queryByUrl(url));
+        assertEquals(Collections.emptyList(), mBackend.unknownActions());
+    }
+
+    @Test
+    public void addingAListRowToAnotherListAddsItsVideo() {
+        JsonObject weekend = new JsonObject();
+        weekend.addProperty("id", "3");
+        weekend.addProperty("uid", UID);
+        weekend.addProperty("title", "周末歌单");
+        weekend.addProperty("addtime", "2024-05-25 09:00:00");
+        synchronized (mBackend.store()) {
+            mBackend.store().rows("playlists").add(weekend);
+        }
+        MyFragment me = openMe();
+        me.getView().findViewById(R.id.mItemDanceList).performClick();
+        Activity lists = openStarted(MyDanceListActivity.class);
+        clickRow(lists, "晨练歌单");
+        Activity songs = openStarted(DanceListDesActivtiy.class);
+
+        row(songs, title("505")).findViewById(R.id.mIvChoose).performClick();
+        latestPopup().getContentView().findViewById(R.id.mItemAddTo).performClick();
+        Activity pick = openStarted(MyDanceListActivity.class);
+        clickRow(pick, "周末歌单");
+        mDriver.settle();
+        assertTrue(pick.isFinishing());
+        assertEquals(Collections.singletonList("505"), column("playlistLogs", "pid", "3", "resid"));
+        assertEquals(Collections.emptyList(), mBackend.unknownActions());
+    }
+
+    @Test
+    public void chooseAllInTheListManagerSelectsEverySongAtTheFirstTap() {
+        MyFragment me = openMe();
+        me.getView().findViewById(R.id.mItemDanceList).performClick();
+        Activity lists = openStarted(MyDanceListActivity.class);
+        clickRow(lists, "晨练歌单");
+        Activity songs = openStarted(DanceListDesActivtiy.class);
+        songs.findViewById(R.id.mRightTextButton).performClick();
+        Activity manager = openStarted(ManagerMusicActivity.class);
+
+        TextView chooseAll = (TextView) manager.findViewById(R.id.mLeftTextButton);
+        assertEquals("全选", chooseAll.getText().toString());
+        chooseAll.performClick();
+        ListView list = (ListView) manager.findViewById(R.id.mListView);
+        mDriver.settle();
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(((CheckBox) list.getChildAt(i).findViewById(R.id.checkHaveCar)).isChecked());
+        }
+        // Deleting the chosen songs empties the list.
+        manager.findViewById(R.id.mRlDelete).performClick();
+        mDriver.settle();
+        assertTrue(manager.isFinishing());
+        assertTrue(column("playlistLogs", "pid", "1", "resid").isEmpty());
         assertEquals(Collections.emptyList(), mBackend.unknownActions());
     }
 
