@@ -26,7 +26,6 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -35,7 +34,7 @@ import okhttp3.ResponseBody;
 /**
  * Downloads files over HTTP in the background, keeps each download's state in the download
  * table (DBController) and tells the registered DataWatchers about every change, on the main
- * thread. A paused download keeps its partial file and continues from there.
+ * thread. A download that was cut off keeps its partial file and continues from there.
  */
 public class DownloadManager {
 
@@ -105,44 +104,12 @@ public class DownloadManager {
         mExecutor.execute(task);
     }
 
-    /** Stops a download and keeps its partial file, so that resume continues it. */
-    public void pause(DownloadEntry entry) {
-        DownloadTask task = findTask(entry);
-        if (task != null) {
-            task.stop(DownloadStatus.paused);
-        }
-    }
-
-    /** Continues a paused (or failed) download. */
-    public void resume(DownloadEntry entry) {
-        add(entry);
-    }
-
-    /** Stops a download and removes its file and its row. */
-    public void cancel(DownloadEntry entry) {
-        DownloadTask task = findTask(entry);
-        if (task != null) {
-            task.stop(DownloadStatus.cancelled);
-        } else if (entry != null && entry.getUrl() != null) {
-            removeCancelled(entry);
-        }
-    }
-
     public void addObserver(DataWatcher watcher) {
         mDataChanger.addObserver(watcher);
     }
 
     public void removeObserver(DataWatcher watcher) {
         mDataChanger.deleteObserver(watcher);
-    }
-
-    private DownloadTask findTask(DownloadEntry entry) {
-        if (entry == null || entry.getUrl() == null) {
-            return null;
-        }
-        synchronized (mTasks) {
-            return mTasks.get(entry.getUrl());
-        }
     }
 
     /**
@@ -178,15 +145,6 @@ public class DownloadManager {
                 DBController.getInstance(mContext).newOrUpdate(entry);
             }
         }
-    }
-
-    private void removeCancelled(DownloadEntry entry) {
-        if (entry.getFilePath() != null) {
-            new File(entry.getFilePath()).delete();
-        }
-        DBController.getInstance(mContext).deleteByUrl(entry.getUrl());
-        entry.setStatus(DownloadStatus.cancelled);
-        notifyChanged(entry);
     }
 
     private void saveAndNotify(DownloadEntry entry) {
@@ -241,47 +199,26 @@ public class DownloadManager {
         return host + url;
     }
 
-    /**
-     * One download. stop() may come from any thread: a waiting task is taken off the queue, a
-     * running one has its call cancelled and ends at its next step.
-     */
+    /** One download. */
     private class DownloadTask implements Runnable {
 
         private final DownloadEntry mEntry;
         private final long mOffset;
-        private volatile DownloadStatus mStopStatus;
-        private volatile Call mCall;
 
         DownloadTask(DownloadEntry entry, long offset) {
             mEntry = entry;
             mOffset = offset;
         }
 
-        void stop(DownloadStatus status) {
-            mStopStatus = status;
-            if (mExecutor.remove(this)) {
-                finish();
-                return;
-            }
-            Call call = mCall;
-            if (call != null) {
-                call.cancel();
-            }
-        }
-
         @Override
         public void run() {
-            if (mStopStatus == null) {
-                mEntry.setStatus(DownloadStatus.downloading);
-                saveAndNotify(mEntry);
-                try {
-                    download();
-                } catch (Exception e) {
-                    if (mStopStatus == null) {
-                        Trace.e("download failed " + mEntry.getUrl() + ": " + e);
-                        mEntry.setStatus(DownloadStatus.error);
-                    }
-                }
+            mEntry.setStatus(DownloadStatus.downloading);
+            saveAndNotify(mEntry);
+            try {
+                download();
+            } catch (Exception e) {
+                Trace.e("download failed " + mEntry.getUrl() + ": " + e);
+                mEntry.setStatus(DownloadStatus.error);
             }
             finish();
         }
@@ -291,11 +228,7 @@ public class DownloadManager {
             if (mOffset > 0) {
                 request.header("Range", "bytes=" + mOffset + "-");
             }
-            mCall = mClient.newCall(request.build());
-            if (mStopStatus != null) {
-                mCall.cancel();
-            }
-            Response response = mCall.execute();
+            Response response = mClient.newCall(request.build()).execute();
             OutputStream out = null;
             try {
                 if (!response.isSuccessful()) {
@@ -317,7 +250,7 @@ public class DownloadManager {
                 InputStream in = body.byteStream();
                 byte[] buffer = new byte[8192];
                 int read;
-                while (mStopStatus == null && (read = in.read(buffer)) != -1) {
+                while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                     current += read;
                     mEntry.setCurrentLength(current);
@@ -327,11 +260,9 @@ public class DownloadManager {
                         saveAndNotify(mEntry);
                     }
                 }
-                if (mStopStatus == null) {
-                    mEntry.setTotalLength(current);
-                    mEntry.setPercent(100);
-                    mEntry.setStatus(DownloadStatus.done);
-                }
+                mEntry.setTotalLength(current);
+                mEntry.setPercent(100);
+                mEntry.setStatus(DownloadStatus.done);
             } finally {
                 if (out != null) {
                     out.close();
@@ -349,13 +280,6 @@ public class DownloadManager {
                 if (mTasks.get(mEntry.getUrl()) == this) {
                     mTasks.remove(mEntry.getUrl());
                 }
-            }
-            if (mStopStatus == DownloadStatus.cancelled) {
-                removeCancelled(mEntry);
-                return;
-            }
-            if (mStopStatus == DownloadStatus.paused && mEntry.getStatus() != DownloadStatus.done) {
-                mEntry.setStatus(DownloadStatus.paused);
             }
             saveAndNotify(mEntry);
         }

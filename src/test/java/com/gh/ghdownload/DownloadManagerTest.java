@@ -2,8 +2,6 @@ package com.gh.ghdownload;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,14 +32,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
- * The download engine against a file served on loopback: a download completes, a paused one
- * continues with a Range request, a cancelled one leaves nothing, and the watchers hear it all.
+ * The download engine against a file served on loopback: a download completes and the watchers
+ * hear it all; one that was cut off continues its partial file with a Range request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -51,8 +48,6 @@ public class DownloadManagerTest {
     private final byte[] mContent = new byte[SIZE];
     private final List<DownloadEntry> mSeen = new ArrayList<>();
     private final List<String> mRanges = new ArrayList<>();
-    /** While set, a full reply stops half way until the gate opens. */
-    private volatile CountDownLatch mGate;
     private HttpServer mServer;
     private Context mContext;
     private DownloadManager mManager;
@@ -86,7 +81,6 @@ public class DownloadManagerTest {
     @After
     public void tearDown() {
         mManager.removeObserver(mWatcher);
-        openGate();
         mServer.stop(0);
     }
 
@@ -112,39 +106,19 @@ public class DownloadManagerTest {
     }
 
     @Test
-    public void pausedDownloadKeepsItsPartAndResumes() throws Exception {
-        mGate = new CountDownLatch(1);
-        DownloadEntry entry = newEntry("/video/paused.mp4");
+    public void cutOffDownloadContinuesFromItsPart() throws Exception {
+        DownloadEntry entry = newEntry("/video/cut-off.mp4");
+        File file = new File(entry.getFilePath());
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Arrays.copyOf(mContent, SIZE / 2));
+        entry.setTotalLength(SIZE);
+        entry.setStatus(DownloadStatus.error);
+        DBController.getInstance(mContext).newOrUpdate(entry);
+
         mManager.add(entry);
-        waitForPercent(50);
-        mManager.pause(entry);
-        waitForStatus(DownloadStatus.paused);
-        openGate();
-
-        long part = new File(entry.getFilePath()).length();
-        assertTrue(part > 0 && part < SIZE);
-        assertEquals(DownloadStatus.paused,
-                DBController.getInstance(mContext).queryByUrl(entry.getUrl()).getStatus());
-
-        mSeen.clear();
-        mManager.resume(entry);
         waitForStatus(DownloadStatus.done);
-        assertEquals("bytes=" + part + "-", mRanges.get(mRanges.size() - 1));
-        assertArrayEquals(mContent, Files.readAllBytes(new File(entry.getFilePath()).toPath()));
-    }
-
-    @Test
-    public void cancelledDownloadLeavesNothing() throws Exception {
-        mGate = new CountDownLatch(1);
-        DownloadEntry entry = newEntry("/music/cancelled.mp3");
-        mManager.add(entry);
-        waitForPercent(50);
-        mManager.cancel(entry);
-        waitForStatus(DownloadStatus.cancelled);
-
-        assertNull(DBController.getInstance(mContext).queryByUrl(entry.getUrl()));
-        assertFalse(new File(entry.getFilePath()).exists());
-        assertFalse(statuses().contains(DownloadStatus.done));
+        assertEquals(Arrays.asList("bytes=" + SIZE / 2 + "-"), mRanges);
+        assertArrayEquals(mContent, Files.readAllBytes(file.toPath()));
     }
 
     /** An entry as the app makes one: the file is made beforehand under DOWNLOAD_PATH. */
@@ -173,26 +147,9 @@ public class DownloadManagerTest {
         }
         OutputStream out = exchange.getResponseBody();
         try {
-            CountDownLatch gate = mGate;
-            if (from == 0 && gate != null) {
-                out.write(mContent, 0, SIZE / 2);
-                out.flush();
-                gate.await(10, TimeUnit.SECONDS);
-            }
-            int start = from == 0 && gate != null ? SIZE / 2 : from;
-            out.write(mContent, start, SIZE - start);
-        } catch (Exception clientGone) {
-            // The download was stopped.
+            out.write(mContent, from, SIZE - from);
         } finally {
             exchange.close();
-        }
-    }
-
-    private void openGate() {
-        CountDownLatch gate = mGate;
-        mGate = null;
-        if (gate != null) {
-            gate.countDown();
         }
     }
 
@@ -208,15 +165,6 @@ public class DownloadManagerTest {
         long end = System.currentTimeMillis() + 10000;
         while (!statuses().contains(status)) {
             assertTrue("no " + status + " in " + statuses(), System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
-    private void waitForPercent(int percent) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (mSeen.isEmpty() || mSeen.get(mSeen.size() - 1).getPercent() < percent) {
-            assertTrue("not at " + percent + "% in " + mSeen, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

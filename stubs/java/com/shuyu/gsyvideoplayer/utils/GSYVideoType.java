@@ -14,8 +14,4 @@ public class GSYVideoType {
     public static int getShowType() {
         return sShowType;
     }
-
-    public static void setShowType(int showType) {
-        sShowType = showType;
-    }
 }

@@ -39,10 +39,6 @@ public class OrientationUtils {
         mEnable = enable;
     }
 
-    public boolean isEnable() {
-        return mEnable;
-    }
-
     /**
      * Lets go of the activity and the player.
      */

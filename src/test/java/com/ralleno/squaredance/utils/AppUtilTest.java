@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.ralleno.squaredance.AppConfig;
+import com.ralleno.squaredance.ui.activity.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,10 +23,6 @@ import java.lang.reflect.Field;
 /** The login gate: without a stored UID the login screen opens and the caller stops. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilTest {
-
-    /** Stands for LoginActivity, which is not in this build yet. */
-    public static class FakeLoginActivity extends Activity {
-    }
 
     private Application mApp;
 
@@ -41,16 +37,16 @@ public class AppUtilTest {
 
     @Test
     public void noUidOpensLoginAndStops() {
-        assertTrue(AppUtil.noLogin2Jump(mApp, FakeLoginActivity.class));
+        assertTrue(AppUtil.noLogin2Jump(mApp, LoginActivity.class));
         Intent started = shadowOf(mApp).getNextStartedActivity();
-        assertEquals(FakeLoginActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
     public void storedUidLetsTheCallerGoOn() {
         AppConfig.getAppConfig(mApp).set("UID", "45911");
-        assertFalse(AppUtil.noLogin2Jump(mApp, FakeLoginActivity.class));
+        assertFalse(AppUtil.noLogin2Jump(mApp, LoginActivity.class));
         assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 }

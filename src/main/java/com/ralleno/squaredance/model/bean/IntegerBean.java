@@ -7,10 +7,6 @@ public class IntegerBean {
 
     private int pos;
 
-    public int getPos() {
-        return pos;
-    }
-
     public void setPos(int pos) {
         this.pos = pos;
     }

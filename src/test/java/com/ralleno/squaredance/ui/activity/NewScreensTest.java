@@ -26,11 +26,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
-import com.ralleno.squaredance.ui.activity.home.ChoseMusicHroztonActivity;
 import com.ralleno.squaredance.ui.activity.home.ChoseVideoActivity;
 import com.ralleno.squaredance.ui.activity.home.NewUserInfoActivity;
 import com.ralleno.squaredance.ui.activity.home.UploadVedioActivity;
@@ -64,9 +62,9 @@ import backend.BackendStandIn;
 import backend.BackendStore;
 
 /**
- * The screens that came in with the build (issue 6): the music picker, the local video picker and
- * the upload, the follow and fan lists, and the message hub. Each is opened from the screen that
- * starts it, with a stored user, against the backend stand-in.
+ * Screens that their callers start: the local video picker and the upload, the follow and fan
+ * lists, and the message hub. Each is opened from the screen that starts it, with a stored user,
+ * against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -93,38 +91,6 @@ public class NewScreensTest {
     public void storeUser() {
         StartDriver.storeUser(sBackend.store(), UID);
         mDriver = new StartDriver();
-    }
-
-    @Test
-    public void spaceCameraMenuOpensTheMusicPickerWithTheHotSongs() {
-        Activity space = openOwnSpace();
-        clickMenuItem(space, "舞拍");
-        Activity picker = mDriver.follow();
-        assertTrue(picker instanceof ChoseMusicHroztonActivity);
-
-        List<String> texts = StartDriver.screenTexts(picker);
-        assertTrue(texts.toString(), texts.contains("热门舞曲"));
-        synchronized (sBackend.store()) {
-            for (JsonElement song : sBackend.store().rows("danceMusic")) {
-                assertTrue(texts.toString(), texts.contains(song.getAsJsonObject().get("title").getAsString()));
-            }
-        }
-        assertEquals(Collections.emptyList(), sBackend.unknownActions());
-    }
-
-    @Test
-    public void videoPickerListsTheDeviceVideosAndOpensTheUpload() throws IOException {
-        File video = putVideoOnTheDevice();
-        Activity picker = openVideoPicker();
-        assertTrue(StartDriver.screenTexts(picker).contains("1:05"));
-
-        Activity upload = pickFirstVideo(picker);
-        Intent started = upload.getIntent();
-        assertEquals(video.getAbsolutePath(), started.getStringExtra("VIDEO_PATH"));
-        assertEquals(video.getAbsolutePath(), started.getStringExtra("VIDEO_NORMAL_PATH"));
-        assertFalse(started.getBooleanExtra("IS_SHOW_DANCE", true));
-        assertTrue(StartDriver.screenTexts(upload).containsAll(Arrays.asList("发布视频", "1:05")));
-        assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
     @Test

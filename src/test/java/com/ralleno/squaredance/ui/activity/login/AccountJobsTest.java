@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
@@ -42,23 +41,15 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import backend.BackendStandIn;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * Jobs 3, 4 and 5: logging in with an SMS code, registering a phone number and logging in with
  * WeChat, from the login screen of a fresh install to the home screen, against the backend
- * stand-in. The test plays WeChat: the app on the phone and its web API (which the app calls
- * over https, out of the stand-in's reach).
+ * stand-in. The test plays the WeChat app on the phone; the backend stand-in answers WeChat's web
+ * API (a login code "X" belongs to the account "o-X", named 微信 and the code's last part).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -84,14 +75,8 @@ public class AccountJobsTest {
             + "8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad"
             + "341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93e"
             + "ce5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
-    /** The WeChat nickname of every account that the played WeChat hands out. */
-    private static final String WECHAT_NICKNAME = "微信舞友";
 
     private static BackendStandIn sBackend;
-    /** Login codes that the played WeChat gave out, with the openid of the account. */
-    private static final Map<String, String> sWeChatCodes =
-            Collections.synchronizedMap(new HashMap<String, String>());
-    private static boolean sWeChatApiPlayed;
 
     private StartDriver mDriver;
 
@@ -112,10 +97,6 @@ public class AccountJobsTest {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        if (!sWeChatApiPlayed) {
-            OkGo.getInstance().addInterceptor(new WeChatWebApi());
-            sWeChatApiPlayed = true;
-        }
     }
 
     @Test
@@ -171,10 +152,10 @@ public class AccountJobsTest {
     public void newWeChatUserCompletesTheProfileAndBindsAPhone() {
         String tel = "13912340005";
         Activity login = openLogin();
-        Activity profile = weChatLogin(login, "wx-code-new", "o-wx-new");
+        Activity profile = weChatLogin(login, "wx-new");
         assertTrue(profile instanceof WeChatLoginUserInfoActivity);
         List<String> texts = StartDriver.screenTexts(profile);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(WECHAT_NICKNAME, "男")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("微信new", "男")));
 
         profile.findViewById(R.id.mBtnCompelete).performClick();
         Activity binding = mDriver.follow();
@@ -186,7 +167,7 @@ public class AccountJobsTest {
         JsonObject user = sBackend.store().findUserByPhone(tel);
         assertNotNull("weixLogin stored no user", user);
         assertEquals("o-wx-new", user.get("openid").getAsString());
-        assertEquals(WECHAT_NICKNAME, user.get("nickname").getAsString());
+        assertEquals("微信new", user.get("nickname").getAsString());
         assertHomeWithClearedTask(user.get("uid").getAsString());
     }
 
@@ -195,7 +176,7 @@ public class AccountJobsTest {
         // User 10004 bound this WeChat account earlier.
         sBackend.store().setUserField("10004", "openid", "o-wx-bound");
         Activity login = openLogin();
-        Activity home = weChatLogin(login, "wx-code-bound", "o-wx-bound");
+        Activity home = weChatLogin(login, "wx-bound");
         assertTrue(home instanceof HomeActivity);
         assertEquals("10004", MyApplication.getInstance().getProperty("UID"));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
@@ -243,9 +224,9 @@ public class AccountJobsTest {
     /**
      * Taps the WeChat button with WeChat installed, checks the auth request that reaches WeChat,
      * then plays WeChat: the user agrees and WeChat starts WXEntryActivity with a login code for
-     * the account with this openid. Gives the screen in front once the replies are in.
+     * its account. Gives the screen in front once the replies are in.
      */
-    private Activity weChatLogin(Activity login, String code, String openid) {
+    private Activity weChatLogin(Activity login, String code) {
         installWeChat();
         login.findViewById(R.id.mIvWXin).performClick();
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -254,7 +235,6 @@ public class AccountJobsTest {
         SendAuth.Req auth = new SendAuth.Req(request.getExtras());
         assertEquals("snsapi_userinfo", auth.scope);
 
-        sWeChatCodes.put(code, openid);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
@@ -288,43 +268,5 @@ public class AccountJobsTest {
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         return new Intent().setClassName(packageName, WXEntryActivity.class.getName())
                 .putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    }
-
-    /**
-     * Plays WeChat's web API on api.weixin.qq.com: a login code that WeChat gave out buys an
-     * access token for its account, and the token buys the account's profile.
-     */
-    private static class WeChatWebApi implements Interceptor {
-
-        @Override
-        public Response intercept(Chain chain) throws IOException {
-            HttpUrl url = chain.request().url();
-            if (!"api.weixin.qq.com".equals(url.host())) {
-                return chain.proceed(chain.request());
-            }
-            JsonObject body = new JsonObject();
-            String path = url.encodedPath();
-            String openid = sWeChatCodes.get(url.queryParameter("code"));
-            if (path.equals("/sns/oauth2/access_token") && openid != null
-                    && Constants.APP_ID.equals(url.queryParameter("appid"))) {
-                body.addProperty("access_token", "token-" + openid);
-                body.addProperty("expires_in", 7200);
-                body.addProperty("openid", openid);
-                body.addProperty("scope", "snsapi_userinfo");
-            } else if (path.equals("/sns/userinfo")
-                    && ("token-" + url.queryParameter("openid")).equals(url.queryParameter("access_token"))) {
-                body.addProperty("openid", url.queryParameter("openid"));
-                body.addProperty("nickname", WECHAT_NICKNAME);
-                body.addProperty("sex", 1);
-                body.addProperty("headimgurl", "http://thirdwx.qlogo.cn/mmopen/" + url.queryParameter("openid") + ".png");
-            } else {
-                body.addProperty("errcode", 40029);
-                body.addProperty("errmsg", "invalid code");
-            }
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                    .code(200).message("OK")
-                    .body(ResponseBody.create(MediaType.parse("application/json"), body.toString()))
-                    .build();
-        }
     }
 }
