@@ -39,7 +39,6 @@ public class OkGo {
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        mDelivery = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -130,7 +129,10 @@ public class OkGo {
     /**
      * Handler on the main thread that callbacks are posted to.
      */
-    public Handler getDelivery() {
+    public synchronized Handler getDelivery() {
+        if (mDelivery == null) {
+            mDelivery = new Handler(Looper.getMainLooper());
+        }
         return mDelivery;
     }
 }

@@ -251,6 +251,20 @@ public class StartDriver {
         return viewTexts(activity.getWindow().getDecorView());
     }
 
+    /**
+     * Taps the view as a user can: only one that is shown and has a size. A view that waits for
+     * its layout (a menu or dialog just opened) gets one frame first.
+     */
+    public static void tap(View view) {
+        if (view.isLayoutRequested()) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown with a size, so no one can tap it: " + view);
+        }
+        view.performClick();
+    }
+
     /** The first TextView under view that shows exactly this text, or null. */
     public static View findText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {

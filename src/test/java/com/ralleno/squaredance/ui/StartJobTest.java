@@ -91,7 +91,7 @@ public class StartJobTest {
         assertTrue(StartDriver.screenTexts(login).containsAll(Arrays.asList("同意", "不同意", "《用户协议》")));
 
         // The user agreement link shows the stand-in's text.
-        dialogs.get(0).findViewById(R.id.tv1).performClick();
+        StartDriver.tap(dialogs.get(0).findViewById(R.id.tv1));
         Activity terms = driver.follow();
         assertTrue(terms instanceof ServerInfoActivity);
         String agreement = sBackend.store().appInfo().get("useAgreement").getAsString();
@@ -112,7 +112,7 @@ public class StartJobTest {
         assertTrue(StartDriver.viewTexts(feed.getView()).contains(newest));
 
         // The Me tab shows the stored user's profile from the stand-in.
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         driver.settle();
         MyFragment me = find(((FragmentActivity) home).getSupportFragmentManager(), MyFragment.class);
         String nickname = sBackend.store().findUser("10001").get("nickname").getAsString();

@@ -113,8 +113,8 @@ public class CreatingAndMessagesJobsTest {
         JsonObject song = sBackend.store().findRow("danceMusic", "id", "304");
         String title = BackendStore.text(song, "title");
         Activity picker = openMusicPicker();
-        ((View) findText(picker.getWindow().getDecorView(), title).getParent())
-                .findViewById(R.id.mTvShowDance).performClick();
+        StartDriver.tap(((View) findText(picker.getWindow().getDecorView(), title).getParent())
+                .findViewById(R.id.mTvShowDance));
         Activity recorder = mDriver.follow();
         assertTrue(recorder instanceof VideoRecordingActivity);
         assertTrue(picker.isFinishing());
@@ -132,7 +132,7 @@ public class CreatingAndMessagesJobsTest {
         assertTrue(StartDriver.screenTexts(recorder).contains(title));
 
         // The background panel offers "none" and the animated backgrounds.
-        recorder.findViewById(R.id.recording_background_layout).performClick();
+        StartDriver.tap(recorder.findViewById(R.id.recording_background_layout));
         // One frame lays the panel out.
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         List<String> backgrounds = StartDriver.viewTexts(recorder.findViewById(R.id.recording_setbackground_contain_gridView));
@@ -140,7 +140,7 @@ public class CreatingAndMessagesJobsTest {
 
         // Six seconds of countdown, then a three-second clip, stopped by a second tap.
         Button record = (Button) recorder.findViewById(R.id.recording_recordBtn);
-        record.performClick();
+        StartDriver.tap(record);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(recorder.findViewById(R.id.iv_timer_start).isShown());
         assertFalse(record.isEnabled());
@@ -151,7 +151,7 @@ public class CreatingAndMessagesJobsTest {
         TextView progress = (TextView) recorder.findViewById(R.id.recording_titleText);
         assertTrue(progress.isShown());
         assertEquals("时长:0:3/04:32", progress.getText().toString());
-        record.performClick();
+        StartDriver.tap(record);
 
         // The clip is composed on a worker thread; the recorder's output goes to the upload.
         deadline = System.currentTimeMillis() + WAIT_MS;
@@ -249,8 +249,8 @@ public class CreatingAndMessagesJobsTest {
     public void showDanceWithATitleClipAndAFilterIsPublished() throws IOException {
         JsonObject song = sBackend.store().findRow("danceMusic", "id", "304");
         Activity picker = openMusicPicker();
-        ((View) findText(picker.getWindow().getDecorView(), BackendStore.text(song, "title")).getParent())
-                .findViewById(R.id.mTvShowDance).performClick();
+        StartDriver.tap(((View) findText(picker.getWindow().getDecorView(), BackendStore.text(song, "title")).getParent())
+                .findViewById(R.id.mTvShowDance));
         Activity recorder = mDriver.follow();
         View mask = recorder.findViewById(R.id.mLlMask);
         long deadline = System.currentTimeMillis() + WAIT_MS;
@@ -259,7 +259,7 @@ public class CreatingAndMessagesJobsTest {
         }
 
         // The title picker gives back the title clip it downloaded (the backend's one-colour clip).
-        recorder.findViewById(R.id.recording_settitles_layout).performClick();
+        StartDriver.tap(recorder.findViewById(R.id.recording_settitles_layout));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChooseFirstVideoActivity.class.getName(), chooser.getComponent().getClassName());
         File title = new File(recorder.getCacheDir(), "title.mp4");
@@ -269,7 +269,7 @@ public class CreatingAndMessagesJobsTest {
         assertTrue(recorder.findViewById(R.id.iv_choose_movies).isShown());
 
         // The filter panel offers the original picture and the filters that come with the app.
-        recorder.findViewById(R.id.recording_brightness_layout).performClick();
+        StartDriver.tap(recorder.findViewById(R.id.recording_brightness_layout));
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         View filters = recorder.findViewById(R.id.recording_chosebeauty_contain_gridView);
         assertEquals(Arrays.asList("原片", "heibai", "nuanyang", "qingxin"), StartDriver.viewTexts(filters));
@@ -277,14 +277,14 @@ public class CreatingAndMessagesJobsTest {
         while (filter.getParent() != filters) {
             filter = (View) filter.getParent();
         }
-        filter.performClick();
+        StartDriver.tap(filter);
 
         // Six seconds of countdown, a three-second clip; the upload opens with the title clip.
         Button record = (Button) recorder.findViewById(R.id.recording_recordBtn);
-        record.performClick();
+        StartDriver.tap(record);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        record.performClick();
+        StartDriver.tap(record);
         deadline = System.currentTimeMillis() + WAIT_MS;
         while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < deadline) {
@@ -302,7 +302,7 @@ public class CreatingAndMessagesJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + clipMs);
 
         ((TextView) upload.findViewById(R.id.mEdDescribe)).setText("晨练秀舞");
-        upload.findViewById(R.id.mTvUpload).performClick();
+        StartDriver.tap(upload.findViewById(R.id.mTvUpload));
         deadline = System.currentTimeMillis() + WAIT_MS;
         while (!upload.isFinishing() && System.currentTimeMillis() < deadline) {
             mDriver.settle();
@@ -339,13 +339,13 @@ public class CreatingAndMessagesJobsTest {
         intent.putExtra("", UID);
         Activity space = Robolectric.buildActivity(NewUserInfoActivity.class, intent).setup().get();
         mDriver.settle();
-        space.findViewById(R.id.mIvCammer).performClick();
+        StartDriver.tap(space.findViewById(R.id.mIvCammer));
         ViewGroup content = (ViewGroup) space.findViewById(android.R.id.content);
         View item = findText(content.getChildAt(content.getChildCount() - 1), "舞拍");
         while (!item.isClickable()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        StartDriver.tap(item);
         Activity picker = mDriver.follow();
         assertTrue(picker instanceof ChoseMusicHroztonActivity);
         return picker;
@@ -353,7 +353,7 @@ public class CreatingAndMessagesJobsTest {
 
     /** Taps a row of the hub; the hub goes to the background and the list opens. */
     private Activity openFromHub(ActivityController<MessageAllActivity> hub, int rowId) {
-        hub.get().findViewById(rowId).performClick();
+        StartDriver.tap(hub.get().findViewById(rowId));
         hub.pause().stop();
         return mDriver.follow();
     }
@@ -365,7 +365,7 @@ public class CreatingAndMessagesJobsTest {
         assertTrue(info instanceof MessageInfoActivity);
         assertEquals(title, ((TextView) info.findViewById(R.id.message_sendContent)).getText().toString());
         assertEquals(content, ((TextView) info.findViewById(R.id.content)).getText().toString());
-        info.findViewById(R.id.top_btn_left).performClick();
+        StartDriver.tap(info.findViewById(R.id.top_btn_left));
         assertTrue(info.isFinishing());
     }
 

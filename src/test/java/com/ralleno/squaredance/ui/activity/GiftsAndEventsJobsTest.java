@@ -110,7 +110,7 @@ public class GiftsAndEventsJobsTest {
         assertEquals("1次免费机会", draw.getText().toString());
 
         // The free draw: the panel runs at least five seconds, then stops on the drawn prize.
-        draw.performClick();
+        StartDriver.tap(draw);
         long drawnAt = System.currentTimeMillis();
         driver.settle();
         LuckyMonkeyPanelView panel = (LuckyMonkeyPanelView) lottery.findViewById(R.id.lucky_panel);
@@ -125,13 +125,13 @@ public class GiftsAndEventsJobsTest {
         Activity won = driver.follow();
         assertTrue(won instanceof DialogVideoActivity);
         assertTrue(StartDriver.screenTexts(won).contains("恭喜您获得了" + BackendStore.text(prize, "remark") + "!"));
-        won.findViewById(R.id.rl_recharge_delete).performClick();
+        StartDriver.tap(won.findViewById(R.id.rl_recharge_delete));
         assertTrue(won.isFinishing());
 
         // The day's free draw is used: the next one costs coins, which the user has not. The
         // screen takes a new tap five seconds (of the wall clock) after the last one.
         waitUntil(drawnAt + 5000);
-        draw.performClick();
+        StartDriver.tap(draw);
         driver.settle();
         assertEquals(1, sBackend.store().rows("lotteryDraws").size());
         assertTrue(StartDriver.screenTexts(lottery).contains("您的跳币不足，是否前往充值？"));
@@ -172,7 +172,7 @@ public class GiftsAndEventsJobsTest {
         StartDriver driver = new StartDriver();
         Activity player = openPlayer(driver);
 
-        player.findViewById(R.id.iv_gift).performClick();
+        StartDriver.tap(player.findViewById(R.id.iv_gift));
         driver.settle();
         PopupWindow sheet = latestPopup();
         assertTrue(StartDriver.viewTexts(sheet.getContentView()).contains("跳币余额:0"));
@@ -188,11 +188,11 @@ public class GiftsAndEventsJobsTest {
         JsonObject shoes = sBackend.store().rows("gifts").get(1).getAsJsonObject();
         int sends = sBackend.store().rows("giftSends").size();
         clickCell(grid, 2);
-        sheet.getContentView().findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(sheet.getContentView().findViewById(R.id.mTvSend));
         PopupWindow confirm = latestPopup();
         assertTrue(StartDriver.viewTexts(confirm.getContentView()).containsAll(Arrays.asList(
                 BackendStore.text(shoes, "name"), "合计：" + BackendStore.text(shoes, "coins_number"), "X1")));
-        confirm.getContentView().findViewById(R.id.mTvConfirm).performClick();
+        StartDriver.tap(confirm.getContentView().findViewById(R.id.mTvConfirm));
         driver.settle();
         assertFalse(confirm.isShowing());
         assertTrue(StartDriver.screenTexts(player).contains("跳币不足"));
@@ -200,9 +200,9 @@ public class GiftsAndEventsJobsTest {
         clickDialogButton(player, AlertDialog.BUTTON_NEGATIVE);
 
         // From the sheet's recharge link: a user who never recharged gets the first-recharge offer.
-        player.findViewById(R.id.iv_gift).performClick();
+        StartDriver.tap(player.findViewById(R.id.iv_gift));
         driver.settle();
-        latestPopup().getContentView().findViewById(R.id.tv_to_recharge).performClick();
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.tv_to_recharge));
         driver.settle();
         PopupWindow offer = latestPopup();
         List<String> texts = StartDriver.viewTexts(offer.getContentView());
@@ -221,10 +221,10 @@ public class GiftsAndEventsJobsTest {
         int flowers = Integer.parseInt(BackendStore.text(me, "flower_amount"));
 
         // The flower is chosen first; it is sent at once.
-        player.findViewById(R.id.iv_gift).performClick();
+        StartDriver.tap(player.findViewById(R.id.iv_gift));
         driver.settle();
         PopupWindow sheet = latestPopup();
-        sheet.getContentView().findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(sheet.getContentView().findViewById(R.id.mTvSend));
         driver.settle();
         // The sent gift grows on the screen, then fades away.
         PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -232,7 +232,7 @@ public class GiftsAndEventsJobsTest {
         assertEquals(Collections.singletonList("鲜花 x1"), texts(shown.getContentView()));
         assertEquals(String.valueOf(flowers - 1), BackendStore.text(sBackend.store().findUser(UID), "flower_amount"));
 
-        player.findViewById(R.id.iv_toNext).performClick();
+        StartDriver.tap(player.findViewById(R.id.iv_toNext));
         Activity rank = driver.follow();
         assertTrue(rank instanceof GiftRankActivity);
         assertEquals(vid, rank.getIntent().getStringExtra("sid"));
@@ -259,9 +259,9 @@ public class GiftsAndEventsJobsTest {
         TextView flowers = (TextView) player.findViewById(R.id.tv_flow);
         int before = Integer.parseInt(flowers.getText().toString());
 
-        player.findViewById(R.id.iv_gift).performClick();
+        StartDriver.tap(player.findViewById(R.id.iv_gift));
         driver.settle();
-        latestPopup().getContentView().findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mTvSend));
         driver.settle();
         assertEquals(String.valueOf(before + 1), flowers.getText().toString());
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
@@ -278,7 +278,7 @@ public class GiftsAndEventsJobsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Activity sign = driver.follow();
         assertTrue(sign instanceof SignActivity);
-        sign.findViewById(R.id.rl_recharge_delete).performClick();
+        StartDriver.tap(sign.findViewById(R.id.rl_recharge_delete));
         HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
         assertNotNull(feed);
         return feed;
@@ -305,7 +305,7 @@ public class GiftsAndEventsJobsTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getScrollX()) {
-                child.performClick();
+                StartDriver.tap(child);
                 return;
             }
         }
@@ -385,7 +385,7 @@ public class GiftsAndEventsJobsTest {
     private static void clickDialogButton(Activity activity, int which) {
         List<Dialog> dialogs = StartDriver.shownDialogs(activity);
         assertFalse(dialogs.isEmpty());
-        ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(which).performClick();
+        StartDriver.tap(((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(which));
         ShadowLooper.idleMainLooper();
     }
 
@@ -395,7 +395,7 @@ public class GiftsAndEventsJobsTest {
         collect(root, TextView.class, views);
         for (TextView view : views) {
             if (text.equals(view.getText().toString())) {
-                view.performClick();
+                StartDriver.tap(view);
                 return;
             }
         }

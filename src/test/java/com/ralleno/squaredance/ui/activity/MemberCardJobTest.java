@@ -78,11 +78,11 @@ public class MemberCardJobTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("￥199.00", "购买日期：2024-05-12")));
         View activate = bought.findViewById(R.id.tv_active);
         assertTrue(activate.isEnabled());
-        activate.performClick();
+        StartDriver.tap(activate);
         driver.settle();
         List<Dialog> dialogs = StartDriver.shownDialogs(bought);
         assertEquals(1, dialogs.size());
-        dialogs.get(0).findViewById(R.id.mTvConfirm).performClick();
+        StartDriver.tap(dialogs.get(0).findViewById(R.id.mTvConfirm));
         assertTrue(bought.isFinishing());
         JsonObject card = sBackend.store().findRow("memberCards", "card_number", BOUGHT_CARD);
         assertNotEquals(0, card.get("binding_time").getAsLong());
@@ -103,10 +103,10 @@ public class MemberCardJobTest {
         StartDriver driver = new StartDriver();
         driver.launch();
         FragmentActivity home = (FragmentActivity) driver.runToEnd();
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         driver.settle();
-        find(home.getSupportFragmentManager(), MyFragment.class).getView()
-                .findViewById(R.id.mItemShoppingMall).performClick();
+        StartDriver.tap(find(home.getSupportFragmentManager(), MyFragment.class).getView()
+                .findViewById(R.id.mItemShoppingMall));
         Activity mall = driver.follow();
         assertTrue(mall instanceof TiaoBaStoreAcitvity);
 

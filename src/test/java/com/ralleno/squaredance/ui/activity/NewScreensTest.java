@@ -104,7 +104,7 @@ public class NewScreensTest {
 
         ((EditText) upload.findViewById(R.id.mEdDescribe)).setText("晨练 第一次上传");
         clickText(upload.findViewById(R.id.mRecyclerSort), categoryText);
-        upload.findViewById(R.id.mTvUpload).performClick();
+        StartDriver.tap(upload.findViewById(R.id.mTvUpload));
         mDriver.settle();
 
         assertEquals("上传成功!", ShadowToast.getTextOfLatestToast());
@@ -126,20 +126,20 @@ public class NewScreensTest {
     public void followListUnfollowsAndTheFansListShowsIt() {
         Activity space = openOwnSpace();
         assertEquals("2", ((TextView) space.findViewById(R.id.tv_attention_num)).getText().toString());
-        space.findViewById(R.id.ll_attention_num).performClick();
+        StartDriver.tap(space.findViewById(R.id.ll_attention_num));
         Activity follows = mDriver.follow();
         assertTrue(follows instanceof MyAttionAndFansActivity);
         assertTrue(StartDriver.screenTexts(follows).containsAll(Arrays.asList("我的关注", "丽姐广场舞", "敏敏舞蹈")));
 
         // Unfollowing 丽姐广场舞 (10002) takes her row away, and the stand-in keeps it.
-        rowOf(follows, R.id.mNickName, "丽姐广场舞").findViewById(R.id.mTvAttion).performClick();
+        StartDriver.tap(rowOf(follows, R.id.mNickName, "丽姐广场舞").findViewById(R.id.mTvAttion));
         mDriver.settle();
         List<String> texts = StartDriver.screenTexts(follows);
         assertFalse(texts.toString(), texts.contains("丽姐广场舞"));
         assertTrue(texts.contains("敏敏舞蹈"));
 
         // She still follows the user, so she is a fan whom the user no longer follows back.
-        space.findViewById(R.id.ll_battention_num).performClick();
+        StartDriver.tap(space.findViewById(R.id.ll_battention_num));
         Activity fans = mDriver.follow();
         assertTrue(StartDriver.screenTexts(fans).containsAll(Arrays.asList("我的粉丝", "丽姐广场舞", "强哥健身")));
         TextView button = (TextView) rowOf(fans, R.id.mTvUserName, "丽姐广场舞").findViewById(R.id.mTvAttion);
@@ -166,10 +166,10 @@ public class NewScreensTest {
         mDriver.launch();
         Activity home = mDriver.runToEnd();
         assertTrue(home instanceof HomeActivity);
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         mDriver.settle();
         MyFragment me = find(((FragmentActivity) home).getSupportFragmentManager(), MyFragment.class);
-        me.getView().findViewById(R.id.mItemMessageRepet).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemMessageRepet));
         Activity hub = mDriver.follow();
         assertTrue(hub instanceof MessageAllActivity);
 
@@ -185,7 +185,7 @@ public class NewScreensTest {
         }
         assertEquals(Integer.valueOf(1), unread.get("lNum"));
 
-        hub.findViewById(R.id.mRlLikeMessage).performClick();
+        StartDriver.tap(hub.findViewById(R.id.mRlLikeMessage));
         Activity likes = mDriver.follow();
         assertTrue(likes instanceof LikeActivity);
         List<String> texts = StartDriver.screenTexts(likes);
@@ -206,7 +206,7 @@ public class NewScreensTest {
 
     /** The camera button of the space opens its menu; then the item with this title is tapped. */
     private static void clickMenuItem(Activity activity, String title) {
-        activity.findViewById(R.id.mIvCammer).performClick();
+        StartDriver.tap(activity.findViewById(R.id.mIvCammer));
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         clickText(content.getChildAt(content.getChildCount() - 1), title);
     }
@@ -281,7 +281,7 @@ public class NewScreensTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        StartDriver.tap(view);
     }
 
 

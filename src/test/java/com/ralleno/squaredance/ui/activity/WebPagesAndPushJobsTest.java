@@ -107,10 +107,10 @@ public class WebPagesAndPushJobsTest {
     public void helpItemLoadsTheHelpPages() {
         StartDriver driver = new StartDriver();
         FragmentActivity home = (FragmentActivity) openHome(driver).getActivity();
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         driver.settle();
         MyFragment me = find(home.getSupportFragmentManager(), MyFragment.class);
-        me.getView().findViewById(R.id.mItemHelping).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemHelping));
         Activity help = driver.follow();
         assertTrue(help instanceof HelpActivity);
         WebView web = (WebView) help.findViewById(R.id.mWebView);
@@ -229,7 +229,7 @@ public class WebPagesAndPushJobsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Activity sign = driver.follow();
         assertTrue(sign instanceof SignActivity);
-        sign.findViewById(R.id.rl_recharge_delete).performClick();
+        StartDriver.tap(sign.findViewById(R.id.rl_recharge_delete));
         HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
         assertNotNull(feed);
         return feed;
@@ -245,7 +245,7 @@ public class WebPagesAndPushJobsTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
             if (child.getLeft() == pager.getScrollX()) {
-                child.performClick();
+                StartDriver.tap(child);
                 return;
             }
         }

@@ -107,7 +107,7 @@ public class TeamJobsTest {
         assertFalse(texts.toString(), texts.contains("加入舞队"));
 
         // The team's code: its name over a QR code of its id.
-        hub.findViewById(R.id.mRootQrCode).performClick();
+        StartDriver.tap(hub.findViewById(R.id.mRootQrCode));
         List<Dialog> dialogs = StartDriver.shownDialogs(hub);
         Dialog qr = dialogs.get(dialogs.size() - 1);
         assertTrue(StartDriver.viewTexts(qr.getWindow().getDecorView()).contains("丽姐广场舞队"));
@@ -129,7 +129,7 @@ public class TeamJobsTest {
         assertTrue(texts(hub).contains("丽姐广场舞队"));
         View menu = openMenu(hub);
         assertEquals(View.GONE, menu.findViewById(R.id.mTvEidtInfo).getVisibility());
-        menu.findViewById(R.id.mTvExitDanceTeam).performClick();
+        StartDriver.tap(menu.findViewById(R.id.mTvExitDanceTeam));
         mDriver.settle();
         assertEquals("已退出舞队", ShadowToast.getTextOfLatestToast());
         List<String> texts = texts(hub);
@@ -143,13 +143,13 @@ public class TeamJobsTest {
     @Test
     public void creatingATeamStopsForWantOfALocation() {
         newUser("13900000029");
-        openHub().get().findViewById(R.id.mCreatDanceTeam).performClick();
+        StartDriver.tap(openHub().get().findViewById(R.id.mCreatDanceTeam));
         Activity create = mDriver.follow();
         assertEquals(CreatNewTeamActivity.class, create.getClass());
 
         input(create, R.id.mIuputTeamName).setText("晨光舞队");
         input(create, R.id.mIuputTeamPlace).setText("天坛公园东门");
-        create.findViewById(R.id.mTvCreatTeam).performClick();
+        StartDriver.tap(create.findViewById(R.id.mTvCreatTeam));
         mDriver.settle();
         // Location was taken out of the app, so no province is ever known.
         assertEquals("未获取到当前定位信息,请重试", ShadowToast.getTextOfLatestToast());
@@ -162,14 +162,14 @@ public class TeamJobsTest {
     public void aNewUserFindsATeamAsksToJoinAndWithdraws() {
         String uid = newUser("13900000030");
         ActivityController<FragmentActivity> hub = openHub();
-        hub.get().findViewById(R.id.mJoinDanceTeam).performClick();
+        StartDriver.tap(hub.get().findViewById(R.id.mJoinDanceTeam));
         Activity search = mDriver.follow();
         assertEquals(SearchTeamActivity.class, search.getClass());
         // Without a location the hot teams are not asked for: the list stays empty.
         assertEquals(null, ((ListView) search.findViewById(R.id.mListView)).getAdapter());
 
         ((EditText) search.findViewById(R.id.mEdSeach)).setText("丽姐");
-        search.findViewById(R.id.mTvSearch).performClick();
+        StartDriver.tap(search.findViewById(R.id.mTvSearch));
         Activity results = mDriver.follow();
         assertEquals(SearchTeamInfoActivity.class, results.getClass());
         List<String> texts = texts(results);
@@ -182,7 +182,7 @@ public class TeamJobsTest {
         assertEquals(TeamHomeActivity.class, home.getClass());
         View join = home.findViewById(R.id.tv_top_right);
         assertEquals(View.VISIBLE, join.getVisibility());
-        join.performClick();
+        StartDriver.tap(join);
         mDriver.settle();
         assertEquals("申请成功,请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(home.isFinishing());
@@ -193,7 +193,7 @@ public class TeamJobsTest {
         assertTrue(texts.toString(), texts.contains("丽姐广场舞队"));
         assertTrue(texts.toString(), texts.contains("取消申请"));
         assertFalse(texts.toString(), texts.contains("加入舞队"));
-        hub.get().findViewById(R.id.mTvJoinTeam).performClick();
+        StartDriver.tap(hub.get().findViewById(R.id.mTvJoinTeam));
         mDriver.settle();
         assertEquals("已取消申请", ShadowToast.getTextOfLatestToast());
         texts = texts(hub.get());
@@ -211,12 +211,12 @@ public class TeamJobsTest {
         mDriver.settle();
         ImageView like = (ImageView) home.findViewById(R.id.mRootZan);
         assertEquals(R.drawable.dt_icon_zan, shadowOf(like.getDrawable()).getCreatedFromResId());
-        like.performClick();
+        StartDriver.tap(like);
         mDriver.settle();
         assertEquals(R.drawable.dt_icon_zan_pre, shadowOf(like.getDrawable()).getCreatedFromResId());
         assertTrue(uids(team(TEAM), "likes").contains(VISITOR));
 
-        home.findViewById(R.id.ll_team_num).performClick();
+        StartDriver.tap(home.findViewById(R.id.ll_team_num));
         Activity members = mDriver.follow();
         assertEquals(TeamMemberListActivity.class, members.getClass());
         List<String> texts = texts(members);
@@ -224,13 +224,13 @@ public class TeamJobsTest {
         assertEquals("领队", texts.get(texts.indexOf("丽姐广场舞") + 1));
 
         // The visit to the team home leads the visitors.
-        home.findViewById(R.id.ll_team_history).performClick();
+        StartDriver.tap(home.findViewById(R.id.ll_team_history));
         Activity visitors = mDriver.follow();
         assertEquals(PvListActivity.class, visitors.getClass());
         ListView visitorList = (ListView) visitors.findViewById(R.id.mListView);
         assertTrue(StartDriver.viewTexts(visitorList.getChildAt(0)).contains("测试账号"));
 
-        home.findViewById(R.id.ll_team_commit).performClick();
+        StartDriver.tap(home.findViewById(R.id.ll_team_commit));
         Activity board = mDriver.follow();
         assertEquals(LeaveMessageActivity.class, board.getClass());
         assertTrue(texts(board).contains("跳得真好，想来学"));
@@ -239,7 +239,7 @@ public class TeamJobsTest {
         message.requestFocus();
         shadowOf(board).setCurrentFocus(message);
         message.setText("明早一起跳");
-        board.findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(board.findViewById(R.id.mTvSend));
         mDriver.settle();
         assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
         // The board is loaded again, the new message first.
@@ -260,7 +260,7 @@ public class TeamJobsTest {
         mDriver.launch();
         Activity home = mDriver.runToEnd();
         assertEquals(HomeActivity.class, home.getClass());
-        home.findViewById(R.id.rb_dance).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_dance));
         mDriver.settle();
         assertTrue(StartDriver.find(((FragmentActivity) home).getSupportFragmentManager(), DanceFragment138.class).isVisible());
         return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
@@ -273,7 +273,7 @@ public class TeamJobsTest {
 
     /** Taps the edit icon of the team header; gives the menu that drops down. */
     private View openMenu(Activity hub) {
-        hub.findViewById(R.id.mIvEditTeam).performClick();
+        StartDriver.tap(hub.findViewById(R.id.mIvEditTeam));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -327,7 +327,7 @@ public class TeamJobsTest {
     public void groupChatOpensTheTeamsConversation() {
         StartDriver.storeUser(sBackend.store(), LEADER);
         FragmentActivity hub = openHub().get();
-        hub.findViewById(R.id.tv_chat).performClick();
+        StartDriver.tap(hub.findViewById(R.id.tv_chat));
         mDriver.settle();
         assertTrue(sBackend.postedActions().contains("getRCToken"));
         assertTrue(StartDriver.shownDialogs(hub).isEmpty());

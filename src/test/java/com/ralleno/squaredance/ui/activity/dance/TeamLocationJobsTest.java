@@ -104,13 +104,13 @@ public class TeamLocationJobsTest {
     public void aTeamCreatedWhereTheUserIsKeepsThatPlaceAndTheHubShowsIt() {
         String uid = startAs(newUser("13900000041"), "北京市/北京市/东城区");
         ActivityController<FragmentActivity> hub = openHub();
-        hub.get().findViewById(R.id.mCreatDanceTeam).performClick();
+        StartDriver.tap(hub.get().findViewById(R.id.mCreatDanceTeam));
         Activity create = mDriver.follow();
         assertEquals(CreatNewTeamActivity.class, create.getClass());
 
         input(create, R.id.mIuputTeamName).setText("天坛晨光舞队");
         input(create, R.id.mIuputTeamPlace).setText("天坛公园东门");
-        create.findViewById(R.id.mTvCreatTeam).performClick();
+        StartDriver.tap(create.findViewById(R.id.mTvCreatTeam));
         mDriver.settle();
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
@@ -129,7 +129,7 @@ public class TeamLocationJobsTest {
         List<String> texts = texts(hub.get());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("群聊", "主页", "成员", "排名")));
         assertFalse(texts.toString(), texts.contains("创建舞队"));
-        hub.get().findViewById(R.id.tv_home).performClick();
+        StartDriver.tap(hub.get().findViewById(R.id.tv_home));
         Intent home = shadowOf(hub.get()).getNextStartedActivity();
         assertEquals(BackendStore.text(team, "id"), home.getStringExtra("TEAM_ID"));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
@@ -138,7 +138,7 @@ public class TeamLocationJobsTest {
     @Test
     public void theSearchListsTheHotTeamsOfTheCityAndNearTeamsThoseOfTheDistrict() {
         startAs(newUser("13900000042"), CHAOYANG);
-        openHub().get().findViewById(R.id.mJoinDanceTeam).performClick();
+        StartDriver.tap(openHub().get().findViewById(R.id.mJoinDanceTeam));
         Activity search = mDriver.follow();
         assertEquals(SearchTeamActivity.class, search.getClass());
         List<String> hot = StartDriver.viewTexts(search.findViewById(R.id.mListView));
@@ -147,7 +147,7 @@ public class TeamLocationJobsTest {
         assertEquals("北京", PreferencesUtils.getString(search, MyConstants.LOCAL_CITY));
         assertEquals("朝阳区", PreferencesUtils.getString(search, MyConstants.LOCAL_DISTRICT));
 
-        search.findViewById(R.id.mBtnNearTeam).performClick();
+        StartDriver.tap(search.findViewById(R.id.mBtnNearTeam));
         Activity near = mDriver.follow();
         assertEquals(NearDanceTeamActivty.class, near.getClass());
         List<String> texts = StartDriver.viewTexts(near.findViewById(R.id.mListView));
@@ -160,7 +160,7 @@ public class TeamLocationJobsTest {
     @Test
     public void theRankingListsTheTeamsOfTheCityMostVisitedFirst() {
         startAs("10002", CHAOYANG);
-        openHub().get().findViewById(R.id.tv_other).performClick();
+        StartDriver.tap(openHub().get().findViewById(R.id.tv_other));
         Activity rank = mDriver.follow();
         assertEquals(DanceRankActivity.class, rank.getClass());
         assertEquals("北京市", rank.getIntent().getStringExtra("CITY"));
@@ -176,14 +176,14 @@ public class TeamLocationJobsTest {
     public void aPicturePostGetsTheCityAsItsSite() throws IOException {
         startAs("10001", CHAOYANG);
         Activity home = mDriver.current();
-        home.findViewById(R.id.mIvCammer).performClick();
+        StartDriver.tap(home.findViewById(R.id.mIvCammer));
         ViewGroup menu = (ViewGroup) home.findViewById(android.R.id.content);
         tap(StartDriver.findText(menu.getChildAt(menu.getChildCount() - 1), "图片"));
         Activity send = mDriver.follow();
         assertEquals(SendImgMoodActivity.class, send.getClass());
 
         // The album answers as the picker would: one picture of the device.
-        ((RecyclerView) send.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        StartDriver.tap(((RecyclerView) send.findViewById(R.id.recyclerView)).getChildAt(0));
         mDriver.settle();
         tap(StartDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
         Intent picker = shadowOf(send).getNextStartedActivity();
@@ -191,7 +191,7 @@ public class TeamLocationJobsTest {
         picked.add(pictureOnTheDevice("IMG_SITE.jpg"));
         shadowOf(send).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
         ((EditText) send.findViewById(R.id.mEdInputCommit)).setText("朝阳公园晨练");
-        send.findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(send.findViewById(R.id.mTvSend));
         // The picture is compressed on a thread of its own, then uploaded.
         long deadline = System.currentTimeMillis() + 10000;
         while (!send.isFinishing() && System.currentTimeMillis() < deadline) {
@@ -215,12 +215,12 @@ public class TeamLocationJobsTest {
         chooseAge(create, R.id.mItemAge, 52);
         chooseAge(create, R.id.mItemDanceAge, 6);
 
-        create.findViewById(R.id.top_btn_right).performClick();
+        StartDriver.tap(create.findViewById(R.id.top_btn_right));
         assertEquals("未获取到当前定位城市,定位中...", ShadowToast.getTextOfLatestToast());
         // It asks for a new fix, and this time the device has one.
         AMapLocationClient.putLocation("北京市", "北京市", "朝阳区");
         mDriver.settle();
-        create.findViewById(R.id.top_btn_right).performClick();
+        StartDriver.tap(create.findViewById(R.id.top_btn_right));
         assertEquals("请选择舞团头像", ShadowToast.getTextOfLatestToast());
         assertFalse(sBackend.postedActions().contains("addDanceTeam"));
     }
@@ -238,7 +238,7 @@ public class TeamLocationJobsTest {
     @SuppressWarnings("unchecked")
     private ActivityController<FragmentActivity> openHub() {
         FragmentActivity home = (FragmentActivity) mDriver.current();
-        home.findViewById(R.id.rb_dance).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_dance));
         mDriver.settle();
         assertTrue(StartDriver.find(home.getSupportFragmentManager(), DanceFragment138.class).isVisible());
         return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
@@ -246,7 +246,7 @@ public class TeamLocationJobsTest {
 
     /** Opens the age list of the row and taps the row of this age. */
     private void chooseAge(Activity screen, int rowId, int age) {
-        screen.findViewById(rowId).performClick();
+        StartDriver.tap(screen.findViewById(rowId));
         ListView ages = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         ages.setSelection(age);
         shadowOf(Looper.getMainLooper()).idle();
@@ -283,7 +283,7 @@ public class TeamLocationJobsTest {
             }
             view = parent;
         }
-        view.performClick();
+        StartDriver.tap(view);
     }
 
     private static List<String> texts(Activity screen) {

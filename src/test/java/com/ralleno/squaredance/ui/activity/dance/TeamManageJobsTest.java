@@ -97,15 +97,15 @@ public class TeamManageJobsTest {
     @Test
     public void theLeaderTakesInAnApplicantMakesHimAdminAndRemovesHim() {
         String applicant = newUser("13900000032");
-        Robolectric.buildActivity(TeamHomeActivity.class, new Intent().putExtra("TEAM_ID", TEAM)).setup()
-                .get().findViewById(R.id.tv_top_right).performClick();
+        StartDriver.tap(Robolectric.buildActivity(TeamHomeActivity.class, new Intent().putExtra("TEAM_ID", TEAM)).setup()
+                .get().findViewById(R.id.tv_top_right));
         mDriver.settle();
 
         StartDriver.storeUser(sBackend.store(), LEADER);
         ActivityController<FragmentActivity> hub = openHub();
         TextView requests = (TextView) hub.get().findViewById(R.id.mJoinTeamMessage);
         assertEquals("1条消息", requests.getText().toString());
-        requests.performClick();
+        StartDriver.tap(requests);
         Activity handle = mDriver.follow();
         assertEquals(HandleJoinActivity.class, handle.getClass());
         ListView waiting = (ListView) handle.findViewById(R.id.mListView);
@@ -118,20 +118,20 @@ public class TeamManageJobsTest {
 
         mDriver.backTo(hub.get());
         assertTrue(texts(hub.get()).contains("领队: 丽姐广场舞 | 队员:3人"));
-        openMenu(hub.get()).findViewById(R.id.mTvSetAdmin).performClick();
+        StartDriver.tap(openMenu(hub.get()).findViewById(R.id.mTvSetAdmin));
         Activity admins = mDriver.follow();
         tick(admins, "舞友0032");
-        admins.findViewById(R.id.mTvDelete).performClick();
+        StartDriver.tap(admins.findViewById(R.id.mTvDelete));
         mDriver.settle();
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList(applicant), uids(team(TEAM), "admins"));
 
-        hub.get().findViewById(R.id.tv_member).performClick();
+        StartDriver.tap(hub.get().findViewById(R.id.tv_member));
         Activity members = mDriver.follow();
         assertEquals(MemberListNewActivity.class, members.getClass());
-        members.findViewById(R.id.mTvComplete).performClick();
+        StartDriver.tap(members.findViewById(R.id.mTvComplete));
         tick(members, "舞友0032");
-        members.findViewById(R.id.mTvDelete).performClick();
+        StartDriver.tap(members.findViewById(R.id.mTvDelete));
         mDriver.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(uids(team(TEAM), "members").contains(applicant));
@@ -143,13 +143,13 @@ public class TeamManageJobsTest {
     public void theLeaderRenamesTheTeamAndWritesItsNotice() {
         StartDriver.storeUser(sBackend.store(), OTHER_LEADER);
         ActivityController<FragmentActivity> hub = openHub();
-        openMenu(hub.get()).findViewById(R.id.mTvEidtInfo).performClick();
+        StartDriver.tap(openMenu(hub.get()).findViewById(R.id.mTvEidtInfo));
         Activity edit = mDriver.follow();
         assertEquals(EditDanceTeamActivity.class, edit.getClass());
         assertEquals("强哥晨练队", input(edit, R.id.mInputDanceName).getText().toString());
         assertEquals("北京市北京市海淀区", ((TextView) edit.findViewById(R.id.mInputRegion)).getText().toString());
         input(edit, R.id.mInputDanceName).setText("强哥晨练一队");
-        edit.findViewById(R.id.mTvEditer).performClick();
+        StartDriver.tap(edit.findViewById(R.id.mTvEditer));
         mDriver.settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
@@ -161,7 +161,7 @@ public class TeamManageJobsTest {
         EditText notice = (EditText) slogan.findViewById(R.id.mEdSlogan);
         assertEquals("周末晨练改到六点半", notice.getText().toString());
         notice.setText("周日休息一天");
-        slogan.findViewById(R.id.mRightText).performClick();
+        StartDriver.tap(slogan.findViewById(R.id.mRightText));
         mDriver.settle();
         assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
 
@@ -175,19 +175,19 @@ public class TeamManageJobsTest {
     @Test
     public void theLeaderDeletesAPictureOfTheAlbum() {
         StartDriver.storeUser(sBackend.store(), LEADER);
-        openHub().get().findViewById(R.id.mIvAlbum).performClick();
+        StartDriver.tap(openHub().get().findViewById(R.id.mIvAlbum));
         Activity album = mDriver.follow();
         assertEquals(TeamAlbumActivity.class, album.getClass());
         // The leader's album starts with the tile that adds pictures.
         RecyclerView pictures = (RecyclerView) album.findViewById(R.id.recyclerView);
         assertEquals(4, pictures.getAdapter().getItemCount());
 
-        album.findViewById(R.id.mRightTextButton).performClick();
+        StartDriver.tap(album.findViewById(R.id.mRightTextButton));
         Activity manage = mDriver.follow();
         assertEquals(ManageAlbumActivity.class, manage.getClass());
         ViewGroup grid = (ViewGroup) manage.findViewById(R.id.mListView);
-        grid.getChildAt(0).findViewById(R.id.cb_checkbox).performClick();
-        manage.findViewById(R.id.mItemDeletePicList).performClick();
+        StartDriver.tap(grid.getChildAt(0).findViewById(R.id.cb_checkbox));
+        StartDriver.tap(manage.findViewById(R.id.mItemDeletePicList));
         mDriver.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
@@ -203,7 +203,7 @@ public class TeamManageJobsTest {
     public void aMemberChecksInWithTheTeamsDeviceOnceADay() {
         StartDriver.storeUser(sBackend.store(), LEADER);
         // The leader's menu shows the host that the team has bound.
-        openMenu(openHub().get()).findViewById(R.id.mTvBindDevice).performClick();
+        StartDriver.tap(openMenu(openHub().get()).findViewById(R.id.mTvBindDevice));
         Activity bind = mDriver.follow();
         assertEquals(McBindActivity.class, bind.getClass());
         List<String> texts = texts(bind);
@@ -216,7 +216,7 @@ public class TeamManageJobsTest {
         mDriver.settle();
         TextView button = (TextView) sign.findViewById(R.id.mTvConfirm);
         assertEquals("魔方今日签到", button.getText().toString());
-        button.performClick();
+        StartDriver.tap(button);
         mDriver.settle();
         assertEquals(View.VISIBLE, sign.findViewById(R.id.iv_success).getVisibility());
         assertEquals(View.GONE, sign.findViewById(R.id.ll_sign).getVisibility());
@@ -240,7 +240,7 @@ public class TeamManageJobsTest {
         mDriver.launch();
         Activity home = mDriver.runToEnd();
         assertEquals(HomeActivity.class, home.getClass());
-        home.findViewById(R.id.rb_dance).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_dance));
         mDriver.settle();
         assertTrue(StartDriver.find(((FragmentActivity) home).getSupportFragmentManager(), DanceFragment138.class).isVisible());
         return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
@@ -248,7 +248,7 @@ public class TeamManageJobsTest {
 
     /** Taps the edit icon of the team header; gives the menu that drops down. */
     private View openMenu(Activity hub) {
-        hub.findViewById(R.id.mIvEditTeam).performClick();
+        StartDriver.tap(hub.findViewById(R.id.mIvEditTeam));
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -262,7 +262,7 @@ public class TeamManageJobsTest {
 
     /** Ticks the check box of the member row with this name. */
     private static void tick(Activity screen, String name) {
-        row((ListView) screen.findViewById(R.id.mListView), name).findViewById(R.id.check_box).performClick();
+        StartDriver.tap(row((ListView) screen.findViewById(R.id.mListView), name).findViewById(R.id.check_box));
     }
 
     /** The row of the list that holds this text, scrolled into view. */

@@ -77,7 +77,7 @@ public class ScannersTest {
         Activity home = driver.runToEnd();
         assertTrue(home instanceof HomeActivity);
 
-        home.findViewById(R.id.mHestoryLook).performClick();
+        StartDriver.tap(home.findViewById(R.id.mHestoryLook));
         Activity scanner = driver.follow();
         assertEquals(CaptureActivity.class, scanner.getClass());
 
@@ -109,7 +109,7 @@ public class ScannersTest {
         Activity oldHome = Robolectric.buildActivity(NewHomeActivity.class).setup().get();
         driver.settle();
 
-        oldHome.findViewById(R.id.iv_scan).performClick();
+        StartDriver.tap(oldHome.findViewById(R.id.iv_scan));
         Activity scanner = driver.follow();
         assertEquals(ScanActivity.class, scanner.getClass());
 
@@ -133,7 +133,7 @@ public class ScannersTest {
         driver.settle();
         assertTrue(StartDriver.screenTexts(bind).contains("未绑定"));
 
-        bind.findViewById(R.id.btn_scan).performClick();
+        StartDriver.tap(bind.findViewById(R.id.btn_scan));
         Activity scanner = driver.follow();
         assertEquals(McScanActivity.class, scanner.getClass());
 
@@ -160,7 +160,7 @@ public class ScannersTest {
         StartDriver driver = new StartDriver();
         driver.launch();
         Activity home = driver.runToEnd();
-        home.findViewById(R.id.mHestoryLook).performClick();
+        StartDriver.tap(home.findViewById(R.id.mHestoryLook));
         Activity scanner = driver.follow();
         assertEquals(CaptureActivity.class, scanner.getClass());
 

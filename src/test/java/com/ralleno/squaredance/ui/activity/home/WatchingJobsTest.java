@@ -89,14 +89,14 @@ public class WatchingJobsTest {
         assertTrue(StartDriver.viewTexts(list).containsAll(titles.subList(0, 4)));
 
         // "换一批" shows the section's second page of four in place of the first.
-        section.findViewById(R.id.mTvChange).performClick();
+        StartDriver.tap(section.findViewById(R.id.mTvChange));
         driver.settle();
         List<String> shown = StartDriver.viewTexts(list);
         assertTrue(shown.toString(), shown.containsAll(titles.subList(4, 8)));
         assertFalse(shown.contains(titles.get(0)));
 
         // "查看更多" opens the section's tab, which lists its videos newest first.
-        section.findViewById(R.id.mTvLookMore).performClick();
+        StartDriver.tap(section.findViewById(R.id.mTvLookMore));
         Activity more = driver.follow();
         assertTrue(more instanceof HotRecommendActivity);
         assertTrue(StartDriver.screenTexts(more).containsAll(Arrays.asList("名师新舞", "舞蹈精选", "跳吧课堂", "广场精选")));
@@ -118,7 +118,7 @@ public class WatchingJobsTest {
     public void searchListsTheMatchingVideosHighlightedAndKeepsTheKeyword() {
         StartDriver driver = new StartDriver();
         HomeFragment136 feed = openHome(driver);
-        feed.getView().findViewById(R.id.mTvSearch).performClick();
+        StartDriver.tap(feed.getView().findViewById(R.id.mTvSearch));
         Activity search = driver.follow();
         assertTrue(search instanceof SearchMusicActivity);
         // The hot searches: the most played video comes first.
@@ -167,7 +167,7 @@ public class WatchingJobsTest {
         assertEquals("民族", PreferencesUtils.getString(RuntimeEnvironment.getApplication(), "HOSTORYRECORD"));
         results.finish();
         search.finish();
-        feed.getView().findViewById(R.id.mTvSearch).performClick();
+        StartDriver.tap(feed.getView().findViewById(R.id.mTvSearch));
         Activity again = driver.follow();
         assertTrue(again != search && again instanceof SearchMusicActivity);
         assertTrue(StartDriver.viewTexts(again.findViewById(R.id.mFlowLayout)).contains("民族"));
@@ -178,7 +178,7 @@ public class WatchingJobsTest {
     public void rankingsListTheMostPlayedVideosAndTheStarTeachers() {
         StartDriver driver = new StartDriver();
         HomeFragment136 feed = openHome(driver);
-        feed.getView().findViewById(R.id.mTvDownLoad).performClick();
+        StartDriver.tap(feed.getView().findViewById(R.id.mTvDownLoad));
         Activity rank = driver.follow();
         assertTrue(rank instanceof HomeRankActivity);
         List<JsonObject> videos = sBackend.store().videos("video");
@@ -200,7 +200,7 @@ public class WatchingJobsTest {
         assertEquals("", text(rankRow(ranked, 2), R.id.mTvRankNum));
         assertEquals("4", text(rankRow(ranked, 3), R.id.mTvRankNum));
         // A row plays its video.
-        rankRow(ranked, 0).performClick();
+        StartDriver.tap(rankRow(ranked, 0));
         Activity player = driver.follow();
         assertTrue(player instanceof VideoPlayNewActivity);
         assertEquals(videos.get(0).get("id").getAsString(), player.getIntent().getStringExtra("VID"));
@@ -208,7 +208,7 @@ public class WatchingJobsTest {
         rank.finish();
 
         // The star teachers, in the backend's order, with their courses and fans.
-        feed.getView().findViewById(R.id.mSupperStar).performClick();
+        StartDriver.tap(feed.getView().findViewById(R.id.mSupperStar));
         Activity stars = driver.follow();
         assertTrue(stars instanceof StatTeacherActivity);
         JsonArray teachers = sBackend.store().rows("starTeachers");
@@ -248,7 +248,7 @@ public class WatchingJobsTest {
         assertEquals(View.GONE, sign.findViewById(R.id.iv_success).getVisibility());
 
         long flowers = sBackend.store().findUser("10001").get("flower_amount").getAsLong();
-        sign.findViewById(R.id.mTvConfirm).performClick();
+        StartDriver.tap(sign.findViewById(R.id.mTvConfirm));
         driver.settle();
         assertTrue(sBackend.store().signedToday("10001"));
         assertEquals(flowers + gift.get("flower").getAsLong(),
@@ -259,7 +259,7 @@ public class WatchingJobsTest {
         assertTrue(sign.isFinishing());
 
         // Opened again from the home's sign-in button, the screen shows today signed.
-        feed.getView().findViewById(R.id.mRlMessage).performClick();
+        StartDriver.tap(feed.getView().findViewById(R.id.mRlMessage));
         Activity again = driver.follow();
         assertTrue(again != sign && again instanceof SignActivity);
         assertEquals("今日已签到", text(again.getWindow().getDecorView(), R.id.mTvConfirm));
@@ -296,14 +296,14 @@ public class WatchingJobsTest {
         int current = pager.getCurrentItem();
         pager.setCurrentItem(current - current % banners.size() + index, false);
         driver.settle();
-        shownPage(pager).performClick();
+        StartDriver.tap(shownPage(pager));
         Activity topicScreen = driver.follow();
         assertTrue(topicScreen instanceof DissertationActivity);
         assertEquals(banner.get("linkUrl").getAsString(), text(topicScreen.getWindow().getDecorView(), R.id.mTvActionBarTitle));
         assertEquals(titles, topicTitles((ListView) topicScreen.findViewById(R.id.mListView)));
 
         // Its search lists the topic's videos, then those whose title holds the keyword.
-        topicScreen.findViewById(R.id.mRightImageButton).performClick();
+        StartDriver.tap(topicScreen.findViewById(R.id.mRightImageButton));
         Activity search = driver.follow();
         assertTrue(search instanceof SearchDissertActivity);
         assertEquals(titles, topicTitles((ListView) search.findViewById(R.id.mListView)));

@@ -90,7 +90,7 @@ public class WatchingScreensTest {
         assertTrue(allTexts(player).contains("跟着跳了三遍，终于会了"));
 
         // Opened again, the player shows the comment that the stand-in kept.
-        player.findViewById(R.id.iv_back).performClick();
+        StartDriver.tap(player.findViewById(R.id.iv_back));
         clickItem((AdapterView<?>) feed.getView().findViewById(R.id.mHotVideoListView), 0);
         Activity again = driver.follow();
         assertTrue(again != player && again instanceof VideoPlayNewActivity);
@@ -102,7 +102,7 @@ public class WatchingScreensTest {
     public void courseOfTheClassListShowsItsPricesAndBuyingUnlocksNothing() {
         StartDriver driver = new StartDriver();
         HomeFragment136 feed = openHome(driver);
-        feed.getView().findViewById(R.id.mTvShopping).performClick();
+        StartDriver.tap(feed.getView().findViewById(R.id.mTvShopping));
         Activity list = driver.follow();
         assertTrue(list instanceof TiaoBaClassActivity);
         JsonObject course = sBackend.store().courses().get(0);
@@ -122,7 +122,7 @@ public class WatchingScreensTest {
         assertTrue(texts.containsAll(Arrays.asList("试看", "购买")));
 
         // Paying with coins: the stand-in answers a zero balance, the page offers the recharge.
-        info.findViewById(R.id.mTvBuy).performClick();
+        StartDriver.tap(info.findViewById(R.id.mTvBuy));
         driver.settle();
         clickDialogItem(info, "跳币支付");
         driver.settle();
@@ -136,7 +136,7 @@ public class WatchingScreensTest {
     public void practiceShortcutShowsTheDanceSortsAndTheirVideos() {
         StartDriver driver = new StartDriver();
         HomeFragment136 feed = openHome(driver);
-        feed.getView().findViewById(R.id.mTvPracticeRoom).performClick();
+        StartDriver.tap(feed.getView().findViewById(R.id.mTvPracticeRoom));
         Activity practice = driver.follow();
         assertTrue(practice instanceof PraticActivity);
         // The home feed had loaded the sorts already.
@@ -184,7 +184,7 @@ public class WatchingScreensTest {
         int current = pager.getCurrentItem();
         pager.setCurrentItem(current - current % banners.size() + index, false);
         driver.settle();
-        shownPage(pager).performClick();
+        StartDriver.tap(shownPage(pager));
         Activity match = driver.follow();
         assertTrue(match instanceof NewActiveActivity);
         assertEquals(aid, match.getIntent().getStringExtra(""));
@@ -240,7 +240,7 @@ public class WatchingScreensTest {
     private static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull("no view shows " + text, view);
-        view.performClick();
+        StartDriver.tap(view);
     }
 
     private static View findText(View view, String text) {

@@ -103,7 +103,7 @@ public class AccountJobsTest {
     public void phoneLoginWithTheSmsCodeOpensHome() {
         String tel = "13800000002";
         Activity login = openLogin();
-        login.findViewById(R.id.mTvWeChatLogin).performClick();
+        StartDriver.tap(login.findViewById(R.id.mTvWeChatLogin));
         Activity phoneLogin = mDriver.follow();
         assertTrue(phoneLogin instanceof PhoneLoginActivity);
 
@@ -131,7 +131,7 @@ public class AccountJobsTest {
     public void registrationOfANewNumberOpensHome() {
         String tel = "13912345678";
         Activity login = openLogin();
-        login.findViewById(R.id.mPhoneLogin).performClick();
+        StartDriver.tap(login.findViewById(R.id.mPhoneLogin));
         Activity register = mDriver.follow();
         assertTrue(register instanceof PhoneRigesterActivity);
 
@@ -157,7 +157,7 @@ public class AccountJobsTest {
         List<String> texts = StartDriver.screenTexts(profile);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("微信new", "男")));
 
-        profile.findViewById(R.id.mBtnCompelete).performClick();
+        StartDriver.tap(profile.findViewById(R.id.mBtnCompelete));
         Activity binding = mDriver.follow();
         assertTrue(binding instanceof PhoneLoginActivity);
         assertTrue(StartDriver.screenTexts(binding).contains("手机绑定"));
@@ -189,14 +189,14 @@ public class AccountJobsTest {
         mDriver.launch();
         Activity login = mDriver.runToEnd();
         assertTrue(login instanceof LoginActivity);
-        StartDriver.shownDialogs(login).get(0).findViewById(R.id.mBtnUpload).performClick();
+        StartDriver.tap(StartDriver.shownDialogs(login).get(0).findViewById(R.id.mBtnUpload));
         return login;
     }
 
     /** Types the number and taps Next; gives the screen that is then in front. */
     private Activity submitPhone(Activity screen, String tel) {
         ((EditText) screen.findViewById(R.id.mInputPhoneNUM)).setText(tel);
-        screen.findViewById(R.id.mBtnNext).performClick();
+        StartDriver.tap(screen.findViewById(R.id.mBtnNext));
         mDriver.settle();
         return mDriver.follow();
     }
@@ -207,7 +207,7 @@ public class AccountJobsTest {
         for (int i = 0; i < boxes.getChildCount(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
         }
-        verification.findViewById(R.id.mBtnNext).performClick();
+        StartDriver.tap(verification.findViewById(R.id.mBtnNext));
         mDriver.settle();
     }
 
@@ -228,7 +228,7 @@ public class AccountJobsTest {
      */
     private Activity weChatLogin(Activity login, String code) {
         installWeChat();
-        login.findViewById(R.id.mIvWXin).performClick();
+        StartDriver.tap(login.findViewById(R.id.mIvWXin));
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no request reached WeChat", request);
         assertEquals(WECHAT, request.getComponent().getPackageName());

@@ -78,15 +78,15 @@ public class CreditJobsTest {
         assertEquals(credits, ((TextView) credit.findViewById(R.id.mCredit)).getText().toString());
 
         // The flow, newest first.
-        credit.findViewById(R.id.mRightTextButton).performClick();
+        StartDriver.tap(credit.findViewById(R.id.mRightTextButton));
         Activity details = driver.follow();
         assertTrue(details instanceof CreditDetailsActivity);
         List<String> flow = StartDriver.viewTexts(details.findViewById(R.id.mListView));
         assertEquals(Arrays.asList("50", "兑换舞蹈扇", "+20", "上传视频", "+100", "每日签到"), withoutDates(flow));
-        details.findViewById(R.id.mLeftTextButton).performClick();
+        StartDriver.tap(details.findViewById(R.id.mLeftTextButton));
 
         // Give the team leader more credits than the user has.
-        credit.findViewById(R.id.gitCredit).performClick();
+        StartDriver.tap(credit.findViewById(R.id.gitCredit));
         Activity friends = driver.follow();
         assertTrue(friends instanceof ChooseTeamFriendActivity);
         ListView members = (ListView) friends.findViewById(R.id.mListView);
@@ -98,7 +98,7 @@ public class CreditJobsTest {
         assertTrue(give instanceof PreIntegralActivity);
         String friendCredits = integral(FRIEND);
         type(give.findViewById(R.id.mInputNum), String.valueOf(Long.parseLong(credits) + 380));
-        give.findViewById(R.id.mRightTextButton).performClick();
+        StartDriver.tap(give.findViewById(R.id.mRightTextButton));
         driver.settle();
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertFalse(give.isFinishing());
@@ -111,7 +111,7 @@ public class CreditJobsTest {
     public void shopExchangeBeyondTheCreditsIsRefused() {
         StartDriver driver = new StartDriver();
         Activity credit = openMyCredits(driver, UID);
-        credit.findViewById(R.id.mBTNRecharge).performClick();
+        StartDriver.tap(credit.findViewById(R.id.mBTNRecharge));
         Activity shop = driver.follow();
         assertTrue(shop instanceof ShopActivity);
         String credits = integral(UID);
@@ -129,7 +129,7 @@ public class CreditJobsTest {
         assertEquals(goods.get("goodsName").getAsString(), text(info, R.id.goods_name));
         assertEquals(goods.get("point").getAsString(), text(info, R.id.item_base_money));
 
-        info.findViewById(R.id.btnregist).performClick();
+        StartDriver.tap(info.findViewById(R.id.btnregist));
         Activity receive = driver.follow();
         assertTrue(receive instanceof ReceiveInfoActivity);
         int orders = sBackend.store().rows("shopOrders").size();
@@ -137,7 +137,7 @@ public class CreditJobsTest {
         ((EditText) receive.findViewById(R.id.receivePhone)).setText("13000000000");
         ((EditText) receive.findViewById(R.id.receiveAddress)).setText("北京市朝阳区");
         ((EditText) receive.findViewById(R.id.addressInfo)).setText("幸福小区1号楼");
-        receive.findViewById(R.id.btnregist).performClick();
+        StartDriver.tap(receive.findViewById(R.id.btnregist));
         driver.settle();
         assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
         assertFalse(receive.isFinishing());
@@ -150,7 +150,7 @@ public class CreditJobsTest {
     public void boughtGoodsListTheSeedsOrdersByState() {
         StartDriver driver = new StartDriver();
         MyFragment me = openMe(driver, UID);
-        me.getView().findViewById(R.id.mItemOrder).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemOrder));
         FragmentActivity bought = (FragmentActivity) driver.follow();
         assertTrue(bought instanceof HaveBuyActivity);
         JsonObject dealing = sBackend.store().findRow("shopOrders", "id", "9001");
@@ -176,14 +176,14 @@ public class CreditJobsTest {
         StartDriver.storeUser(sBackend.store(), uid);
         driver.launch();
         FragmentActivity home = (FragmentActivity) driver.runToEnd();
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         driver.settle();
         return find(home.getSupportFragmentManager(), MyFragment.class);
     }
 
     /** Me tab → 积分. */
     private static Activity openMyCredits(StartDriver driver, String uid) {
-        openMe(driver, uid).getView().findViewById(R.id.mItemIntegral).performClick();
+        StartDriver.tap(openMe(driver, uid).getView().findViewById(R.id.mItemIntegral));
         Activity credit = driver.follow();
         assertTrue(credit instanceof MyCreditActivity);
         return credit;

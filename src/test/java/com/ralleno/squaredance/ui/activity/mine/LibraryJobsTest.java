@@ -90,17 +90,17 @@ public class LibraryJobsTest {
     @Test
     public void danceListIsCreatedOpenedAndDeleted() {
         MyFragment me = openMe();
-        me.getView().findViewById(R.id.mItemDanceList).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDanceList));
         Activity lists = openStarted(MyDanceListActivity.class);
         List<String> texts = StartDriver.screenTexts(lists);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("晨练歌单", "共2首")));
         assertFalse(texts.contains("丽姐的舞曲"));
 
         // A new list is kept and comes back when the lists show again.
-        lists.findViewById(R.id.mRightTextButton).performClick();
+        StartDriver.tap(lists.findViewById(R.id.mRightTextButton));
         Activity create = openStarted(CreatNewDanceList.class);
         ((EditText) create.findViewById(R.id.et_base_des)).setText("周末歌单");
-        create.findViewById(R.id.mRightTextButton).performClick();
+        StartDriver.tap(create.findViewById(R.id.mRightTextButton));
         mDriver.settle();
         assertTrue(create.isFinishing());
         lists = back();
@@ -113,14 +113,14 @@ public class LibraryJobsTest {
         String deleted = title("501");
         String kept = title("505");
         assertTrue(StartDriver.screenTexts(songs).containsAll(Arrays.asList(deleted, kept)));
-        row(songs, deleted).findViewById(R.id.mIvChoose).performClick();
-        latestPopup().getContentView().findViewById(R.id.mItemDelete).performClick();
+        StartDriver.tap(row(songs, deleted).findViewById(R.id.mIvChoose));
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemDelete));
         mDriver.settle();
         assertFalse(StartDriver.screenTexts(songs).contains(deleted));
         assertEquals(Collections.singletonList("505"), column("playlistLogs", "pid", "1", "resid"));
 
         // Deleting the whole list closes it, and the lists no longer show it.
-        songs.findViewById(R.id.mItemDeleteDanceList).performClick();
+        StartDriver.tap(songs.findViewById(R.id.mItemDeleteDanceList));
         Dialog confirm = StartDriver.shownDialogs(songs).get(0);
         clickText(confirm.getWindow().getDecorView(), "确定");
         mDriver.settle();
@@ -137,7 +137,7 @@ public class LibraryJobsTest {
     @Test
     public void collectionsAndHistoryShowTheUsersVideos() {
         MyFragment me = openMe();
-        me.getView().findViewById(R.id.mItemCollect).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemCollect));
         Activity collect = openStarted(CollectActivity.class);
         String dropped = title("502");
         String kept = title("504");
@@ -146,8 +146,8 @@ public class LibraryJobsTest {
         assertFalse(texts.contains(title("501")));
 
         // Un-collecting (the row menu's delete) takes the row away, and the stand-in forgets it.
-        row(collect, dropped).findViewById(R.id.mIvChoose).performClick();
-        latestPopup().getContentView().findViewById(R.id.mItemDelete).performClick();
+        StartDriver.tap(row(collect, dropped).findViewById(R.id.mIvChoose));
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemDelete));
         mDriver.settle();
         texts = StartDriver.screenTexts(collect);
         assertFalse(texts.contains(dropped));
@@ -155,9 +155,9 @@ public class LibraryJobsTest {
         assertEquals(Collections.singletonList("504"), column("collections", "uid", UID, "resid"));
 
         // "Add to" picks a dance list; the video joins it.
-        row(collect, kept).findViewById(R.id.mIvChoose).performClick();
+        StartDriver.tap(row(collect, kept).findViewById(R.id.mIvChoose));
         PopupWindow menu = latestPopup();
-        menu.getContentView().findViewById(R.id.mItemAddTo).performClick();
+        StartDriver.tap(menu.getContentView().findViewById(R.id.mItemAddTo));
         Activity pick = openStarted(MyDanceListActivity.class);
         clickRow(pick, "晨练歌单");
         mDriver.settle();
@@ -165,16 +165,16 @@ public class LibraryJobsTest {
         back();
         menu.dismiss();
         assertEquals(Arrays.asList("501", "505", "504"), column("playlistLogs", "pid", "1", "resid"));
-        collect.findViewById(R.id.mLeftTextButton).performClick();
+        StartDriver.tap(collect.findViewById(R.id.mLeftTextButton));
         back();
 
         // The history lists the user's played videos until it is cleared.
-        me.getView().findViewById(R.id.mItemHistory).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemHistory));
         Activity history = openStarted(ViewHistoryMusicActivity.class);
         texts = StartDriver.screenTexts(history);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(title("503"), title("506"))));
         assertFalse(texts.contains(title("508")));
-        history.findViewById(R.id.mRightTextButton).performClick();
+        StartDriver.tap(history.findViewById(R.id.mRightTextButton));
         mDriver.settle();
         texts = StartDriver.screenTexts(history);
         assertFalse(texts.contains(title("503")));
@@ -204,13 +204,13 @@ public class LibraryJobsTest {
         File file = new File(entry.getFilePath());
         assertTrue(file.length() > 0);
 
-        me.getView().findViewById(R.id.mItemDownLoad).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDownLoad));
         Activity downloads = openStarted(DownLoadActivity.class);
         List<String> texts = StartDriver.screenTexts(downloads);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(name, "下载进度:100%")));
 
-        row(downloads, name).findViewById(R.id.tv_music_btn).performClick();
-        latestPopup().getContentView().findViewById(R.id.mItemDelete).performClick();
+        StartDriver.tap(row(downloads, name).findViewById(R.id.tv_music_btn));
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemDelete));
         mDriver.settle();
         assertFalse(StartDriver.screenTexts(downloads).contains(name));
         assertFalse(file.exists());
@@ -229,13 +229,13 @@ public class LibraryJobsTest {
             mBackend.store().rows("playlists").add(weekend);
         }
         MyFragment me = openMe();
-        me.getView().findViewById(R.id.mItemDanceList).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDanceList));
         Activity lists = openStarted(MyDanceListActivity.class);
         clickRow(lists, "晨练歌单");
         Activity songs = openStarted(DanceListDesActivtiy.class);
 
-        row(songs, title("505")).findViewById(R.id.mIvChoose).performClick();
-        latestPopup().getContentView().findViewById(R.id.mItemAddTo).performClick();
+        StartDriver.tap(row(songs, title("505")).findViewById(R.id.mIvChoose));
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemAddTo));
         Activity pick = openStarted(MyDanceListActivity.class);
         clickRow(pick, "周末歌单");
         mDriver.settle();
@@ -247,16 +247,16 @@ public class LibraryJobsTest {
     @Test
     public void chooseAllInTheListManagerSelectsEverySongAtTheFirstTap() {
         MyFragment me = openMe();
-        me.getView().findViewById(R.id.mItemDanceList).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDanceList));
         Activity lists = openStarted(MyDanceListActivity.class);
         clickRow(lists, "晨练歌单");
         Activity songs = openStarted(DanceListDesActivtiy.class);
-        songs.findViewById(R.id.mRightTextButton).performClick();
+        StartDriver.tap(songs.findViewById(R.id.mRightTextButton));
         Activity manager = openStarted(ManagerMusicActivity.class);
 
         TextView chooseAll = (TextView) manager.findViewById(R.id.mLeftTextButton);
         assertEquals("全选", chooseAll.getText().toString());
-        chooseAll.performClick();
+        StartDriver.tap(chooseAll);
         ListView list = (ListView) manager.findViewById(R.id.mListView);
         mDriver.settle();
         assertEquals(2, list.getChildCount());
@@ -264,7 +264,7 @@ public class LibraryJobsTest {
             assertTrue(((CheckBox) list.getChildAt(i).findViewById(R.id.checkHaveCar)).isChecked());
         }
         // Deleting the chosen songs empties the list.
-        manager.findViewById(R.id.mRlDelete).performClick();
+        StartDriver.tap(manager.findViewById(R.id.mRlDelete));
         mDriver.settle();
         assertTrue(manager.isFinishing());
         assertTrue(column("playlistLogs", "pid", "1", "resid").isEmpty());
@@ -279,7 +279,7 @@ public class LibraryJobsTest {
         mDriver = new StartDriver();
         mDriver.launch();
         FragmentActivity home = (FragmentActivity) mDriver.runToEnd();
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         mDriver.settle();
         MyFragment me = find(home.getSupportFragmentManager(), MyFragment.class);
         assertNotNull(me);
@@ -344,7 +344,7 @@ public class LibraryJobsTest {
 
     private static void clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
+            StartDriver.tap(root);
             return;
         }
         if (root instanceof ViewGroup) {

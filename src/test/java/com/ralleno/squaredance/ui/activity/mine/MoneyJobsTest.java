@@ -81,7 +81,7 @@ public class MoneyJobsTest {
         StartDriver driver = new StartDriver();
         MyFragment me = openMe(driver);
 
-        me.getView().findViewById(R.id.mItemMyTiaobi).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemMyTiaobi));
         Activity centre = driver.follow();
         assertTrue(centre instanceof UserVipCenterActivity);
         String credits = sBackend.store().findUser(UID).get("integral").getAsString();
@@ -91,18 +91,18 @@ public class MoneyJobsTest {
         assertEquals(View.GONE, centre.findViewById(R.id.card_vip_silver).getVisibility());
         assertEquals(View.GONE, centre.findViewById(R.id.card_vip_gold).getVisibility());
 
-        centre.findViewById(R.id.card_tb).performClick();
+        StartDriver.tap(centre.findViewById(R.id.card_tb));
         Activity coins = driver.follow();
         assertTrue(coins instanceof MyCoinsActivity);
         assertEquals("0", text(coins, R.id.tv_last_coins));
         assertEquals("0", text(coins, R.id.tv_re_coins));
 
         // Recharge 10 coins: the backend makes an unpaid order, which goes to WeChat Pay.
-        coins.findViewById(R.id.mItemRecharge).performClick();
+        StartDriver.tap(coins.findViewById(R.id.mItemRecharge));
         Activity recharge = driver.follow();
         assertTrue(recharge instanceof RechargeActivity);
         clickRow((ListView) recharge.findViewById(R.id.lv_main), 2);
-        recharge.findViewById(R.id.mTvConfirm).performClick();
+        StartDriver.tap(recharge.findViewById(R.id.mTvConfirm));
         driver.settle();
         JsonObject order = sBackend.store().findRow("payOrders", "uid", UID);
         assertEquals("10", order.get("money").getAsString());
@@ -126,11 +126,11 @@ public class MoneyJobsTest {
     public void cashOutFromTheWalletWithoutTradePasswordGoesToSettingOne() {
         StartDriver driver = new StartDriver();
         MyFragment me = openMe(driver);
-        me.getView().findViewById(R.id.mItemMyTiaobi).performClick();
-        driver.follow().findViewById(R.id.card_tb).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemMyTiaobi));
+        StartDriver.tap(driver.follow().findViewById(R.id.card_tb));
         Activity coins = driver.follow();
 
-        coins.findViewById(R.id.mItemCash).performClick();
+        StartDriver.tap(coins.findViewById(R.id.mItemCash));
         driver.settle();
         assertEquals("请先设置您的交易密码", ShadowToast.getTextOfLatestToast());
         assertTrue(driver.follow() instanceof ChangePwActivity);
@@ -150,7 +150,7 @@ public class MoneyJobsTest {
         for (String refused : new String[]{"450", "550"}) {
             int posted = sBackend.postedActions().size();
             amount.setText(refused);
-            cash.findViewById(R.id.mTvConfirm).performClick();
+            StartDriver.tap(cash.findViewById(R.id.mTvConfirm));
             driver.settle();
             assertEquals(refused, "请输入一个大于500的百位数字，如：500,600,700...", ShadowToast.getTextOfLatestToast());
             assertEquals(refused, posted, sBackend.postedActions().size());
@@ -158,11 +158,11 @@ public class MoneyJobsTest {
 
         // 500 passes the rule; the backend says no trade password is set, and the app offers to set one.
         amount.setText("500");
-        cash.findViewById(R.id.mTvConfirm).performClick();
+        StartDriver.tap(cash.findViewById(R.id.mTvConfirm));
         driver.settle();
         List<Dialog> dialogs = StartDriver.shownDialogs(cash);
         assertTrue(StartDriver.screenTexts(cash).contains("您还没有设置交易密码，是否前往设置"));
-        ((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartDriver.tap(((AlertDialog) dialogs.get(dialogs.size() - 1)).getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(cash).getNextStartedActivity();
         assertEquals(ChangePwActivity.class.getName(), next.getComponent().getClassName());
@@ -174,7 +174,7 @@ public class MoneyJobsTest {
     public void webMallLoadsTheShopAndAnUnpaidAlipayOrderShowsTheFailurePage() throws Exception {
         StartDriver driver = new StartDriver();
         MyFragment me = openMe(driver);
-        me.getView().findViewById(R.id.mItemShoppingMall).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemShoppingMall));
         Activity mall = driver.follow();
         assertTrue(mall instanceof TiaoBaStoreAcitvity);
         JsonObject apiInfo = sBackend.store().boot().getAsJsonObject("apiInfo");
@@ -204,7 +204,7 @@ public class MoneyJobsTest {
         StartDriver.storeUser(sBackend.store(), UID);
         driver.launch();
         FragmentActivity home = (FragmentActivity) driver.runToEnd();
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         driver.settle();
         return find(home.getSupportFragmentManager(), MyFragment.class);
     }

@@ -36,6 +36,7 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.SquareVideoInfoBean;
 import com.ralleno.squaredance.model.bean.TeamHomeBean;
 import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.utils.KeyboardLayout;
 import com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity;
 import com.ralleno.squaredance.ui.activity.home.SquareTopicActivity;
 import com.ralleno.squaredance.ui.activity.mine.ChooseTopicActivity;
@@ -62,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -120,7 +122,7 @@ public class SocialJobsTest {
         // The add tile offers camera or album; the album is the picker, whose answer the test
         // gives as the picker would: two pictures of the device.
         RecyclerView tiles = (RecyclerView) send.findViewById(R.id.recyclerView);
-        tiles.getChildAt(0).performClick();
+        StartDriver.tap(tiles.getChildAt(0));
         mDriver.settle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         Intent pickerRequest = shadowOf(send).getNextStartedActivity();
@@ -133,7 +135,7 @@ public class SocialJobsTest {
         assertEquals(3, tiles.getAdapter().getItemCount());
 
         // The topic row opens the topics of the square; the chosen one comes back to the row.
-        send.findViewById(R.id.mCommonChoseTopic).performClick();
+        StartDriver.tap(send.findViewById(R.id.mCommonChoseTopic));
         Activity topics = mDriver.follow();
         assertTrue(topics instanceof ChooseTopicActivity);
         List<String> names = StartDriver.screenTexts(topics);
@@ -145,7 +147,7 @@ public class SocialJobsTest {
 
         ((EditText) send.findViewById(R.id.mEdInputCommit)).setText("新队服到了 先发两张");
         int uploads = count(sBackend.postedActions(), "imgUpload");
-        send.findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(send.findViewById(R.id.mTvSend));
         // The pictures are compressed on a thread of their own, then uploaded one by one.
         long deadline = System.currentTimeMillis() + 10000;
         while (!send.isFinishing() && System.currentTimeMillis() < deadline) {
@@ -209,7 +211,7 @@ public class SocialJobsTest {
         assertTrue(follow.isShown());
         assertEquals("+关注", follow.getText().toString());
 
-        follow.performClick();
+        StartDriver.tap(follow);
         mDriver.settle();
         assertTrue(follows(UID, "10004"));
         // Followed authors show no button.
@@ -225,7 +227,7 @@ public class SocialJobsTest {
         StartDriver.clearUser();
         int posted = count(sBackend.postedActions(), "addConcern");
 
-        row.findViewById(R.id.mTvAttion).performClick();
+        StartDriver.tap(row.findViewById(R.id.mTvAttion));
         mDriver.settle();
         List<String> texts = new ArrayList<String>();
         for (Dialog dialog : StartDriver.shownDialogs(square)) {
@@ -237,7 +239,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void postInAnotherUsersSpaceShowsItsCommentsAndKeepsACommentAndAReply() {
+    public void postInAnotherUsersSpaceShowsItsCommentsAndKeepsACommentAndAReply() throws Exception {
         // 敏敏舞蹈 (10003) commented on the post before.
         JsonObject earlier = new JsonObject();
         earlier.addProperty("vid", HER_POST);
@@ -261,16 +263,16 @@ public class SocialJobsTest {
         // A comment: the list is fetched again and shows it.
         EditText input = focusedInput(detail);
         input.setText("队服真好看");
-        detail.findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(detail.findViewById(R.id.mTvSend));
         mDriver.settle();
         texts = allTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("队服真好看", "全部评论(2)")));
 
         // A reply to 敏敏舞蹈's comment goes under it.
-        commentRow(detail, "新队服很精神").findViewById(R.id.mReComment).performClick();
+        StartDriver.tap(commentRow(detail, "新队服很精神").findViewById(R.id.mReComment));
         assertEquals("回复@敏敏舞蹈", input.getHint().toString());
         input.setText("谢谢支持");
-        detail.findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(detail.findViewById(R.id.mTvSend));
         mDriver.settle();
         assertTrue(StartDriver.viewTexts(commentRow(detail, "新队服很精神")).toString().contains("谢谢支持"));
 
@@ -287,7 +289,7 @@ public class SocialJobsTest {
     @Test
     public void wechatShareOfAPostFailsWithoutTheClientAndEarnsNoReward() {
         Activity detail = openHerPost();
-        detail.findViewById(R.id.iv_share).performClick();
+        StartDriver.tap(detail.findViewById(R.id.iv_share));
         mDriver.settle();
         List<Dialog> dialogs = StartDriver.shownDialogs(detail);
         assertEquals(1, dialogs.size());
@@ -319,7 +321,7 @@ public class SocialJobsTest {
     /** The square: 广场 on the home screen. */
     private Activity openSquare() {
         Activity home = openHome();
-        home.findViewById(R.id.rb_home_square).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_home_square));
         mDriver.settle();
         assertTrue(StartDriver.find(((FragmentActivity) home).getSupportFragmentManager(), SquareFragmentHome.class).isVisible());
         return home;
@@ -394,11 +396,19 @@ public class SocialJobsTest {
         throw new AssertionError("no comment shows " + content);
     }
 
-    /** The comment input, focused as a tap focuses it (Robolectric reports focus only when told). */
-    private static EditText focusedInput(Activity activity) {
+    /**
+     * The comment input, focused as a tap focuses it (Robolectric reports focus only when told),
+     * with the soft keyboard up: the device tells the screen's KeyboardLayout, which then shows
+     * the send button.
+     */
+    private static EditText focusedInput(Activity activity) throws Exception {
         EditText input = (EditText) activity.findViewById(R.id.mEdInputCommit);
         input.requestFocus();
         shadowOf(activity).setCurrentFocus(input);
+        Field listener = KeyboardLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((KeyboardLayout.KeyboardLayoutListener) listener.get(activity.findViewById(R.id.keyboard_layout)))
+                .onKeyboardStateChanged(true, 600);
         return input;
     }
 
@@ -440,7 +450,7 @@ public class SocialJobsTest {
 
     /** The camera button of the screen opens its menu; then the item with this title is tapped. */
     private static void clickMenuItem(Activity activity, String title) {
-        activity.findViewById(R.id.mIvCammer).performClick();
+        StartDriver.tap(activity.findViewById(R.id.mIvCammer));
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         clickText(content.getChildAt(content.getChildCount() - 1), title);
     }
@@ -469,12 +479,12 @@ public class SocialJobsTest {
                 return;
             }
             if (child.isClickable()) {
-                child.performClick();
+                StartDriver.tap(child);
                 return;
             }
             child = parent;
         }
-        child.performClick();
+        StartDriver.tap(child);
     }
 
 

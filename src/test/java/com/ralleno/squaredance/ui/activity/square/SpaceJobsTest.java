@@ -113,7 +113,7 @@ public class SpaceJobsTest {
         String describe = describe("1");
         View row = posts.getChildAt(position(posts, "1") - posts.getFirstVisiblePosition());
         assertTrue(StartDriver.viewTexts(row).contains(describe));
-        row.findViewById(R.id.mIvDelete).performClick();
+        StartDriver.tap(row.findViewById(R.id.mIvDelete));
         mDriver.settle();
         Dialog ask = StartDriver.shownDialogs(space).get(0);
         assertTrue(StartDriver.viewTexts(ask.getWindow().getDecorView()).contains("您确定删除这条动态吗？"));
@@ -130,7 +130,7 @@ public class SpaceJobsTest {
     @Test
     public void medalItemOfMyPageShowsTheMedalsOfTheProfile() {
         MyFragment me = openMyPage();
-        me.getView().findViewById(R.id.tv_medal).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.tv_medal));
         Activity medals = mDriver.follow();
         assertTrue(medals instanceof MyMedalActivity);
 
@@ -165,11 +165,11 @@ public class SpaceJobsTest {
 
         TextView button = (TextView) space.findViewById(R.id.mBtnAttion);
         assertEquals("已关注", button.getText().toString());
-        button.performClick();
+        StartDriver.tap(button);
         mDriver.settle();
         assertEquals("+关注", button.getText().toString());
         assertFalse(follows(UID, HER));
-        button.performClick();
+        StartDriver.tap(button);
         mDriver.settle();
         assertEquals("已关注", button.getText().toString());
         assertTrue(follows(UID, HER));
@@ -179,7 +179,7 @@ public class SpaceJobsTest {
     @Test
     public void herGuestbookKeepsANewMessageAndAReply() {
         Activity space = openHerSpace();
-        space.findViewById(R.id.ll_team_commit).performClick();
+        StartDriver.tap(space.findViewById(R.id.ll_team_commit));
         Activity guestbook = mDriver.follow();
         assertTrue(guestbook instanceof UserLeaveActivity);
         assertEquals(HER, guestbook.getIntent().getStringExtra("TEAM_ID"));
@@ -187,14 +187,14 @@ public class SpaceJobsTest {
 
         EditText input = focusedInput(guestbook);
         input.setText("丽姐的新舞学会了");
-        guestbook.findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(guestbook.findViewById(R.id.mTvSend));
         mDriver.settle();
         assertTrue(allTexts(guestbook).contains("丽姐的新舞学会了"));
 
-        messageRow(guestbook, "丽姐什么时候再带大家跳？").findViewById(R.id.mReComment).performClick();
+        StartDriver.tap(messageRow(guestbook, "丽姐什么时候再带大家跳？").findViewById(R.id.mReComment));
         assertEquals("回复@敏敏舞蹈", input.getHint().toString());
         input.setText("周六早上公园见");
-        guestbook.findViewById(R.id.mTvSend).performClick();
+        StartDriver.tap(guestbook.findViewById(R.id.mTvSend));
         mDriver.settle();
         assertTrue(StartDriver.viewTexts(messageRow(guestbook, "丽姐什么时候再带大家跳？")).toString().contains("周六早上公园见"));
 
@@ -210,7 +210,7 @@ public class SpaceJobsTest {
     @Test
     public void profileOfMyPageShowsTheInviteQrAndKeepsANewNickname() throws Exception {
         MyFragment me = openMyPage();
-        me.getView().findViewById(R.id.rl_my_info).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.rl_my_info));
         Activity profile = mDriver.follow();
         assertTrue(profile instanceof UserInfoActivity);
         JsonObject user = sBackend.store().findUser(UID);
@@ -221,7 +221,7 @@ public class SpaceJobsTest {
         assertEquals(text(user, "nickname"), nickname.getText().toString());
 
         // The invite code's QR code reads back as the code.
-        profile.findViewById(R.id.mTeamCoder).performClick();
+        StartDriver.tap(profile.findViewById(R.id.mTeamCoder));
         mDriver.settle();
         Dialog qr = StartDriver.shownDialogs(profile).get(0);
         assertTrue(StartDriver.viewTexts(qr.getWindow().getDecorView()).contains(text(user, "nickname") + "的邀请码"));
@@ -257,7 +257,7 @@ public class SpaceJobsTest {
     /** 丽姐广场舞's space, opened from the own follow list. */
     private Activity openHerSpace() {
         Activity own = openOwnSpace();
-        own.findViewById(R.id.ll_attention_num).performClick();
+        StartDriver.tap(own.findViewById(R.id.ll_attention_num));
         Activity follows = mDriver.follow();
         clickText(follows.findViewById(R.id.mListView), "丽姐广场舞");
         Activity space = mDriver.follow();
@@ -271,7 +271,7 @@ public class SpaceJobsTest {
         mDriver.launch();
         Activity home = mDriver.runToEnd();
         assertTrue(home instanceof HomeActivity);
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         mDriver.settle();
         return find(((FragmentActivity) home).getSupportFragmentManager(), MyFragment.class);
     }
@@ -382,12 +382,12 @@ public class SpaceJobsTest {
                 return;
             }
             if (child.isClickable()) {
-                child.performClick();
+                StartDriver.tap(child);
                 return;
             }
             child = parent;
         }
-        child.performClick();
+        StartDriver.tap(child);
     }
 
 

@@ -76,11 +76,11 @@ public class SettingsJobTest {
         List<String> cacheRow = StartDriver.viewTexts(settings.findViewById(R.id.mCleanCache));
         assertEquals(2, cacheRow.size());
         assertTrue(cacheRow.get(1), cacheRow.get(1).matches("\\d+\\.\\d\\d(KB|MB|GB)"));
-        settings.findViewById(R.id.mCleanCache).performClick();
+        StartDriver.tap(settings.findViewById(R.id.mCleanCache));
         assertEquals(Collections.singletonList(cacheRow.get(0)), StartDriver.viewTexts(settings.findViewById(R.id.mCleanCache)));
         assertFalse(cached.exists());
 
-        settings.findViewById(R.id.mAboutPlatfrom).performClick();
+        StartDriver.tap(settings.findViewById(R.id.mAboutPlatfrom));
         Activity about = mDriver.follow();
         assertTrue(about instanceof AboutUsActivity);
         JsonObject appInfo = sBackend.store().appInfo();
@@ -89,11 +89,11 @@ public class SettingsJobTest {
             assertTrue(texts.toString(), texts.contains(appInfo.get(field).getAsString()));
         }
 
-        settings.findViewById(R.id.mSuggest).performClick();
+        StartDriver.tap(settings.findViewById(R.id.mSuggest));
         Activity suggest = mDriver.follow();
         assertTrue(suggest instanceof SuggestActivity);
         ((EditText) suggest.findViewById(R.id.edit_announce)).setText("希望多一些教学视频");
-        suggest.findViewById(R.id.mRightTextButton).performClick();
+        StartDriver.tap(suggest.findViewById(R.id.mRightTextButton));
         mDriver.settle();
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(suggest.isFinishing());
@@ -106,7 +106,7 @@ public class SettingsJobTest {
     @Test
     public void logoutClearsTheSessionAndOpensLogin() {
         Activity settings = openSettings("10003");
-        settings.findViewById(R.id.mExitCurrent).performClick();
+        StartDriver.tap(settings.findViewById(R.id.mExitCurrent));
         assertTrue(settings.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
@@ -128,11 +128,11 @@ public class SettingsJobTest {
         mDriver.launch();
         Activity home = mDriver.runToEnd();
         assertTrue(home instanceof HomeActivity);
-        home.findViewById(R.id.rb_me).performClick();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
         mDriver.settle();
         Fragment me = findMe(((FragmentActivity) home).getSupportFragmentManager());
         assertNotNull("the Me tab shows no MyFragment", me);
-        me.getView().findViewById(R.id.mItemSetting).performClick();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemSetting));
         Activity settings = mDriver.follow();
         assertTrue(settings instanceof SettingActivity);
         return settings;
