@@ -163,6 +163,11 @@ public class BackendStore {
         user.addProperty("openid", "");
         user.addProperty("identification", "");
         user.addProperty("registrationid", "");
+        user.addProperty("coin_amount", "0");
+        user.addProperty("get_coin_amount", "0");
+        user.addProperty("frozen_status", "0");
+        user.addProperty("level_id", "0");
+        user.addProperty("level_number", "0");
         mUsers.add(user);
         return user.deepCopy();
     }
@@ -333,6 +338,48 @@ public class BackendStore {
         return find(array(key), field, value);
     }
 
+    /** The stored object (not a copy) under this key of the seed; the caller holds the store's lock. */
+    public synchronized JsonObject liveObject(String key) {
+        return object(key);
+    }
+
+    /**
+     * Whether a file at this path of a content host is the store's: an upload, or a path (or full
+     * address) that some row names, alone or in a comma-joined list.
+     */
+    public synchronized boolean holds(String path) {
+        return mUploads.containsKey(path) || names(mSeed, path);
+    }
+
+    private boolean names(JsonElement element, String path) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+                if (names(entry.getValue(), path)) {
+                    return true;
+                }
+            }
+        } else if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                if (names(item, path)) {
+                    return true;
+                }
+            }
+        } else if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            for (String value : element.getAsString().split(",")) {
+                String named = value.trim();
+                int scheme = named.indexOf("://");
+                if (scheme >= 0) {
+                    int slash = named.indexOf('/', scheme + 3);
+                    named = slash >= 0 ? named.substring(slash) : "/";
+                }
+                if (named.equals(path)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The next free whole-number id among the rows under key (ids start at 1). */
     public synchronized String nextId(String key) {
         long id = 0;
@@ -354,6 +401,18 @@ public class BackendStore {
         } finally {
             reader.close();
         }
+    }
+
+    /** The member-card level of a user row (0 none, 1 silver, 2 gold); 0 for a missing user. */
+    public static int levelId(JsonObject user) {
+        String level = user != null ? text(user, "level_id") : "";
+        return level.matches("\\d{1,3}") ? Integer.parseInt(level) : 0;
+    }
+
+    /** A whole-number field of a row (coins, credits); 0 when it is missing or not a number. */
+    public static long amount(JsonObject row, String field) {
+        String value = row != null ? text(row, field) : "";
+        return value.matches("\\d{1,18}") ? Long.parseLong(value) : 0;
     }
 
     /** A string field of a row; "" when it is missing or null. */

@@ -1,6 +1,8 @@
 /*
  * Stands in for the app's backend, which can't be had: the actions of creating content: music for recording, backgrounds, title clips, video upload, image posts.
- * Their data is in stubs/backend/seed.json or a seed-<area>.json beside it.
+ * Their data is in stubs/backend/seed.json or a seed-<area>.json beside it: danceMusic (the songs),
+ * backdrops (the recording backgrounds) and titleClips (the title clips that may go in front of a
+ * recorded video: adv_title, adv_notes, adv_video and adv_img, paths on the video host).
  */
 package backend;
 
@@ -25,6 +27,12 @@ class CreatingActions implements Actions {
                 return getMusicList(form);
             case "getBackdropList":
                 return getBackdropList(form);
+            case "getAdvList":
+                return copy("titleClips");
+            case "getHotMusicList":
+                return copy("danceMusic");
+            case "getMusicKeywords":
+                return getMusicKeywords();
             case "fileUpload":
                 return fileUpload(form);
             case "Square/addSquareUpdate":
@@ -77,6 +85,26 @@ class CreatingActions implements Actions {
                     list.add(backdrop.deepCopy());
                 }
                 found++;
+            }
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /** The rows under key, as they are stored. */
+    private JsonObject copy(String key) {
+        synchronized (mStore) {
+            return BackendStandIn.ok("", mStore.rows(key).deepCopy());
+        }
+    }
+
+    /** The titles of the songs, which the old music search suggests from (MusicWordsVerCodeBean). */
+    private JsonObject getMusicKeywords() {
+        JsonArray list = new JsonArray();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("danceMusic")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("title", BackendStore.text(element.getAsJsonObject(), "title"));
+                list.add(row);
             }
         }
         return BackendStandIn.ok("", list);

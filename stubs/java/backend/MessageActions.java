@@ -36,6 +36,10 @@ class MessageActions implements Actions {
                 return getMessageInfo(form);
             case "getOffsourceList":
                 return getOffsourceList(form);
+            case "getHshowList":
+                return getHshowList(form);
+            case "delMessage":
+                return delMessage(form);
             default:
                 return null;
         }
@@ -107,6 +111,22 @@ class MessageActions implements Actions {
         return BackendStandIn.ok("", messageRow(message, String.valueOf(type)));
     }
 
+    /** Deletes one of the user's messages. */
+    private JsonObject delMessage(PostedForm form) {
+        synchronized (mStore) {
+            JsonArray rows = mStore.rows("messages");
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject message = rows.get(i).getAsJsonObject();
+                if (form.get("id").equals(BackendStore.text(message, "id"))
+                        && form.get("uid").equals(BackendStore.text(message, "uid"))) {
+                    rows.remove(i);
+                    return BackendStandIn.ok("删除成功", new JsonArray());
+                }
+            }
+        }
+        return BackendStandIn.fail("消息不存在或已删除");
+    }
+
     /**
      * One page of the official videos (OfficeVideo): the videos that officialVideos names by vid,
      * in that order, with their authors.
@@ -121,6 +141,23 @@ class MessageActions implements Actions {
                 }
             }
         }
+        return BackendStandIn.ok("", videoRows(videos, form));
+    }
+
+    /** One page of the demonstration videos (OfficeVideo): the shows, most played first. */
+    private JsonObject getHshowList(PostedForm form) {
+        List<JsonObject> videos = mStore.videos("show");
+        java.util.Collections.sort(videos, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(BackendStore.amount(b, "clickNum"), BackendStore.amount(a, "clickNum"));
+            }
+        });
+        return BackendStandIn.ok("", videoRows(videos, form));
+    }
+
+    /** One page of videos as OfficeVideo reads them, with their authors. */
+    private JsonArray videoRows(List<JsonObject> videos, PostedForm form) {
         int size = positive(form.get("pernumber"), DEFAULT_PERNUMBER);
         int from = (positive(form.get("page"), 1) - 1) * size;
         JsonArray list = new JsonArray();
@@ -140,7 +177,7 @@ class MessageActions implements Actions {
             row.addProperty("clickNum", BackendStore.text(video, "clickNum"));
             list.add(row);
         }
-        return BackendStandIn.ok("", list);
+        return list;
     }
 
     /** The comments kept on a video (the watching area keeps them). */
@@ -156,13 +193,24 @@ class MessageActions implements Actions {
         return count;
     }
 
-    /** A message as MessageInfoBean reads it; isread "1" is unread, "2" read. */
+    /**
+     * A message as MessageInfoBean reads it; isread "1" is unread, "2" read. A message about a
+     * work (resid) tells its kind as the lists route it: type "4" a square post with its stype (3
+     * pictures, 1 a video), type "1" a video; other messages have the type of their list.
+     */
     private JsonObject messageRow(JsonObject message, String type) {
         JsonObject sender = mStore.findUser(BackendStore.text(message, "from"));
+        String resid = BackendStore.text(message, "resid");
+        JsonObject post = resid.isEmpty() ? null : mStore.findRow("squares", "id", resid);
         JsonObject row = new JsonObject();
         row.addProperty("id", BackendStore.text(message, "id"));
-        row.addProperty("type", type);
-        row.addProperty("stype", BackendStore.text(message, "stype"));
+        if (post != null) {
+            row.addProperty("type", "4");
+            row.addProperty("stype", BackendStore.text(post, "stype"));
+        } else {
+            row.addProperty("type", resid.isEmpty() ? type : "1");
+            row.addProperty("stype", BackendStore.text(message, "stype"));
+        }
         row.addProperty("resid", BackendStore.text(message, "resid"));
         row.addProperty("title", BackendStore.text(message, "title"));
         row.addProperty("content", BackendStore.text(message, "content"));

@@ -2,23 +2,31 @@
  * Stands in for the app's backend, which can't be had: the actions of money: member centre, coins, recharge, cash-out and cards, credits, the credit shop and orders, member cards, gifts, the lucky draw and the red-bag shake.
  * Their data is in stubs/backend/seed.json or a seed-<area>.json beside it.
  *
- * The backend decides every payment and balance, and no payment can happen here: coin, profit and
- * member-card amounts are zero, a recharge order stays unpaid, and no member card is activated.
- * Credits (积分) are the users' stored "integral": a transfer or a shop order takes them only when
- * the user has enough. Gifts bought with coins, and lucky draws once the day's free one is used,
- * are refused for want of coins ("跳币不足"); flowers are the users' stored "flower_amount". The
- * backend draws the lottery prize and gives the shake's red bag (no coins in it), once a day.
+ * The backend decides every payment and balance, and no payment can happen here: a recharge order
+ * stays unpaid. The users' rows hold their balances: "coin_amount" the coins (跳币) they have to
+ * spend, "get_coin_amount" the coins earned from gifts, which a cash-out takes, "integral" the
+ * credits (积分), "flower_amount" the flowers, "level_id"/"level_number" the bound member card.
+ * A transfer, a shop order, a gift, a paid draw or a cash-out takes the amount only when the user
+ * has enough. The backend draws the lottery prize and gives the shake's red bag (an amount of
+ * "redBagAmounts", added to the coins), once a day.
  *
  * Data (stubs/backend/seed-money.json):
  * - "payAccounts": the backend's WeChat Pay account (kind "wechat": appId, partnerId);
  * - "payOrders": recharge orders made by addPayOrder (uid, money, type, prepayid, status "unpaid");
  * - "dealPasswords": uids with a trade password (none in the seed);
- * - "bankCards": bound cards (uid, bank_id, bank_name, bank_number, imgurl, backgroundurl, defult);
+ * - "banks": the banks a card may be of (id, bank_name, imgurl, backgroundurl);
+ * - "bankCards": bound cards (id, uid, bank_id, bank_name, bank_number, imgurl, backgroundurl,
+ *   defult "1" for the user's default card, idcard, cardholder);
+ * - "withdrawals": cash-outs (id, uid, binding_id, coinsamount, createTime in seconds, status "0"
+ *   while being paid out);
+ * - "coinFlows": coin movements (id, uid, kind "1" coins / "2" earned coins, ftype "1" in / "2"
+ *   out, amount, remark, createTime in seconds);
  * - "incomes": credit flows (uid, type "1" in / "2" out, integral, content, createTime in seconds);
  * - "shopBanners": the shop's banner pictures (imgUrl, full address);
- * - "goods": credit goods (thumb and goodsImages are paths on the image host; listTypes: the lists
- *   of getGoodsList they are in, 2 near and cheap, 3 hot, 4 recommended);
- * - "shopOrders": exchanges (uid, goods fields, orderpoint, type "1" in progress / "2" done,
+ * - "goodsSorts": the shop's categories (id, title), six of them as the shop's tabs;
+ * - "goods": credit goods (thumb and goodsImages are paths on the image host; sort: the category;
+ *   listTypes: the lists of getGoodsList they are in, 2 near and cheap, 3 hot, 4 recommended);
+ * - "shopOrders": exchanges (id, ordernum, uid, goods fields, orderpoint, type "1" in progress / "2" done,
  *   createTime "yyyy-MM-dd HH:mm:ss", the consignee's fields);
  * - "gifts": the gifts of the gift sheet (id, name, imgurl a path on the image host, coins_number
  *   the price of one in coins); the flower (giftid "0") is paid with the user's flower_amount;
@@ -27,7 +35,8 @@
  *   getGiftsRank lists;
  * - "lotteryPrizes": the eight cells of the lottery panel (id 1 to 8, remark, videoUrl a path on
  *   the video host); "lotteryDraws": draws made (uid, type "1" free / "2" paid, prize, day);
- * - "redBags": red bags of the shake (uid, amount, day), one a day for each user.
+ * - "redBags": red bags of the shake (uid, amount, day), one a day for each user; "redBagAmounts":
+ *   the coins a red bag may hold, one drawn at random.
  * The team of a credit transfer comes from the team area's "teams" (seed-teams.json: members).
  */
 package backend;
@@ -54,15 +63,15 @@ class MoneyActions implements Actions {
 
     /** Rows of a shop order list page (the app sends only the page). */
     private static final int ORDER_PAGE_SIZE = 10;
-    /** Every user's coin balance: coins are the backend's to give and none are given here. */
-    private static final long COIN_BALANCE = 0;
+    /** The category list of the credit shop (cid of getGoodsList): type is then the category. */
+    private static final String SORT_LIST = "6";
+    /** A cash-out takes 500 coins or more, in hundreds. */
+    private static final long MIN_WITHDRAW = 500;
     /** The gift id of the flower, which is paid with flowers instead of coins. */
     private static final String FLOWER_GIFT = "0";
     private static final int FREE_DRAWS_A_DAY = 1;
     /** Coins of a draw once the day's free draws are used (the button says "5跳币抽一次"). */
     private static final long DRAW_COINS = 5;
-    /** Coins in a red bag: the backend gives no coins here. */
-    private static final int RED_BAG_COINS = 0;
 
     private final Random mRandom = new Random();
 
@@ -117,6 +126,28 @@ class MoneyActions implements Actions {
                 return getLotteryInfo(form);
             case "getCoupon":
                 return getCoupon(form);
+            case "withdraw":
+                return withdraw(form);
+            case "getAccountFlow":
+                return getAccountFlow(form);
+            case "getBankList":
+                return BackendStandIn.ok("", copy("banks"));
+            case "addUsersBank":
+                return addUsersBank(form);
+            case "setDefulBankCard":
+                return setDefulBankCard(form);
+            case "removeUserBank":
+                return removeUserBank(form);
+            case "getCoinsDetail":
+                return getCoinsDetail(form);
+            case "myIncomeList":
+                return myIncomeList(form);
+            case "getSortList":
+                return BackendStandIn.ok("", copy("goodsSorts"));
+            case "getOrderInfo":
+                return getOrderInfo(form);
+            case "giftsCourseList":
+                return giftsList(form);
             default:
                 return null;
         }
@@ -124,19 +155,19 @@ class MoneyActions implements Actions {
 
     // ---- member centre, coins and recharge ----
 
-    /** Coins, profit and member card are the backend's to give: zero, and no card. */
+    /** The user's coins, credits, earned coins (收益) and bound member card, as stored. */
     private JsonObject myMemberCenter(PostedForm form) {
         JsonObject user = mStore.findUser(form.get("uid"));
         if (user == null) {
             return BackendStandIn.fail("用户不存在");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("myAmount", "0");
+        data.addProperty("myAmount", String.valueOf(BackendStore.amount(user, "coin_amount")));
         data.addProperty("myIntegral", BackendStore.text(user, "integral"));
-        data.addProperty("myProfit", "0");
-        data.addProperty("frozen_status", "0");
-        data.addProperty("level_id", "0");
-        data.addProperty("level_number", "0");
+        data.addProperty("myProfit", String.valueOf(BackendStore.amount(user, "get_coin_amount")));
+        data.addProperty("frozen_status", BackendStore.text(user, "frozen_status").isEmpty() ? "0" : BackendStore.text(user, "frozen_status"));
+        data.addProperty("level_id", String.valueOf(BackendStore.levelId(user)));
+        data.addProperty("level_number", BackendStore.levelId(user) == 0 ? "0" : BackendStore.text(user, "level_number"));
         return BackendStandIn.ok("", data);
     }
 
@@ -228,6 +259,207 @@ class MoneyActions implements Actions {
         return BackendStandIn.ok("", cards);
     }
 
+    /** Binds a card of a bank of "banks" to the user; the user's first card is the default one. */
+    private JsonObject addUsersBank(PostedForm form) {
+        String uid = form.get("uid");
+        String number = form.get("bank_number").trim();
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("用户不存在");
+        }
+        JsonObject bank = mStore.findRow("banks", "id", form.get("bank_id"));
+        if (bank == null) {
+            return BackendStandIn.fail("请选择开户银行");
+        }
+        if (!number.matches("\\d{12,19}")) {
+            return BackendStandIn.fail("请输入正确的银行卡号");
+        }
+        if (form.get("cardholder").trim().isEmpty() || form.get("idcard").trim().isEmpty()) {
+            return BackendStandIn.fail("请填写持卡人信息");
+        }
+        synchronized (mStore) {
+            if (mStore.findRow("bankCards", "bank_number", number) != null) {
+                return BackendStandIn.fail("该银行卡已绑定");
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("id", mStore.nextId("bankCards"));
+            card.addProperty("uid", uid);
+            card.addProperty("bank_id", BackendStore.text(bank, "id"));
+            card.addProperty("bank_name", BackendStore.text(bank, "bank_name"));
+            card.addProperty("bank_number", number);
+            card.addProperty("imgurl", BackendStore.text(bank, "imgurl"));
+            card.addProperty("backgroundurl", BackendStore.text(bank, "backgroundurl"));
+            card.addProperty("defult", rowsOf("bankCards", "uid", uid).isEmpty() ? "1" : "0");
+            card.addProperty("idcard", form.get("idcard").trim());
+            card.addProperty("cardholder", form.get("cardholder").trim());
+            mStore.rows("bankCards").add(card);
+        }
+        return BackendStandIn.ok("添加成功", new JsonArray());
+    }
+
+    /** Makes the card (binding_id) its owner's default card. */
+    private JsonObject setDefulBankCard(PostedForm form) {
+        synchronized (mStore) {
+            JsonObject card = mStore.liveRow("bankCards", "id", form.get("binding_id"));
+            if (card == null) {
+                return BackendStandIn.fail("银行卡不存在");
+            }
+            String owner = BackendStore.text(card, "uid");
+            for (JsonElement element : mStore.rows("bankCards")) {
+                JsonObject row = element.getAsJsonObject();
+                if (owner.equals(BackendStore.text(row, "uid"))) {
+                    row.addProperty("defult", row == card ? "1" : "0");
+                }
+            }
+        }
+        return BackendStandIn.ok("设置成功", new JsonArray());
+    }
+
+    /** Unbinds one of the user's cards. */
+    private JsonObject removeUserBank(PostedForm form) {
+        synchronized (mStore) {
+            JsonObject card = mStore.liveRow("bankCards", "id", form.get("binding_id"));
+            if (card == null || !form.get("uid").equals(BackendStore.text(card, "uid"))) {
+                return BackendStandIn.fail("银行卡不存在");
+            }
+            mStore.rows("bankCards").remove(card);
+        }
+        return BackendStandIn.ok("解绑成功", new JsonArray());
+    }
+
+    /**
+     * A cash-out of earned coins (coinsamount, 500 or more in hundreds) to one of the user's cards
+     * (binding_id), with the trade password: the coins leave the balance and the request waits to
+     * be paid out (status "0").
+     */
+    private JsonObject withdraw(PostedForm form) {
+        String uid = form.get("uid");
+        String amount = form.get("coinsamount");
+        synchronized (mStore) {
+            JsonObject user = mStore.findUser(uid);
+            if (user == null) {
+                return BackendStandIn.fail("用户不存在");
+            }
+            JsonObject password = mStore.findRow("dealPasswords", "uid", uid);
+            if (password == null) {
+                return BackendStandIn.fail("未设置交易密码");
+            }
+            if (!md5(form.get("dealpassword")).equals(BackendStore.text(password, "dealpassword"))) {
+                return BackendStandIn.fail("交易密码错误");
+            }
+            JsonObject card = mStore.findRow("bankCards", "id", form.get("binding_id"));
+            if (card == null || !uid.equals(BackendStore.text(card, "uid"))) {
+                return BackendStandIn.fail("请先添加银行卡");
+            }
+            long coins = amount.matches("\\d{1,9}") ? Long.parseLong(amount) : 0;
+            if (coins < MIN_WITHDRAW || coins % 100 != 0) {
+                return BackendStandIn.fail("请输入一个大于500的百位数字，如：500,600,700...");
+            }
+            long earned = BackendStore.amount(user, "get_coin_amount");
+            if (earned < coins) {
+                return BackendStandIn.fail("可提现跳币不足");
+            }
+            mStore.setUserField(uid, "get_coin_amount", String.valueOf(earned - coins));
+            JsonObject withdrawal = new JsonObject();
+            withdrawal.addProperty("id", mStore.nextId("withdrawals"));
+            withdrawal.addProperty("uid", uid);
+            withdrawal.addProperty("binding_id", BackendStore.text(card, "id"));
+            withdrawal.addProperty("coinsamount", String.valueOf(coins));
+            withdrawal.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+            withdrawal.addProperty("status", "0");
+            mStore.rows("withdrawals").add(withdrawal);
+            addCoinFlow(uid, "2", "2", coins, "提现到" + BackendStore.text(card, "bank_name"));
+        }
+        return BackendStandIn.ok("提现申请已提交", new JsonArray());
+    }
+
+    /** The user's cash-outs, newest first, a page at a time (CashInfoBean). */
+    private JsonObject getAccountFlow(PostedForm form) {
+        JsonArray data = new JsonArray();
+        for (JsonObject withdrawal : page(newestFirst(rowsOf("withdrawals", "uid", form.get("uid"))), form)) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"coinsamount", "createTime", "status"}) {
+                row.addProperty(field, BackendStore.text(withdrawal, field));
+            }
+            data.add(row);
+        }
+        return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * The user's coin movements of a kind (type 1 coins, 2 earned coins), newest first, a page at
+     * a time (CoinsDetail): an income as its amount, an expense with a minus.
+     */
+    private JsonObject getCoinsDetail(PostedForm form) {
+        List<JsonObject> flows = new ArrayList<JsonObject>();
+        for (JsonObject flow : rowsOf("coinFlows", "uid", form.get("uid"))) {
+            if (form.get("type").equals(BackendStore.text(flow, "kind"))) {
+                flows.add(flow);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject flow : page(newestFirst(flows), form)) {
+            boolean in = "1".equals(BackendStore.text(flow, "ftype"));
+            JsonObject row = new JsonObject();
+            row.addProperty("ftype", BackendStore.text(flow, "ftype"));
+            row.addProperty("tamount", (in ? "" : "-") + BackendStore.text(flow, "amount"));
+            row.addProperty("remark", BackendStore.text(flow, "remark"));
+            row.addProperty("createTime", BackendStore.text(flow, "createTime"));
+            data.add(row);
+        }
+        return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * Type 1 the user's credit flow (IntergalBean: an expense with a minus), type 2 the coins the
+     * user earned (ProfitBean), newest first, a page at a time.
+     */
+    private JsonObject myIncomeList(PostedForm form) {
+        String uid = form.get("uid");
+        JsonArray data = new JsonArray();
+        if ("1".equals(form.get("type"))) {
+            for (JsonObject income : page(newestFirst(rowsOf("incomes", "uid", uid)), form)) {
+                boolean in = "1".equals(BackendStore.text(income, "type"));
+                JsonObject row = new JsonObject();
+                row.addProperty("type", BackendStore.text(income, "type"));
+                row.addProperty("integral", (in ? "" : "-") + BackendStore.text(income, "integral"));
+                row.addProperty("content", BackendStore.text(income, "content"));
+                row.addProperty("createTime", BackendStore.text(income, "createTime"));
+                data.add(row);
+            }
+        } else if ("2".equals(form.get("type"))) {
+            List<JsonObject> earnings = new ArrayList<JsonObject>();
+            for (JsonObject flow : rowsOf("coinFlows", "uid", uid)) {
+                if ("2".equals(BackendStore.text(flow, "kind")) && "1".equals(BackendStore.text(flow, "ftype"))) {
+                    earnings.add(flow);
+                }
+            }
+            for (JsonObject flow : page(newestFirst(earnings), form)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("type", "1");
+                row.addProperty("coins_amount", BackendStore.text(flow, "amount"));
+                row.addProperty("remark", BackendStore.text(flow, "remark"));
+                row.addProperty("createTime", BackendStore.text(flow, "createTime"));
+                data.add(row);
+            }
+        } else {
+            return BackendStandIn.fail("明细类型有误");
+        }
+        return BackendStandIn.ok("", data);
+    }
+
+    /** A coin movement of the user; the caller holds the store's lock. */
+    private void addCoinFlow(String uid, String kind, String ftype, long amount, String remark) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", mStore.nextId("coinFlows"));
+        row.addProperty("uid", uid);
+        row.addProperty("kind", kind);
+        row.addProperty("ftype", ftype);
+        row.addProperty("amount", String.valueOf(amount));
+        row.addProperty("remark", remark);
+        row.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        mStore.rows("coinFlows").add(row);
+    }
+
     // ---- credits ----
 
     /** The user's credit flow, newest first. */
@@ -275,7 +507,8 @@ class MoneyActions implements Actions {
             row.addProperty("uid", BackendStore.text(user, "uid"));
             row.addProperty("nickname", BackendStore.text(user, "nickname"));
             row.addProperty("avatar", BackendStore.text(user, "avatar"));
-            row.addProperty("descCard", "");
+            // The member's card name in the team (TeamActions' addUserCard), "" when none.
+            row.addProperty("descCard", team.has("cards") ? BackendStore.text(team.getAsJsonObject("cards"), member.getAsString()) : "");
             data.add(row);
         }
         return BackendStandIn.ok("", data);
@@ -342,14 +575,19 @@ class MoneyActions implements Actions {
 
     // ---- credit shop and orders ----
 
-    /** Goods of a list (type 2 near and cheap, 3 hot, 4 recommended). */
+    /**
+     * Goods of a list (type 2 near and cheap, 3 hot, 4 recommended), or with cid SORT_LIST those
+     * of the category type (getSortList).
+     */
     private JsonObject getGoodsList(PostedForm form) {
         String type = form.get("type");
+        boolean bySort = SORT_LIST.equals(form.get("cid"));
         JsonArray data = new JsonArray();
         synchronized (mStore) {
             for (JsonElement element : mStore.rows("goods")) {
                 JsonObject goods = element.getAsJsonObject();
-                if (goods.getAsJsonArray("listTypes").contains(new JsonPrimitive(type))) {
+                if (bySort ? type.equals(BackendStore.text(goods, "sort"))
+                        : goods.getAsJsonArray("listTypes").contains(new JsonPrimitive(type))) {
                     data.add(goodsRow(goods));
                 }
             }
@@ -410,6 +648,8 @@ class MoneyActions implements Actions {
             goods.addProperty("saleNum", String.valueOf(Long.parseLong(BackendStore.text(goods, "saleNum")) + 1));
             JsonObject order = new JsonObject();
             order.addProperty("id", mStore.nextId("shopOrders"));
+            order.addProperty("ordernum", "TB" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date())
+                    + BackendStore.text(order, "id"));
             order.addProperty("uid", uid);
             order.addProperty("goodsId", BackendStore.text(goods, "id"));
             order.addProperty("goodsName", BackendStore.text(goods, "goodsName"));
@@ -453,6 +693,20 @@ class MoneyActions implements Actions {
         return BackendStandIn.ok("", data);
     }
 
+    /** One of the user's orders with its number and consignee (HaveBuyInfoBean). */
+    private JsonObject getOrderInfo(PostedForm form) {
+        JsonObject order = mStore.findRow("shopOrders", "id", form.get("id"));
+        if (order == null || !form.get("uid").equals(BackendStore.text(order, "uid"))) {
+            return BackendStandIn.fail("订单不存在");
+        }
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"goodsName", "thumb", "createTime", "orderpoint", "consignee", "mobile", "area", "address"}) {
+            data.addProperty(field, BackendStore.text(order, field));
+        }
+        data.addProperty("ordernum", BackendStore.text(order, "ordernum"));
+        return BackendStandIn.ok("", data);
+    }
+
     // ---- gifts ----
 
     /** The user's coins and flowers, and the gifts of the gift sheet (GiftListBean). */
@@ -462,7 +716,7 @@ class MoneyActions implements Actions {
             return BackendStandIn.fail("用户不存在");
         }
         JsonObject usersinfo = new JsonObject();
-        usersinfo.addProperty("coin_amount", String.valueOf(COIN_BALANCE));
+        usersinfo.addProperty("coin_amount", String.valueOf(BackendStore.amount(user, "coin_amount")));
         usersinfo.addProperty("flower_amount", String.valueOf(flowers(user)));
         JsonArray giftinfo = new JsonArray();
         for (JsonElement element : copy("gifts")) {
@@ -478,7 +732,8 @@ class MoneyActions implements Actions {
 
     /**
      * Sends amount of a gift to reuid for the work sid. Flowers come out of the sender's
-     * flower_amount; other gifts cost coins_number coins each, which the sender has not.
+     * flower_amount; other gifts cost coins_number coins each, which go from the sender's coins to
+     * the receiver's earned coins.
      */
     private JsonObject sendGift(PostedForm form) {
         String uid = form.get("uid");
@@ -509,9 +764,16 @@ class MoneyActions implements Actions {
                     return BackendStandIn.fail("礼物不存在");
                 }
                 coins = Long.parseLong(BackendStore.text(gift, "coins_number")) * count;
-                if (coins > COIN_BALANCE) {
+                long have = BackendStore.amount(user, "coin_amount");
+                if (coins > have) {
                     return BackendStandIn.fail("跳币不足");
                 }
+                String name = BackendStore.text(gift, "name");
+                mStore.setUserField(uid, "coin_amount", String.valueOf(have - coins));
+                mStore.setUserField(reuid, "get_coin_amount",
+                        String.valueOf(BackendStore.amount(mStore.findUser(reuid), "get_coin_amount") + coins));
+                addCoinFlow(uid, "1", "2", coins, "送出" + name + "x" + count);
+                addCoinFlow(reuid, "2", "1", coins, "收到" + name + "x" + count);
             }
             JsonObject send = new JsonObject();
             send.addProperty("id", mStore.nextId("giftSends"));
@@ -620,9 +882,12 @@ class MoneyActions implements Actions {
                     return BackendStandIn.fail("今日免费抽奖次数已用完");
                 }
             } else if ("2".equals(type)) {
-                if (COIN_BALANCE < DRAW_COINS) {
+                long have = BackendStore.amount(mStore.findUser(uid), "coin_amount");
+                if (have < DRAW_COINS) {
                     return BackendStandIn.fail("跳币不足");
                 }
+                mStore.setUserField(uid, "coin_amount", String.valueOf(have - DRAW_COINS));
+                addCoinFlow(uid, "1", "2", DRAW_COINS, "幸运抽奖");
             } else {
                 return BackendStandIn.fail("抽奖类型有误");
             }
@@ -662,20 +927,26 @@ class MoneyActions implements Actions {
         if (!md5(uid + "|getCoupon").equals(form.get("token"))) {
             return BackendStandIn.fail("签名错误");
         }
+        int amount;
         synchronized (mStore) {
             for (JsonObject bag : rowsOf("redBags", "uid", uid)) {
                 if (today().equals(BackendStore.text(bag, "day"))) {
                     return BackendStandIn.fail("今天已经领过红包了，明天再来吧");
                 }
             }
+            JsonArray amounts = mStore.rows("redBagAmounts");
+            amount = amounts.size() > 0 ? amounts.get(mRandom.nextInt(amounts.size())).getAsInt() : 0;
             JsonObject bag = new JsonObject();
             bag.addProperty("uid", uid);
-            bag.addProperty("amount", String.valueOf(RED_BAG_COINS));
+            bag.addProperty("amount", String.valueOf(amount));
             bag.addProperty("day", today());
             mStore.rows("redBags").add(bag);
+            mStore.setUserField(uid, "coin_amount",
+                    String.valueOf(BackendStore.amount(mStore.findUser(uid), "coin_amount") + amount));
+            addCoinFlow(uid, "1", "1", amount, "摇一摇红包");
         }
         JsonObject data = new JsonObject();
-        data.addProperty("amount", RED_BAG_COINS);
+        data.addProperty("amount", amount);
         return BackendStandIn.ok("领取成功", data);
     }
 
@@ -695,6 +966,24 @@ class MoneyActions implements Actions {
     private static long credits(JsonObject user) {
         String integral = BackendStore.text(user, "integral");
         return integral.matches("\\d{1,18}") ? Long.parseLong(integral) : 0;
+    }
+
+    /** The rows sorted by createTime (Unix seconds), newest first. */
+    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
+        Collections.sort(rows, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(BackendStore.amount(b, "createTime"), BackendStore.amount(a, "createTime"));
+            }
+        });
+        return rows;
+    }
+
+    /** The posted page (from 1) of ORDER_PAGE_SIZE rows. */
+    private static List<JsonObject> page(List<JsonObject> rows, PostedForm form) {
+        int page = form.get("page").matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(form.get("page"))) : 1;
+        int from = Math.min((page - 1) * ORDER_PAGE_SIZE, rows.size());
+        return rows.subList(from, Math.min(from + ORDER_PAGE_SIZE, rows.size()));
     }
 
     /** Copies of the rows under key whose field has this value. */

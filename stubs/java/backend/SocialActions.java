@@ -11,12 +11,15 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Data of seed-social.json: squareCategories (the topics of the square), follows (uid follows
- * buid), squares (the posts: type/stype 1 a video, 3 pictures; status 1 published, 0 waiting for
- * review) and individualLeavemess (the guestbooks of the spaces: buid, uid, content, replies).
+ * buid), likes (uid likes the video or post id), squares (the posts: type/stype 1 a video, 3
+ * pictures; status 1 published, 0 waiting for review) and individualLeavemess (the guestbooks of
+ * the spaces: buid, uid, content, replies).
  * It also reads matches (seed-watching.json) and the comments of posts, which WatchingActions
  * keeps in videoComments.
  */
@@ -47,6 +50,18 @@ class SocialActions implements Actions {
                 return getMyFansList(form);
             case "addConcern":
                 return addConcern(form);
+            case "addLike":
+                return addLike(form);
+            case "getRecommendConcernList":
+                return getRecommendConcernList(form);
+            case "getTopRecommendList":
+                return getTopRecommendList(form);
+            case "getMyImageslist":
+                return pictures(ownPosts(form.get("buid")), form);
+            case "getMyVideoList":
+                return videos(Collections.singletonList(form.get("buid")), form);
+            case "getTeamSourceList":
+                return getTeamSourceList(form);
             case "getSquareList":
                 return getSquareList(form);
             case "getTopicList":
@@ -95,8 +110,8 @@ class SocialActions implements Actions {
         info.addProperty("concernNum", String.valueOf(follows("uid", buid).size()));
         info.addProperty("bconcernNum", String.valueOf(follows("buid", buid).size()));
         info.addProperty("leaveMessNum", String.valueOf(countRows("individualLeavemess", "buid", buid)));
-        // Coin balances are zero and no member card is activated: the backend decides them.
-        info.addProperty("get_coin_amount", "0");
+        // The coins earned from gifts, as stored.
+        info.addProperty("get_coin_amount", String.valueOf(BackendStore.amount(user, "get_coin_amount")));
         info.addProperty("flower_amount", BackendStore.text(user, "flower_amount"));
         info.addProperty("ranklevel", number(BackendStore.text(user, "ranklevel")));
         info.addProperty("shareLevel", BackendStore.text(user, "shareLevel"));
@@ -105,7 +120,7 @@ class SocialActions implements Actions {
         info.addProperty("master", orZero(BackendStore.text(user, "master")));
         info.addProperty("daren", orZero(BackendStore.text(user, "daren")));
         info.addProperty("userLevel", BackendStore.text(user, "userLevel"));
-        info.addProperty("level_id", 0);
+        info.addProperty("level_id", BackendStore.levelId(user));
         info.addProperty("concern", isFollowing(uid, buid) ? "2" : "1");
 
         boolean pending = "2".equals(form.get("type"));
@@ -173,7 +188,7 @@ class SocialActions implements Actions {
             row.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
             row.addProperty("master", orZero(BackendStore.text(user, "master")));
             row.addProperty("daren", orZero(BackendStore.text(user, "daren")));
-            row.addProperty("level_id", 0);
+            row.addProperty("level_id", BackendStore.levelId(user));
             row.addProperty("concern", isFollowing(viewer, fan) ? "2" : "1");
             list.add(row);
         }
@@ -210,6 +225,182 @@ class SocialActions implements Actions {
         return BackendStandIn.ok("关注成功", new JsonArray());
     }
 
+    /** Likes the video or post id, or takes the like back. */
+    private JsonObject addLike(PostedForm form) {
+        String uid = form.get("uid");
+        String id = form.get("id");
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        if (mStore.findRow("squares", "id", id) == null && mStore.findRow("videos", "id", id) == null) {
+            return BackendStandIn.fail("视频不存在或已删除");
+        }
+        synchronized (mStore) {
+            JsonArray likes = mStore.rows("likes");
+            for (int i = 0; i < likes.size(); i++) {
+                JsonObject like = likes.get(i).getAsJsonObject();
+                if (uid.equals(BackendStore.text(like, "uid")) && id.equals(BackendStore.text(like, "id"))) {
+                    likes.remove(i);
+                    return BackendStandIn.ok("取消点赞", new JsonArray());
+                }
+            }
+            JsonObject like = new JsonObject();
+            like.addProperty("uid", uid);
+            like.addProperty("id", id);
+            likes.add(like);
+        }
+        return BackendStandIn.ok("点赞成功", new JsonArray());
+    }
+
+    /**
+     * Users to follow for one who follows nobody yet: the others he doesn't follow, most fans
+     * first (TopConnerListBean; avatars as paths, the list puts the image host before them).
+     */
+    private JsonObject getRecommendConcernList(PostedForm form) {
+        String uid = form.get("uid");
+        JsonArray list = new JsonArray();
+        for (JsonObject user : popularUsers(uid)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", BackendStore.text(user, "uid"));
+            row.addProperty("nickname", BackendStore.text(user, "nickname"));
+            row.addProperty("avatar", imgPath(BackendStore.text(user, "avatar")));
+            row.addProperty("concern", "1");
+            list.add(row);
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /** The hot users at the top of the square: most fans first, avatars as full addresses. */
+    private JsonObject getTopRecommendList(PostedForm form) {
+        JsonArray list = new JsonArray();
+        for (JsonObject user : popularUsers(form.get("uid"))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", BackendStore.text(user, "uid"));
+            row.addProperty("nickname", BackendStore.text(user, "nickname"));
+            row.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
+            list.add(row);
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /** The users other than uid whom uid doesn't follow, most fans first. */
+    private List<JsonObject> popularUsers(String uid) {
+        List<String> followed = follows("uid", uid);
+        List<JsonObject> users = new ArrayList<JsonObject>();
+        final Map<String, Integer> fans = new HashMap<String, Integer>();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("users")) {
+                JsonObject user = element.getAsJsonObject();
+                String id = BackendStore.text(user, "uid");
+                if (!id.equals(uid) && !followed.contains(id)) {
+                    users.add(user.deepCopy());
+                    fans.put(id, follows("buid", id).size());
+                }
+            }
+        }
+        Collections.sort(users, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return fans.get(BackendStore.text(b, "uid")) - fans.get(BackendStore.text(a, "uid"));
+            }
+        });
+        return users;
+    }
+
+    // ---- the works of a user or a team ----
+
+    /** The published picture posts of the user, newest first. */
+    private List<JsonObject> ownPosts(String uid) {
+        List<JsonObject> posts = new ArrayList<JsonObject>();
+        for (JsonObject post : publishedPosts()) {
+            if (uid.equals(BackendStore.text(post, "uid")) && "3".equals(BackendStore.text(post, "stype"))) {
+                posts.add(post);
+            }
+        }
+        return posts;
+    }
+
+    /**
+     * A team's works (id): type 1 its members' videos, type 2 their published picture posts
+     * (teams of seed-teams.json).
+     */
+    private JsonObject getTeamSourceList(PostedForm form) {
+        JsonObject team = mStore.findRow("teams", "id", form.get("id"));
+        if (team == null) {
+            return BackendStandIn.fail("舞队不存在");
+        }
+        List<String> members = new ArrayList<String>();
+        for (JsonElement member : team.getAsJsonArray("members")) {
+            members.add(member.getAsString());
+        }
+        if ("1".equals(form.get("type"))) {
+            return videos(members, form);
+        }
+        List<JsonObject> posts = new ArrayList<JsonObject>();
+        for (String member : members) {
+            posts.addAll(ownPosts(member));
+        }
+        Collections.sort(posts, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(number(BackendStore.text(b, "createTime")), number(BackendStore.text(a, "createTime")));
+            }
+        });
+        return pictures(posts, form);
+    }
+
+    /** One page of picture posts (TaImgBean, DanceIMGBean) with their likes and comments. */
+    private JsonObject pictures(List<JsonObject> posts, PostedForm form) {
+        String viewer = form.get("uid");
+        JsonArray list = new JsonArray();
+        for (JsonObject post : page(posts, form)) {
+            String id = BackendStore.text(post, "id");
+            JsonObject row = postRow(post, viewer);
+            row.addProperty("likeNum", String.valueOf(countRows("likes", "id", id)));
+            row.addProperty("likeState", likes(viewer, id) ? "2" : "1");
+            row.addProperty("commentNum", String.valueOf(countRows("videoComments", "vid", id)));
+            row.addProperty("sharetimes", BackendStore.text(post, "shareNum"));
+            list.add(row);
+        }
+        return BackendStandIn.ok("", list);
+    }
+
+    /**
+     * One page of the videos (tutorials and shows) of these users, newest first
+     * (MySpaceVedioInfo, DanceVideoBean): avatars as full addresses, covers as paths.
+     */
+    private JsonObject videos(List<String> uids, PostedForm form) {
+        List<JsonObject> videos = new ArrayList<JsonObject>();
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("videos")) {
+                if (uids.contains(BackendStore.text(element.getAsJsonObject(), "uid"))) {
+                    videos.add(element.getAsJsonObject().deepCopy());
+                }
+            }
+        }
+        Collections.sort(videos, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return BackendStore.text(b, "addtime").compareTo(BackendStore.text(a, "addtime"));
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (JsonObject video : page(videos, form)) {
+            JsonObject user = mStore.findUser(BackendStore.text(video, "uid"));
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "uid", "type", "title", "cover", "clickNum"}) {
+                row.addProperty(field, BackendStore.text(video, field));
+            }
+            row.addProperty("avatar", user != null ? imgUrl(BackendStore.text(user, "avatar")) : "");
+            row.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
+            row.addProperty("userLevel", user != null ? BackendStore.text(user, "userLevel") : "1");
+            row.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
+            row.addProperty("commentNum", String.valueOf(countRows("videoComments", "vid", BackendStore.text(video, "id"))));
+            list.add(row);
+        }
+        return BackendStandIn.ok("", list);
+    }
+
     // ---- the square ----
 
     /**
@@ -240,9 +431,8 @@ class SocialActions implements Actions {
         JsonArray list = new JsonArray();
         for (JsonObject post : page(posts, form)) {
             JsonObject row = postRow(post, uid);
-            // Nothing on these screens likes a post (addLike has no caller there), so none is liked.
-            row.addProperty("likeNum", "0");
-            row.addProperty("likeState", "1");
+            row.addProperty("likeNum", String.valueOf(countRows("likes", "id", BackendStore.text(post, "id"))));
+            row.addProperty("likeState", likes(uid, BackendStore.text(post, "id")) ? "2" : "1");
             row.addProperty("sharetimes", BackendStore.text(post, "shareNum"));
             list.add(row);
         }
@@ -300,15 +490,14 @@ class SocialActions implements Actions {
         }
         data.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
         data.addProperty("avatar", user != null ? imgPath(BackendStore.text(user, "avatar")) : "");
-        // No member cards are activated.
-        data.addProperty("level_id", 0);
+        data.addProperty("level_id", BackendStore.levelId(user));
         data.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
         data.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
         // "1" while the post waits for review: it may not be shared yet.
         data.addProperty("isCheck", "1".equals(BackendStore.text(post, "status")) ? "0" : "1");
         data.addProperty("concern", isFollowing(viewer, author) ? "2" : "1");
-        data.addProperty("likeNum", "0");
-        data.addProperty("likeState", "1");
+        data.addProperty("likeNum", String.valueOf(countRows("likes", "id", id)));
+        data.addProperty("likeState", likes(viewer, id) ? "2" : "1");
         data.addProperty("collectState", "1");
         List<JsonObject> comments = new ArrayList<JsonObject>();
         synchronized (mStore) {
@@ -419,7 +608,7 @@ class SocialActions implements Actions {
             row.addProperty("content", BackendStore.text(message, "content"));
             row.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
             row.addProperty("avatar", user != null ? imgUrl(BackendStore.text(user, "avatar")) : "");
-            row.addProperty("level_id", 0);
+            row.addProperty("level_id", BackendStore.levelId(user));
             row.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
             row.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
             row.addProperty("upvote", "0");
@@ -581,7 +770,7 @@ class SocialActions implements Actions {
             row.addProperty("avatar", user != null ? imgPath(BackendStore.text(user, "avatar")) : "");
             row.addProperty("content", BackendStore.text(comment, "content"));
             row.addProperty("userLevel", user != null ? BackendStore.text(user, "userLevel") : "1");
-            row.addProperty("level_id", 0);
+            row.addProperty("level_id", BackendStore.levelId(user));
             row.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
             row.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
             row.addProperty("upvote", String.valueOf(comment.getAsJsonArray("likedBy").size()));
@@ -605,7 +794,7 @@ class SocialActions implements Actions {
         post.addProperty("avatar", user != null ? imgUrl(BackendStore.text(user, "avatar")) : "");
         post.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
         post.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
-        post.addProperty("level_id", 0);
+        post.addProperty("level_id", BackendStore.levelId(user));
         for (String field : new String[]{"loginLevel", "shareLevel", "uploadLevel", "ranklevel"}) {
             post.addProperty(field, user != null ? orZero(BackendStore.text(user, field)) : "0");
         }
@@ -633,6 +822,18 @@ class SocialActions implements Actions {
 
     private boolean isFollowing(String uid, String buid) {
         return follows("uid", uid).contains(buid);
+    }
+
+    private boolean likes(String uid, String id) {
+        synchronized (mStore) {
+            for (JsonElement element : mStore.rows("likes")) {
+                JsonObject like = element.getAsJsonObject();
+                if (uid.equals(BackendStore.text(like, "uid")) && id.equals(BackendStore.text(like, "id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private int countRows(String key, String field, String value) {

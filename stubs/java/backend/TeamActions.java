@@ -27,11 +27,13 @@ import java.util.Locale;
  * - "teams": id, teamNo, teamName, teamCover (path on the image host), leadID, area, province,
  *   city, region, danceTypes, teamSlogan, teamNotice, pv, members (uids, the leader among them),
  *   admins (uids of members the leader made admins), likes (uids), bind_device_id ("0" while the
- *   team has no "魔方" device bound);
+ *   team has no "魔方" device bound), cards (the members' card names by uid, once set);
  * - "teamApplies": requests to join a team (id, teamID, uid, createTime), until the leader or an
  *   admin accepts or rejects them or the user withdraws;
  * - "teamVisits": the last visit of each user to a team home (teamID, uid, createTime);
- * - "teamMessages": the team boards' messages (id, teamID, uid, content, createTime);
+ * - "teamMessages": the team boards' messages (id, teamID, uid, content, createTime, replies: id,
+ *   uid, reuid, content, createTime);
+ * - "teamCreations": requests to create a team that wait for review (uid, teamName, createTime);
  * - "teamAlbum": the team albums' pictures in their order (id, teamID, src path, status "0" while
  *   waiting for review);
  * - "devices": the "魔方" device codes: code, type ("1" host, "2" tablet), teamID ("" while free);
@@ -67,6 +69,12 @@ class TeamActions implements Actions {
                 return getMyApplyList(form);
             case "outDanceTeam":
                 return outDanceTeam(form);
+            case "breakDanceTeam":
+                return breakDanceTeam(form);
+            case "cancelTeam":
+                return cancelTeam(form);
+            case "delMemberSource":
+                return delMemberSource(form);
             // Finding and joining.
             case "getTeamList":
                 return getTeamList(form);
@@ -85,6 +93,8 @@ class TeamActions implements Actions {
                 return getLeavemesslist(form);
             case "addLeavemess":
                 return addLeavemess(form);
+            case "addLeavemessReply":
+                return addLeavemessReply(form);
             // Members and roles.
             case "getApplyMemberList":
                 return getApplyMemberList(form);
@@ -96,6 +106,8 @@ class TeamActions implements Actions {
                 return delMember(form);
             case "setTeamMember":
                 return setTeamMember(form);
+            case "addUserCard":
+                return addUserCard(form);
             // Team info and notice.
             case "editDanceTeam":
                 return editDanceTeam(form);
@@ -108,6 +120,8 @@ class TeamActions implements Actions {
             // The album.
             case "getTeamAlbumList":
                 return getTeamAlbumList(form);
+            case "addTeamAlbum":
+                return addTeamAlbum(form);
             case "delTeamAlbum":
                 return delTeamAlbum(form);
             case "setTeamAlbumSort":
@@ -135,7 +149,10 @@ class TeamActions implements Actions {
 
     // ---- the team hub ----
 
-    /** "5" leads a team, "4" is in one, "3" waits for an answer to a request to join, "1" none. */
+    /**
+     * "5" leads a team, "4" is in one, "2" waits for the review of a team he asked to create, "3"
+     * waits for an answer to a request to join, "1" none.
+     */
     private JsonObject getMyTeamStatus(PostedForm form) {
         String uid = form.get("uid");
         JsonObject data = new JsonObject();
@@ -145,7 +162,8 @@ class TeamActions implements Actions {
                 data.addProperty("status", uid.equals(BackendStore.text(team, "leadID")) ? "5" : "4");
                 data.addProperty("teamID", BackendStore.text(team, "id"));
             } else {
-                data.addProperty("status", rowsWhere("teamApplies", "uid", uid).isEmpty() ? "1" : "3");
+                String status = rowsWhere("teamApplies", "uid", uid).isEmpty() ? "1" : "3";
+                data.addProperty("status", rowsWhere("teamCreations", "uid", uid).isEmpty() ? status : "2");
                 data.add("teamID", JsonNull.INSTANCE);
             }
         }
@@ -178,12 +196,19 @@ class TeamActions implements Actions {
             List<JsonObject> posts = teamPosts(team);
             JsonObject ranking = new JsonObject();
             ranking.addProperty("rownum", String.valueOf(rankByVisits(team)));
-            // No member cards are activated, so the team has no silver or gold members.
-            ranking.addProperty("silver_number", "0");
-            ranking.addProperty("gold_number", "0");
+            // The members with a silver (level 1) or gold (level 2) member card.
+            int silver = 0;
+            int gold = 0;
+            for (JsonElement member : team.getAsJsonArray("members")) {
+                int level = BackendStore.levelId(mStore.findUser(member.getAsString()));
+                silver += level == 1 ? 1 : 0;
+                gold += level >= 2 ? 1 : 0;
+            }
+            ranking.addProperty("silver_number", String.valueOf(silver));
+            ranking.addProperty("gold_number", String.valueOf(gold));
             ranking.addProperty("activity_number", String.valueOf(posts.size()));
             data.add("ranking", ranking);
-            data.add("sourceList", page(posts, form.get("page"), team));
+            data.add("sourceList", page(posts, form.get("page"), team, uid));
         }
         return BackendStandIn.ok("", data);
     }
@@ -220,6 +245,63 @@ class TeamActions implements Actions {
             remove(team.getAsJsonArray("admins"), uid);
         }
         return BackendStandIn.ok("已退出舞队", new JsonArray());
+    }
+
+    /** The leader disbands the team: it, its requests to join, board and album are gone. */
+    private JsonObject breakDanceTeam(PostedForm form) {
+        synchronized (mStore) {
+            JsonObject team = mStore.liveRow("teams", "id", form.get("id"));
+            if (team == null) {
+                return BackendStandIn.fail("舞队不存在");
+            }
+            if (!form.get("uid").equals(BackendStore.text(team, "leadID"))) {
+                return BackendStandIn.fail("只有领队可以解散舞队");
+            }
+            String teamId = BackendStore.text(team, "id");
+            mStore.rows("teams").remove(team);
+            for (String key : new String[]{"teamApplies", "teamMessages", "teamAlbum"}) {
+                JsonArray rows = mStore.rows(key);
+                for (int i = rows.size() - 1; i >= 0; i--) {
+                    if (teamId.equals(BackendStore.text(rows.get(i).getAsJsonObject(), "teamID"))) {
+                        rows.remove(i);
+                    }
+                }
+            }
+        }
+        return BackendStandIn.ok("舞队已解散", new JsonArray());
+    }
+
+    /** The user withdraws his request to create a team, which waits for review (teamCreations). */
+    private JsonObject cancelTeam(PostedForm form) {
+        synchronized (mStore) {
+            JsonObject creation = mStore.liveRow("teamCreations", "uid", form.get("uid"));
+            if (creation == null) {
+                return BackendStandIn.fail("没有待审核的创建申请");
+            }
+            mStore.rows("teamCreations").remove(creation);
+        }
+        return BackendStandIn.ok("已取消创建舞队", new JsonArray());
+    }
+
+    /**
+     * Deletes a post (sourceID, a member's video) from the team's page: its author, the leader or
+     * an admin of the team may.
+     */
+    private JsonObject delMemberSource(PostedForm form) {
+        String uid = form.get("uid");
+        synchronized (mStore) {
+            JsonObject team = mStore.liveRow("teams", "id", form.get("teamID"));
+            JsonObject video = mStore.liveRow("videos", "id", form.get("sourceID"));
+            if (team == null || video == null
+                    || !team.getAsJsonArray("members").contains(new JsonPrimitive(BackendStore.text(video, "uid")))) {
+                return BackendStandIn.fail("动态不存在或已删除");
+            }
+            if (!uid.equals(BackendStore.text(video, "uid")) && !manages(team, uid)) {
+                return BackendStandIn.fail("只有领队和管理员可以删除队员的动态");
+            }
+            mStore.rows("videos").remove(video);
+        }
+        return BackendStandIn.ok("删除成功", new JsonArray());
     }
 
     // ---- finding and joining ----
@@ -342,7 +424,7 @@ class TeamActions implements Actions {
             }
             data.addProperty("joinState", joinState);
             data.addProperty("likeStatus", team.getAsJsonArray("likes").contains(new JsonPrimitive(uid)) ? "2" : "1");
-            data.add("sourceList", page(teamPosts(team), form.get("page"), team));
+            data.add("sourceList", page(teamPosts(team), form.get("page"), team, uid));
         }
         return BackendStandIn.ok("", data);
     }
@@ -419,8 +501,7 @@ class TeamActions implements Actions {
             row.addProperty("content", BackendStore.text(message, "content"));
             row.addProperty("nickname", author != null ? BackendStore.text(author, "nickname") : "");
             row.addProperty("avatar", author != null ? imgUrl(BackendStore.text(author, "avatar")) : "");
-            // No member cards are activated.
-            row.addProperty("level_id", 0);
+            row.addProperty("level_id", BackendStore.levelId(author));
             row.addProperty("master", "0");
             row.addProperty("daren", author != null ? BackendStore.text(author, "daren") : "0");
             row.addProperty("upvote", "0");
@@ -428,7 +509,23 @@ class TeamActions implements Actions {
             row.addProperty("createTime", BackendStore.text(message, "createTime"));
             row.addProperty("imgUrl", "");
             row.addProperty("amount", "0");
-            row.add("replyList", message.has("replyList") ? message.get("replyList") : new JsonArray());
+            JsonArray replies = new JsonArray();
+            for (JsonElement element : message.has("replies") ? message.getAsJsonArray("replies") : new JsonArray()) {
+                JsonObject reply = element.getAsJsonObject();
+                JsonObject replier = mStore.findUser(BackendStore.text(reply, "uid"));
+                JsonObject to = mStore.findUser(BackendStore.text(reply, "reuid"));
+                JsonObject replyRow = new JsonObject();
+                replyRow.addProperty("id", BackendStore.text(reply, "id"));
+                replyRow.addProperty("uid", BackendStore.text(reply, "uid"));
+                replyRow.addProperty("nickname", replier != null ? BackendStore.text(replier, "nickname") : "");
+                replyRow.addProperty("avatar", replier != null ? imgUrl(BackendStore.text(replier, "avatar")) : "");
+                replyRow.addProperty("reuid", BackendStore.text(reply, "reuid"));
+                replyRow.addProperty("renickname", to != null ? BackendStore.text(to, "nickname") : "");
+                replyRow.addProperty("content", BackendStore.text(reply, "content"));
+                replyRow.addProperty("createTime", BackendStore.text(reply, "createTime"));
+                replies.add(replyRow);
+            }
+            row.add("replyList", replies);
             data.add(row);
         }
         return BackendStandIn.ok("", data);
@@ -458,6 +555,36 @@ class TeamActions implements Actions {
             mStore.rows("teamMessages").add(message);
         }
         return BackendStandIn.ok("留言成功", new JsonArray());
+    }
+
+    /** A reply (content) of uid to reuid under the message id of the board of the team teamID. */
+    private JsonObject addLeavemessReply(PostedForm form) {
+        String uid = form.get("uid");
+        String content = form.get("content").trim();
+        if (mStore.findUser(uid) == null) {
+            return BackendStandIn.fail("请先登录");
+        }
+        if (content.isEmpty()) {
+            return BackendStandIn.fail("请输入回复内容");
+        }
+        synchronized (mStore) {
+            JsonObject message = mStore.liveRow("teamMessages", "id", form.get("id"));
+            if (message == null || !form.get("teamID").equals(BackendStore.text(message, "teamID"))) {
+                return BackendStandIn.fail("留言不存在");
+            }
+            if (!message.has("replies")) {
+                message.add("replies", new JsonArray());
+            }
+            JsonArray replies = message.getAsJsonArray("replies");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", String.valueOf(replies.size() + 1));
+            reply.addProperty("uid", uid);
+            reply.addProperty("reuid", form.get("reuid"));
+            reply.addProperty("content", content);
+            reply.addProperty("createTime", now());
+            replies.add(reply);
+        }
+        return BackendStandIn.ok("回复成功", new JsonArray());
     }
 
     // ---- members and roles ----
@@ -549,7 +676,7 @@ class TeamActions implements Actions {
                 row.addProperty("uid", uids.get(i));
                 row.addProperty("userType", "2".equals(role) ? "2" : "4".equals(role) ? "3" : "1");
                 row.addProperty("nickname", BackendStore.text(user, "nickname"));
-                row.addProperty("descCard", "");
+                row.addProperty("descCard", card(team, uids.get(i)));
                 row.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
                 data.add(row);
             }
@@ -592,6 +719,9 @@ class TeamActions implements Actions {
      * none): the members listed become its admins, any others stop being admins.
      */
     private JsonObject setTeamMember(PostedForm form) {
+        if ("1".equals(form.get("type"))) {
+            return transferLead(form);
+        }
         if (!"3".equals(form.get("type"))) {
             return BackendStandIn.fail("未知的设置");
         }
@@ -619,6 +749,51 @@ class TeamActions implements Actions {
             team.add("admins", admins);
         }
         return BackendStandIn.ok("设置成功", new JsonArray());
+    }
+
+    /** The leader hands the team (teamID) to one of its members (cid), who is then no admin. */
+    private JsonObject transferLead(PostedForm form) {
+        String cid = form.get("cid");
+        synchronized (mStore) {
+            JsonObject team = mStore.liveRow("teams", "id", form.get("teamID"));
+            if (team == null || !form.get("uid").equals(BackendStore.text(team, "leadID"))) {
+                return BackendStandIn.fail("只有领队可以转让舞队");
+            }
+            if (cid.equals(BackendStore.text(team, "leadID"))
+                    || !team.getAsJsonArray("members").contains(new JsonPrimitive(cid))) {
+                return BackendStandIn.fail("请选中要转让的队员");
+            }
+            team.addProperty("leadID", cid);
+            remove(team.getAsJsonArray("admins"), cid);
+        }
+        return BackendStandIn.ok("转让成功", new JsonArray());
+    }
+
+    /**
+     * A member's card name in the team (descCard for the member cid), which the team pages show
+     * instead of his nickname: the member himself, the leader or an admin sets it.
+     */
+    private JsonObject addUserCard(PostedForm form) {
+        String uid = form.get("uid");
+        String cid = form.get("cid").isEmpty() ? uid : form.get("cid");
+        String card = form.get("descCard").trim();
+        if (card.isEmpty()) {
+            return BackendStandIn.fail("请输入名片");
+        }
+        synchronized (mStore) {
+            JsonObject team = liveTeamOf(cid);
+            if (team == null || !team.getAsJsonArray("members").contains(new JsonPrimitive(uid))) {
+                return BackendStandIn.fail("您不是该舞队的队员");
+            }
+            if (!uid.equals(cid) && !manages(team, uid)) {
+                return BackendStandIn.fail("只有领队和管理员可以修改队员名片");
+            }
+            if (!team.has("cards")) {
+                team.add("cards", new JsonObject());
+            }
+            team.getAsJsonObject("cards").addProperty(cid, card);
+        }
+        return BackendStandIn.ok("修改成功", new JsonArray());
     }
 
     // ---- team info and notice ----
@@ -699,6 +874,33 @@ class TeamActions implements Actions {
             data.add(row);
         }
         return BackendStandIn.ok("", data);
+    }
+
+    /**
+     * The leader or an admin adds pictures (path: their addresses joined by commas) to the end of
+     * the album; they wait for review (status "0").
+     */
+    private JsonObject addTeamAlbum(PostedForm form) {
+        List<String> paths = commaList(form.get("path"));
+        if (paths.isEmpty()) {
+            return BackendStandIn.fail("请选择照片");
+        }
+        synchronized (mStore) {
+            JsonObject team = mStore.liveRow("teams", "id", form.get("team_id"));
+            if (team == null || !manages(team, form.get("uid"))) {
+                return BackendStandIn.fail("只有领队和管理员可以管理相册");
+            }
+            String host = mStore.imgHost();
+            for (String path : paths) {
+                JsonObject picture = new JsonObject();
+                picture.addProperty("id", mStore.nextId("teamAlbum"));
+                picture.addProperty("teamID", BackendStore.text(team, "id"));
+                picture.addProperty("src", path.startsWith(host) ? path.substring(host.length()) : path);
+                picture.addProperty("status", "0");
+                mStore.rows("teamAlbum").add(picture);
+            }
+        }
+        return BackendStandIn.ok("上传成功", new JsonArray());
     }
 
     /** The leader or an admin deletes pictures (source_id: ids joined by commas). */
@@ -851,8 +1053,7 @@ class TeamActions implements Actions {
         data.addProperty("integral", signGiftIntegral());
         data.addProperty("totalNum", String.valueOf(signins.size()));
         data.addProperty("sign", days.contains(day(new Date())) ? 1 : 0);
-        // No member cards are activated.
-        data.addProperty("level_id", 0);
+        data.addProperty("level_id", BackendStore.levelId(mStore.findUser(uid)));
         JsonArray weeksign = new JsonArray();
         Calendar calendar = Calendar.getInstance();
         int today = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
@@ -938,8 +1139,7 @@ class TeamActions implements Actions {
         row.addProperty("uid", BackendStore.text(user, "uid"));
         row.addProperty("nickname", BackendStore.text(user, "nickname"));
         row.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
-        // No member cards are activated.
-        row.addProperty("level_id", 0);
+        row.addProperty("level_id", BackendStore.levelId(user));
         for (String level : new String[]{"loginLevel", "shareLevel", "uploadLevel", "ranklevel"}) {
             row.addProperty(level, BackendStore.text(user, level));
         }
@@ -967,17 +1167,20 @@ class TeamActions implements Actions {
     }
 
     /** One page of the team's posts. */
-    private JsonArray page(List<JsonObject> posts, String page, JsonObject team) {
+    private JsonArray page(List<JsonObject> posts, String page, JsonObject team, String viewer) {
         JsonArray rows = new JsonArray();
         int from = (page(page) - 1) * PAGE_SIZE;
         for (int i = from; i < posts.size() && i < from + PAGE_SIZE; i++) {
-            rows.add(postRow(posts.get(i), team));
+            rows.add(postRow(posts.get(i), team, viewer));
         }
         return rows;
     }
 
-    /** A member's video as a post of the team pages, with its author's name, avatar and badges. */
-    private JsonObject postRow(JsonObject video, JsonObject team) {
+    /**
+     * A member's video as a post of the team pages, with its author's name, team card, avatar and
+     * badges, and whether the viewer follows the author.
+     */
+    private JsonObject postRow(JsonObject video, JsonObject team, String viewer) {
         JsonObject author = mStore.findUser(BackendStore.text(video, "uid"));
         JsonObject row = new JsonObject();
         row.addProperty("id", BackendStore.text(video, "id"));
@@ -991,18 +1194,18 @@ class TeamActions implements Actions {
         row.addProperty("sImages", "");
         row.addProperty("avatar", author != null ? imgUrl(BackendStore.text(author, "avatar")) : "");
         row.addProperty("nickname", author != null ? BackendStore.text(author, "nickname") : "");
-        row.addProperty("descCard", "");
+        row.addProperty("descCard", card(team, BackendStore.text(video, "uid")));
         row.addProperty("site", BackendStore.text(team, "area"));
         row.addProperty("teamID", BackendStore.text(team, "id"));
         row.addProperty("teamName", BackendStore.text(team, "teamName"));
         row.addProperty("clickNum", BackendStore.text(video, "clickNum"));
         row.addProperty("shareNum", BackendStore.text(video, "shareNum"));
         row.addProperty("createTime", seconds(BackendStore.text(video, "addtime")));
-        row.addProperty("concern", "1");
-        row.addProperty("master", "0");
+        row.addProperty("concern", following(viewer, BackendStore.text(video, "uid")) ? "2" : "1");
+        row.addProperty("master", author != null && !BackendStore.text(author, "master").isEmpty()
+                ? BackendStore.text(author, "master") : "0");
         row.addProperty("daren", author != null ? BackendStore.text(author, "daren") : "0");
-        // No member cards are activated.
-        row.addProperty("level_id", 0);
+        row.addProperty("level_id", BackendStore.levelId(author));
         for (String level : new String[]{"loginLevel", "shareLevel", "uploadLevel", "ranklevel"}) {
             row.addProperty(level, author != null ? BackendStore.text(author, level) : "0");
         }
@@ -1020,6 +1223,21 @@ class TeamActions implements Actions {
             return "1";
         }
         return team.getAsJsonArray("admins").contains(new JsonPrimitive(uid)) ? "4" : "3";
+    }
+
+    /** The member's card name in the team, "" when he set none. */
+    private static String card(JsonObject team, String uid) {
+        return team.has("cards") ? BackendStore.text(team.getAsJsonObject("cards"), uid) : "";
+    }
+
+    /** Whether uid follows buid (the social area's "follows"). */
+    private boolean following(String uid, String buid) {
+        for (JsonObject follow : rowsWhere("follows", "uid", uid)) {
+            if (buid.equals(BackendStore.text(follow, "buid"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the user leads the team or is one of its admins. */

@@ -24,9 +24,12 @@ import java.util.Set;
  * Data of seed-watching.json: videoDetails (what the player shows beyond the video row of
  * seed.json: describe, levelid, likeNum, practicelist), videoComments (with likedBy and replies),
  * videoGifts (gifts sent to a video: vid, uid, camount, famount), courseDetails (member prices of
- * the courses of seed.json), courseLessons, courseComments, coursePurchases (uid, course, cid;
- * none: the backend refuses every purchase), matches, starTeachers (the star teacher list: uid,
- * describe, in order) and topics (special topics: id, name, videos as a list of video ids).
+ * the courses of seed.json), courseLessons, courseComments, coursePurchases (uid, course, cid ""
+ * for the whole course; payCourseSource adds them), matches, matchEntries (the works entered in a
+ * match: aid, playerid, uid, vid), rankTypes (the kinds of the video ranking: id, title),
+ * starTeachers (the star teacher list: uid, describe, in order) and topics (special topics: id,
+ * name, videos as a list of video ids). likeNum of videoDetails counts the likes a video had
+ * before those that the social area keeps ("likes": uid, id).
  */
 class WatchingActions implements Actions {
 
@@ -84,6 +87,10 @@ class WatchingActions implements Actions {
                     return getHotVideoList();
                 case "appRankList":
                     return appRankList(form);
+                case "getRanktypeList":
+                    return BackendStandIn.ok("", mStore.rows("rankTypes").deepCopy());
+                case "getMatchRankList":
+                    return getMatchRankList(form);
                 case "getNewDarenList":
                     return getNewDarenList(form);
                 case "addSignin":
@@ -121,15 +128,15 @@ class WatchingActions implements Actions {
         JsonObject team = teamOf(authorUid);
         data.addProperty("teamID", team != null ? text(team, "id") : "");
         data.addProperty("teamName", team != null ? text(team, "teamName") : "");
-        // No member cards are activated.
-        data.addProperty("level_id", 0);
-        data.addProperty("master", "0");
+        data.addProperty("level_id", BackendStore.levelId(author));
+        data.addProperty("master", orZero(author, "master"));
         data.addProperty("daren", author != null ? text(author, "daren") : "0");
-        data.addProperty("isCheck", "0");
-        // "2" is yes. Follows are kept by the social area, which answers addConcern.
-        data.addProperty("concern", "1");
-        data.addProperty("likeNum", detail != null && !text(detail, "likeNum").isEmpty() ? text(detail, "likeNum") : "0");
-        data.addProperty("likeState", "1");
+        // "1" while the video waits for review (status "0"): it may not be shared yet.
+        data.addProperty("isCheck", "0".equals(text(video, "status")) ? "1" : "0");
+        // "2" is yes. Follows and likes are kept by the social area (addConcern, addLike).
+        data.addProperty("concern", follows(form.get("uid"), authorUid) ? "2" : "1");
+        data.addProperty("likeNum", String.valueOf(likeCount(vid)));
+        data.addProperty("likeState", liked(form.get("uid"), vid) ? "2" : "1");
         data.addProperty("collectState", collected(form.get("uid"), vid) ? "2" : "1");
         List<JsonObject> comments = rowsWhere("videoComments", "vid", vid);
         data.addProperty("commentNum", String.valueOf(comments.size()));
@@ -223,8 +230,8 @@ class WatchingActions implements Actions {
             row.addProperty("avatar", author != null ? imgPath(text(author, "avatar")) : "");
             row.addProperty("content", text(comment, "content"));
             row.addProperty("userLevel", author != null ? text(author, "userLevel") : "1");
-            row.addProperty("level_id", 0);
-            row.addProperty("master", "0");
+            row.addProperty("level_id", BackendStore.levelId(author));
+            row.addProperty("master", orZero(author, "master"));
             row.addProperty("daren", author != null ? text(author, "daren") : "0");
             row.addProperty("upvote", String.valueOf(comment.getAsJsonArray("likedBy").size()));
             row.addProperty("likeStatus", likedBy(comment, uid) ? "2" : "1");
@@ -270,7 +277,7 @@ class WatchingActions implements Actions {
             row.addProperty("sid", text(gift, "vid"));
             row.addProperty("nickname", sender != null ? text(sender, "nickname") : "");
             row.addProperty("avatar", sender != null ? imgUrl(text(sender, "avatar")) : "");
-            row.addProperty("level_id", 0);
+            row.addProperty("level_id", BackendStore.levelId(sender));
             row.addProperty("camount", text(gift, "camount"));
             row.addProperty("famount", text(gift, "famount"));
             row.addProperty("createTime", text(gift, "createTime"));
@@ -373,20 +380,76 @@ class WatchingActions implements Actions {
     }
 
     /**
-     * The backend decides payments: coin balances are zero, and credits don't buy courses here.
-     * Nothing is stored, so nothing unlocks.
+     * Buys a course (type 1) or one lesson of it (type 2, cid) with credits (pay_type 1) or coins
+     * (pay_type 2) at the price of the user's member level (a lesson costs its share of the course,
+     * rounded up); a price of 0 means the course is not sold that way. The user must have enough;
+     * the purchase is kept and the amount leaves the user's credits or coins.
      */
     private JsonObject payCourseSource(PostedForm form) {
-        if (mStore.findUser(form.get("uid")) == null) {
+        String uid = form.get("uid");
+        JsonObject user = mStore.findUser(uid);
+        if (user == null) {
             return BackendStandIn.fail("请先登录");
         }
-        if (findCourse(form.get("sid")) == null) {
+        JsonObject course = findCourse(form.get("sid"));
+        if (course == null) {
             return BackendStandIn.fail("课程不存在");
         }
-        if ("2".equals(form.get("pay_type"))) {
-            return BackendStandIn.fail("跳币不足");
+        String id = text(course, "id");
+        boolean lesson = "2".equals(form.get("type"));
+        String cid = lesson ? form.get("cid") : "";
+        if (lesson) {
+            JsonObject row = mStore.findRow("courseLessons", "id", cid);
+            if (row == null || !id.equals(text(row, "course"))) {
+                return BackendStandIn.fail("课程不存在");
+            }
+            if ("1".equals(text(row, "isFree"))) {
+                return BackendStandIn.fail("本课可免费观看");
+            }
         }
-        return BackendStandIn.fail("积分不足");
+        if (bought(uid, id, "") || bought(uid, id, cid)) {
+            return BackendStandIn.fail("您已购买过该课程");
+        }
+        boolean coins = "2".equals(form.get("pay_type"));
+        JsonObject prices = courseRow(course);
+        String level = new String[]{"", "silver_", "gold_"}[Math.min(BackendStore.levelId(user), 2)];
+        long price = number(text(prices, level + (coins ? "coin_amount" : "integral")));
+        if (lesson) {
+            long lessons = Math.max(1, number(text(course, "totalNum")));
+            price = (price + lessons - 1) / lessons;
+        }
+        if (price == 0) {
+            return BackendStandIn.fail(coins ? "该课程不支持跳币购买" : "该课程不支持积分购买");
+        }
+        String field = coins ? "coin_amount" : "integral";
+        long have = BackendStore.amount(user, field);
+        if (have < price) {
+            return BackendStandIn.fail(coins ? "跳币不足" : "积分不足");
+        }
+        mStore.setUserField(uid, field, String.valueOf(have - price));
+        String what = "购买课程" + text(course, "title");
+        JsonObject flow = new JsonObject();
+        if (coins) {
+            flow.addProperty("id", mStore.nextId("coinFlows"));
+            flow.addProperty("kind", "1");
+            flow.addProperty("ftype", "2");
+            flow.addProperty("amount", String.valueOf(price));
+            flow.addProperty("remark", what);
+        } else {
+            flow.addProperty("id", mStore.nextId("incomes"));
+            flow.addProperty("type", "2");
+            flow.addProperty("integral", String.valueOf(price));
+            flow.addProperty("content", what);
+        }
+        flow.addProperty("uid", uid);
+        flow.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        mStore.rows(coins ? "coinFlows" : "incomes").add(flow);
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("uid", uid);
+        purchase.addProperty("course", id);
+        purchase.addProperty("cid", cid);
+        mStore.rows("coursePurchases").add(purchase);
+        return BackendStandIn.ok("购买成功", new JsonArray());
     }
 
     private JsonObject addCourseComment(PostedForm form) {
@@ -490,12 +553,37 @@ class WatchingActions implements Actions {
     // ---- rankings ----
 
     /**
-     * The video ranking (RankListBean) by plays, most played first: totalNum is the play count;
-     * avatar and cover are full addresses (the ranking loads them as they are).
+     * The video ranking (RankListBean): type 1 the videos, 2 the best of them, 3 the shows; subtype
+     * the measure, 1 to 3 the plays of the last day, week and month (the viewers of the play
+     * history whose last play falls in it), 4 the comments, 5 the likes, 6 the gifts (coins, then
+     * flowers). totalNum is that measure; ties go by all-time plays. Avatar and cover are full
+     * addresses (the ranking loads them as they are).
      */
     private JsonObject appRankList(PostedForm form) {
+        String type = form.get("type");
+        final int subtype = positive(form.get("subtype"), 1);
+        List<JsonObject> videos = new ArrayList<JsonObject>();
+        for (JsonObject video : mStore.videos("3".equals(type) ? "show" : "video")) {
+            if (!"2".equals(type) || video.has("best") && video.get("best").getAsBoolean()) {
+                long[] gifts = giftTotals(text(video, "id"));
+                video.addProperty("measure", subtype == 6 ? gifts[0] : measure(text(video, "id"), subtype));
+                video.addProperty("tbNum", String.valueOf(gifts[0]));
+                video.addProperty("flowerNum", String.valueOf(gifts[1]));
+                videos.add(video);
+            }
+        }
+        Collections.sort(videos, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int order = Long.compare(b.get("measure").getAsLong(), a.get("measure").getAsLong());
+                if (order == 0 && subtype == 6) {
+                    order = Long.compare(number(text(b, "flowerNum")), number(text(a, "flowerNum")));
+                }
+                return order != 0 ? order : Long.compare(number(text(b, "clickNum")), number(text(a, "clickNum")));
+            }
+        });
         JsonArray rows = new JsonArray();
-        for (JsonObject video : mostPlayed()) {
+        for (JsonObject video : videos) {
             JsonObject author = mStore.findUser(text(video, "uid"));
             JsonObject row = new JsonObject();
             row.addProperty("id", text(video, "id"));
@@ -504,9 +592,77 @@ class WatchingActions implements Actions {
             row.addProperty("cover", imgUrl(text(video, "cover")));
             row.addProperty("avatar", author != null ? imgUrl(text(author, "avatar")) : "");
             row.addProperty("nickname", author != null ? text(author, "nickname") : "");
-            row.addProperty("totalNum", text(video, "clickNum"));
-            row.addProperty("tbNum", "0");
-            row.addProperty("flowerNum", "0");
+            row.addProperty("totalNum", subtype == 6 ? text(video, "clickNum") : text(video, "measure"));
+            row.addProperty("tbNum", text(video, "tbNum"));
+            row.addProperty("flowerNum", text(video, "flowerNum"));
+            rows.add(row);
+        }
+        return BackendStandIn.ok("", page(rows, form));
+    }
+
+    /** A video's measure of the ranking subtype 1 to 5. */
+    private long measure(String vid, int subtype) {
+        if (subtype == 4) {
+            return rowsWhere("videoComments", "vid", vid).size();
+        }
+        if (subtype == 5) {
+            return likeCount(vid);
+        }
+        long days = subtype == 1 ? 1 : subtype == 2 ? 7 : 30;
+        String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+                .format(new Date(System.currentTimeMillis() - days * 24 * 3600 * 1000));
+        long plays = 0;
+        for (JsonObject play : rowsWhere("playHistory", "resid", vid)) {
+            if (text(play, "addtime").compareTo(since) >= 0) {
+                plays++;
+            }
+        }
+        return plays;
+    }
+
+    /** The coins and flowers sent to a work (videoGifts). */
+    private long[] giftTotals(String vid) {
+        long[] totals = new long[2];
+        for (JsonObject gift : rowsWhere("videoGifts", "vid", vid)) {
+            totals[0] += number(text(gift, "camount"));
+            totals[1] += number(text(gift, "famount"));
+        }
+        return totals;
+    }
+
+    /**
+     * The ranking of a match (MatchRankList): the works entered (matchEntries of aid), most coins
+     * then most flowers sent to them first, then by entry number; avatars as full addresses.
+     */
+    private JsonObject getMatchRankList(PostedForm form) {
+        if (mStore.findRow("matches", "id", form.get("aid")) == null) {
+            return BackendStandIn.fail("活动不存在");
+        }
+        List<JsonObject> entries = rowsWhere("matchEntries", "aid", form.get("aid"));
+        for (JsonObject entry : entries) {
+            long[] gifts = giftTotals(text(entry, "vid"));
+            entry.addProperty("tbNum", String.valueOf(gifts[0]));
+            entry.addProperty("flowerNum", String.valueOf(gifts[1]));
+        }
+        Collections.sort(entries, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                int order = Long.compare(number(text(b, "tbNum")), number(text(a, "tbNum")));
+                if (order == 0) {
+                    order = Long.compare(number(text(b, "flowerNum")), number(text(a, "flowerNum")));
+                }
+                return order != 0 ? order : Long.compare(number(text(a, "playerid")), number(text(b, "playerid")));
+            }
+        });
+        JsonArray rows = new JsonArray();
+        for (JsonObject entry : entries) {
+            JsonObject player = mStore.findUser(text(entry, "uid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("nickname", player != null ? text(player, "nickname") : "");
+            row.addProperty("avatar", player != null ? imgUrl(text(player, "avatar")) : "");
+            row.addProperty("playerid", text(entry, "playerid"));
+            row.addProperty("tbNum", text(entry, "tbNum"));
+            row.addProperty("flowerNum", text(entry, "flowerNum"));
             rows.add(row);
         }
         return BackendStandIn.ok("", page(rows, form));
@@ -552,8 +708,7 @@ class WatchingActions implements Actions {
                 row.addProperty("fansNum", String.valueOf(rowsWhere("follows", "buid", uid).size()));
                 row.addProperty("master", text(user, "master").isEmpty() ? "0" : text(user, "master"));
                 row.addProperty("daren", text(user, "daren"));
-                // No member cards are activated.
-                row.addProperty("level_id", 0);
+                row.addProperty("level_id", BackendStore.levelId(user));
                 for (String field : new String[]{"loginLevel", "shareLevel", "uploadLevel", "ranklevel"}) {
                     row.addProperty(field, text(user, field));
                 }
@@ -705,8 +860,8 @@ class WatchingActions implements Actions {
             row.addProperty("content", text(comment, "content"));
             row.addProperty("nickname", author != null ? text(author, "nickname") : "");
             row.addProperty("avatar", author != null ? imgUrl(text(author, "avatar")) : "");
-            row.addProperty("level_id", 0);
-            row.addProperty("master", "0");
+            row.addProperty("level_id", BackendStore.levelId(author));
+            row.addProperty("master", orZero(author, "master"));
             row.addProperty("daren", author != null ? text(author, "daren") : "0");
             row.addProperty("upvote", String.valueOf(comment.getAsJsonArray("likedBy").size()));
             row.addProperty("likeStatus", likedBy(comment, uid) ? "2" : "1");
@@ -745,6 +900,36 @@ class WatchingActions implements Actions {
     }
 
     // ---- helpers ----
+
+    /** Whether uid follows buid (SocialActions' "follows"). */
+    private boolean follows(String uid, String buid) {
+        for (JsonObject follow : rowsWhere("follows", "uid", uid)) {
+            if (buid.equals(text(follow, "buid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether uid likes the video or post id (SocialActions' "likes"). */
+    private boolean liked(String uid, String id) {
+        for (JsonObject like : rowsWhere("likes", "uid", uid)) {
+            if (id.equals(text(like, "id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The likes of a video: those of videoDetails and those kept since. */
+    private long likeCount(String vid) {
+        JsonObject detail = mStore.findRow("videoDetails", "id", vid);
+        return (detail != null ? number(text(detail, "likeNum")) : 0) + rowsWhere("likes", "id", vid).size();
+    }
+
+    private static String orZero(JsonObject user, String field) {
+        return user == null || text(user, field).isEmpty() ? "0" : text(user, field);
+    }
 
     /** The team that the user belongs to (seed-teams.json), or null. */
     private JsonObject teamOf(String uid) {

@@ -40,7 +40,9 @@ import com.ralleno.squaredance.ui.activity.home.SignActivity;
 import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
 import com.ralleno.squaredance.ui.custom.LuckyMonkeyPanelView;
 import com.ralleno.squaredance.ui.custom.PanelItemView;
+import com.ralleno.squaredance.ui.activity.mine.MyProfitActivity;
 import com.ralleno.squaredance.ui.home_fragment.HomeFragment136;
+import com.ralleno.squaredance.ui.home_fragment.MyFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,8 +69,9 @@ import backend.BackendStore;
 
 /**
  * Jobs 15 and 26: the lucky draw, the red-bag shake and gifts. The backend decides every prize,
- * red bag and balance: its stand-in draws the prize, gives one red bag a day and a zero coin
- * balance, so paid draws and coin gifts are refused and the app offers a recharge.
+ * red bag and balance: its stand-in draws the prize, gives one red bag a day and keeps the coin
+ * balances, which only a paid recharge fills; paid draws and coin gifts beyond them are refused
+ * and the app offers a recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -175,7 +178,9 @@ public class GiftsAndEventsJobsTest {
         player.findViewById(R.id.iv_gift).performClick();
         driver.settle();
         PopupWindow sheet = latestPopup();
-        assertTrue(StartDriver.viewTexts(sheet.getContentView()).contains("跳币余额:0"));
+        // The coins the user has (a red bag of the shake may have brought a few), fewer than the shoes cost.
+        String coins = BackendStore.text(sBackend.store().findUser(UID), "coin_amount");
+        assertTrue(StartDriver.viewTexts(sheet.getContentView()).contains("跳币余额:" + coins));
         GridView grid = (GridView) sheet.getContentView().findViewById(R.id.mGridView);
         List<String> cells = new ArrayList<String>();
         cells.add("拥有" + BackendStore.text(sBackend.store().findUser(UID), "flower_amount") + "朵");
@@ -394,4 +399,50 @@ public class GiftsAndEventsJobsTest {
         }
     }
 
+
+    @Test
+    public void coinGiftPaidWithCoinsGoesToTheAuthorsEarnings() {
+        // A recharge of the shoes' price, which WeChat Pay's notice to the backend would mark paid: set by code.
+        JsonObject shoes = sBackend.store().rows("gifts").get(1).getAsJsonObject();
+        String price = BackendStore.text(shoes, "coins_number");
+        sBackend.store().setUserField(UID, "coin_amount", price);
+        StartDriver driver = new StartDriver();
+        // The second newest video (the newest one gets the flowers of the other gift test).
+        AdapterView<?> tiles = (AdapterView<?>) openHome(driver).getView().findViewById(R.id.mHotVideoListView);
+        tiles.performItemClick(tiles.getChildAt(1), 1, tiles.getItemIdAtPosition(1));
+        Activity player = driver.follow();
+        assertTrue(player instanceof VideoPlayNewActivity);
+        String author = BackendStore.text(sBackend.store().videos("video").get(1), "uid");
+        long earned = Long.parseLong(BackendStore.text(sBackend.store().findUser(author), "get_coin_amount"));
+
+        player.findViewById(R.id.iv_gift).performClick();
+        driver.settle();
+        PopupWindow sheet = latestPopup();
+        assertTrue(StartDriver.viewTexts(sheet.getContentView()).contains("跳币余额:" + price));
+        clickCell((GridView) sheet.getContentView().findViewById(R.id.mGridView), 2);
+        sheet.getContentView().findViewById(R.id.mTvSend).performClick();
+        latestPopup().getContentView().findViewById(R.id.mTvConfirm).performClick();
+        driver.settle();
+        assertEquals("0", BackendStore.text(sBackend.store().findUser(UID), "coin_amount"));
+        assertEquals(String.valueOf(earned + Long.parseLong(price)),
+                BackendStore.text(sBackend.store().findUser(author), "get_coin_amount"));
+        player.finish();
+
+        // The author sees the gift in the member centre: the earned coins and their detail.
+        StartDriver.storeUser(sBackend.store(), author);
+        StartDriver receiver = new StartDriver();
+        receiver.launch();
+        FragmentActivity home = (FragmentActivity) receiver.runToEnd();
+        home.findViewById(R.id.rb_me).performClick();
+        receiver.settle();
+        find(home.getSupportFragmentManager(), MyFragment.class).getView().findViewById(R.id.mItemMyTiaobi).performClick();
+        Activity centre = receiver.follow();
+        assertEquals((earned + Long.parseLong(price)) + "个", ((TextView) centre.findViewById(R.id.tv_sy)).getText().toString());
+        centre.findViewById(R.id.card_get).performClick();
+        Activity profit = receiver.follow();
+        assertTrue(profit instanceof MyProfitActivity);
+        List<String> rows = StartDriver.viewTexts(profit.findViewById(R.id.mListView));
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("+" + price, "收到" + BackendStore.text(shoes, "name") + "x1")));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
 }

@@ -39,8 +39,8 @@ import backend.BackendStandIn;
 
 /**
  * Job 47, member-card activation on the member and tapi hosts, and the group-buy share of job 46
- * (tapi's Goods/share). The backend decides which card was bought: the stand-in's seed holds a
- * paid order for one card only.
+ * (tapi's Goods/share). The backend decides which card was bought: the seed holds no paid order,
+ * so the test pays one card by code, as the mall's payment would have.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -65,6 +65,7 @@ public class MemberCardJobTest {
 
     @Test
     public void onlyABoughtCardActivatesAndStaysBound() {
+        payCardOrder(BOUGHT_CARD, "C2024051210001", "199.00", "2024-05-12");
         StartDriver.storeUser(sBackend.store(), UID);
         StartDriver driver = new StartDriver();
 
@@ -126,6 +127,20 @@ public class MemberCardJobTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("分享成功下单可得 5~12 跳币", "微信好友", "朋友圈", "分享海报")));
         assertTrue(sBackend.requestedHosts().contains("tapi.dance-api.example"));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The user's paid order of the card, which only the mall's payment makes. */
+    private static void payCardOrder(String card, String orderSn, String total, String day) {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", orderSn);
+        order.addProperty("cardID", card);
+        order.addProperty("member_id", UID);
+        order.addProperty("order_total", total);
+        order.addProperty("order_final_time", day);
+        order.addProperty("status", "paid");
+        synchronized (sBackend.store()) {
+            sBackend.store().rows("cardOrders").add(order);
+        }
     }
 
     /** Opens the activation screen as a scan result does: the card number in "TEAM_ID". */

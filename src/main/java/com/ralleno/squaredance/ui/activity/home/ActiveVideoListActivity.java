@@ -107,7 +107,7 @@ public class ActiveVideoListActivity extends BaseActivity {
 
         MyBaseRequst post = new MyBaseRequst();
         post.setAction("getMatchRankList");
-        post.setAid("2");
+        post.setAid(buid);
         HashMap<String, String> params = new HashMap<>();
         params.put("action", post.getAction());
         params.put("aid", post.getAid());

@@ -177,7 +177,7 @@ public class DealingFragment extends BaseFragment {
             @Override
             public void convert(ViewHolder holder, HaveBuyBean.DataBean item) {
                 holder.setImageByUrl(R.id.goods_head, MyConstants.IMGHOST+item.getThumb(),1);
-                holder.setText(R.id.goods_buy_time, getTime(item.getCreateTime()));
+                holder.setText(R.id.goods_buy_time, item.getCreateTime());
                 holder.setText(R.id.goods_credit, item.getOrderpoint());
                 holder.setText(R.id.goods_name, item.getGoodsName());
             }

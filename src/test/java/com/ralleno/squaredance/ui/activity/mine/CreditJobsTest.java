@@ -7,6 +7,8 @@ import static com.ralleno.squaredance.start.StartDriver.find;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -20,12 +22,15 @@ import com.ralleno.squaredance.ui.activity.mine.jifen.ChooseTeamFriendActivity;
 import com.ralleno.squaredance.ui.activity.mine.jifen.CreditDetailsActivity;
 import com.ralleno.squaredance.ui.activity.mine.jifen.MyCreditActivity;
 import com.ralleno.squaredance.ui.activity.mine.jifen.PreIntegralActivity;
+import com.ralleno.squaredance.ui.activity.mine.shop.AllGoodsActivity;
 import com.ralleno.squaredance.ui.activity.mine.shop.GoodsInfoActivity;
 import com.ralleno.squaredance.ui.activity.mine.shop.ReceiveInfoActivity;
 import com.ralleno.squaredance.ui.activity.mine.shop.ShopActivity;
 import com.ralleno.squaredance.ui.fragment.buy.DealingFragment;
 import com.ralleno.squaredance.ui.fragment.buy.HaveBuyFragment;
+import com.ralleno.squaredance.ui.home_fragment.BaseShopFragmentInner;
 import com.ralleno.squaredance.ui.home_fragment.MyFragment;
+import com.ralleno.squaredance.ui.home_fragment.ShopFragmentHome;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -230,4 +235,77 @@ public class CreditJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+
+    @Test
+    public void allCategoriesOfTheShopAreItsTabsAndEachListsItsGoods() {
+        StartDriver driver = new StartDriver();
+        openMyCredits(driver, UID).findViewById(R.id.mBTNRecharge).performClick();
+        Activity shop = driver.follow();
+        shop.findViewById(R.id.rl_alltype).performClick();
+        FragmentActivity all = (FragmentActivity) driver.follow();
+        assertTrue(all instanceof AllGoodsActivity);
+        List<String> tabs = StartDriver.viewTexts(all.findViewById(R.id.mTabLayout));
+        assertEquals(Arrays.asList("舞蹈服饰", "舞蹈道具", "音响设备", "健身器材", "生活用品", "其他"), tabs);
+
+        // 音响设备 (3) holds the speaker, 舞蹈道具 (2) the fans.
+        ((ViewPager) all.findViewById(R.id.mViewPager)).setCurrentItem(2);
+        driver.settle();
+        List<String> speakers = StartDriver.viewTexts(categoryPage(all, 3).getView());
+        assertTrue(speakers.toString(), speakers.contains("广场舞专用音箱"));
+        assertFalse(speakers.contains("舞蹈扇一对"));
+        ((ViewPager) all.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        driver.settle();
+        List<String> props = StartDriver.viewTexts(categoryPage(all, 2).getView());
+        assertTrue(props.toString(), props.contains("舞蹈扇一对"));
+        assertFalse(props.contains("广场舞专用音箱"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void anOrderOpensItsDetailWithTheOrderNumberAndTheConsignee() {
+        StartDriver driver = new StartDriver();
+        openMe(driver, UID).getView().findViewById(R.id.mItemOrder).performClick();
+        FragmentActivity bought = (FragmentActivity) driver.follow();
+        JsonObject order = sBackend.store().findRow("shopOrders", "id", "9001");
+        ListView orders = (ListView) find(bought.getSupportFragmentManager(), DealingFragment.class).getView()
+                .findViewById(R.id.mListView);
+        // The list shows when the order was made, as the backend keeps it.
+        assertTrue(StartDriver.viewTexts(orders).contains(order.get("createTime").getAsString()));
+
+        clickRowShowing(orders, order.get("goodsName").getAsString());
+        Activity detail = driver.follow();
+        assertTrue(detail instanceof HaveBuyInFoActivity);
+        assertEquals(order.get("ordernum").getAsString(), text(detail, R.id.orderNumber));
+        assertEquals(order.get("consignee").getAsString(), text(detail, R.id.orderName));
+        assertEquals(order.get("mobile").getAsString(), text(detail, R.id.orderPhone));
+        assertEquals(order.get("address").getAsString(), text(detail, R.id.mTvDesAddress));
+        assertEquals(order.get("orderpoint").getAsString(), text(detail, R.id.goods_credit));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void creditCardOfTheMemberCentreListsTheCreditFlow() {
+        StartDriver driver = new StartDriver();
+        openMe(driver, MEMBER).getView().findViewById(R.id.mItemMyTiaobi).performClick();
+        Activity centre = driver.follow();
+        centre.findViewById(R.id.card_jf).performClick();
+        Activity credits = driver.follow();
+        assertTrue(credits instanceof MyIntegalActivity);
+        assertEquals(integral(MEMBER), text(credits, R.id.tv_jf));
+        // Newest first; an exchange shows what it took.
+        List<String> flow = StartDriver.viewTexts(credits.findViewById(R.id.mListView));
+        assertEquals(Arrays.asList("-50", "兑换舞蹈扇", "+20", "上传视频", "+100", "每日签到"), withoutDates(flow));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The page of the shop's category with this id. */
+    private static BaseShopFragmentInner categoryPage(FragmentActivity all, int category) {
+        for (Fragment fragment : find(all.getSupportFragmentManager(), ShopFragmentHome.class).getChildFragmentManager().getFragments()) {
+            if (fragment instanceof BaseShopFragmentInner
+                    && fragment.getArguments().getInt(BaseShopFragmentInner.VALUES_ID) == category) {
+                return (BaseShopFragmentInner) fragment;
+            }
+        }
+        throw new AssertionError("no page of category " + category);
+    }
 }

@@ -12,8 +12,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.home.RechargeActivity;
 import com.ralleno.squaredance.ui.activity.mine.setting.ChangePwActivity;
+import com.ralleno.squaredance.ui.fragment.usercenter_fragment.JbInfoFragment;
 import com.ralleno.squaredance.ui.home_fragment.MyFragment;
 import com.ralleno.squaredance.ui.home_fragment.UserVipCenterActivity;
 import com.ralleno.squaredance.wxapi.WXPayEntryActivity;
@@ -45,9 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 
@@ -238,4 +244,187 @@ public class MoneyJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+
+    @Test
+    public void cashOutToANewCardWithTheTradePasswordTakesTheEarnedCoins() {
+        // 强哥健身 has no card and no trade password yet. The coins he earned from gifts, which only
+        // paid coins buy, are the backend's: set by code.
+        String uid = "10004";
+        sBackend.store().setUserField(uid, "get_coin_amount", "800");
+        StartDriver driver = new StartDriver();
+        Activity coins = openWallet(driver, uid);
+        assertEquals("800", text(coins, R.id.tv_re_coins));
+
+        // The trade password, with the code of the SMS sent to the user's number.
+        coins.findViewById(R.id.mItemPassword).performClick();
+        Activity password = driver.follow();
+        assertTrue(password instanceof ChangePwActivity);
+        password.findViewById(R.id.tv_send_code).performClick();
+        driver.settle();
+        String phone = sBackend.store().findUser(uid).get("userName").getAsString();
+        ((EditText) password.findViewById(R.id.mPassWord)).setText("135790");
+        ((EditText) password.findViewById(R.id.mAffirmPassWord)).setText("135790");
+        ((EditText) password.findViewById(R.id.mVerCode)).setText(sBackend.store().vercode(phone));
+        password.findViewById(R.id.mTvConfirm).performClick();
+        driver.settle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(password.isFinishing());
+
+        coins.findViewById(R.id.mItemCash).performClick();
+        driver.settle();
+        FragmentActivity cash = (FragmentActivity) driver.follow();
+        assertTrue(cash instanceof CashActivity);
+        assertTrue(StartDriver.screenTexts(cash).contains("800"));
+
+        // No card yet: the add-card row, the bank list, the card's owner and number.
+        cash.findViewById(R.id.mItemAddCard).performClick();
+        Activity add = driver.follow();
+        assertTrue(add instanceof AddCardActivity);
+        add.findViewById(R.id.btn_choose_bank).performClick();
+        Activity banks = driver.follow();
+        assertTrue(banks instanceof ChooseBankActivity);
+        ListView bankList = (ListView) banks.findViewById(R.id.listview);
+        List<String> names = StartDriver.viewTexts(bankList);
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("中国工商银行", "招商银行")));
+        clickRow(bankList, names.indexOf("招商银行"));
+        returnResult(add, banks);
+        assertEquals("招商银行", text(add, R.id.tv_bank));
+        type(add, R.id.mIuputUserName, "刘强");
+        type(add, R.id.mIuputIdCard, "110105197403150025");
+        type(add, R.id.mIuputCardNum, "6225880137000015");
+        add.findViewById(R.id.mTvConfirm).performClick();
+        driver.settle();
+        returnResult(cash, add);
+        driver.settle();
+        assertTrue(StartDriver.screenTexts(cash).contains("招商银行(0015)"));
+        assertEquals("1", sBackend.store().findRow("bankCards", "bank_number", "6225880137000015").get("defult").getAsString());
+
+        // A wrong password, then more than the earned coins: the keypad shows the refusal.
+        EditText amount = (EditText) cash.findViewById(R.id.mIuputCashNum).findViewById(R.id.et_base_des);
+        amount.setText("500");
+        cash.findViewById(R.id.mTvConfirm).performClick();
+        driver.settle();
+        assertEquals("交易密码错误", enterPassword(driver, cash, "111111"));
+        amount.setText("900");
+        assertEquals("可提现跳币不足", enterPassword(driver, cash, "135790"));
+        assertEquals("800", sBackend.store().findUser(uid).get("get_coin_amount").getAsString());
+
+        amount.setText("500");
+        assertEquals("", enterPassword(driver, cash, "135790"));
+        // The result page opens (the home's sign-in page may follow it: the keypad waited a second).
+        driver.follow();
+        assertTrue(driver.trail().contains(CashStateActivity.class.getSimpleName()));
+        assertEquals("300", sBackend.store().findUser(uid).get("get_coin_amount").getAsString());
+
+        // The cash record lists the request while it is paid out; the earned-coin detail the expense.
+        cash.findViewById(R.id.mRightTextButton).performClick();
+        Activity record = driver.follow();
+        assertTrue(record instanceof CashInfoActivity);
+        assertTrue(StartDriver.viewTexts(record.findViewById(R.id.mListView)).containsAll(Arrays.asList("500", "提现中")));
+        coins.findViewById(R.id.mItemDetaile).performClick();
+        FragmentActivity details = (FragmentActivity) driver.follow();
+        assertTrue(details instanceof CoinsInfo1Activity);
+        ((TabLayout) details.findViewById(R.id.tab_coins_list)).getTabAt(1).select();
+        driver.settle();
+        List<String> earned = StartDriver.viewTexts(find(details.getSupportFragmentManager(), JbInfoFragment.class).getView());
+        assertTrue(earned.toString(), earned.containsAll(Arrays.asList("-500", "提现到招商银行")));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void anotherCardIsMadeTheDefaultAndTheOldOneRemoved() {
+        // 丽姐广场舞 has two cards, the ICBC one the default.
+        String uid = "10002";
+        StartDriver driver = new StartDriver();
+        Activity coins = openWallet(driver, uid);
+        coins.findViewById(R.id.mItemCard).performClick();
+        Activity cards = driver.follow();
+        assertTrue(cards instanceof ChooseCardActivity);
+        ListView list = (ListView) cards.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        clickRow(list, 1);
+        driver.settle();
+        assertTrue(cards.isFinishing());
+        assertEquals("1", sBackend.store().findRow("bankCards", "id", "3").get("defult").getAsString());
+        assertEquals("0", sBackend.store().findRow("bankCards", "id", "2").get("defult").getAsString());
+
+        coins.findViewById(R.id.mItemCard).performClick();
+        Activity again = driver.follow();
+        ListView rows = (ListView) again.findViewById(R.id.listview);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_delete).performClick();
+        driver.settle();
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, rows.getAdapter().getCount());
+        assertNull(sBackend.store().findRow("bankCards", "id", "2"));
+
+        // The cash-out shows the card that is the default now.
+        coins.findViewById(R.id.mItemCash).performClick();
+        driver.settle();
+        assertEquals("请先设置您的交易密码", ShadowToast.getTextOfLatestToast());
+        Activity cash = Robolectric.buildActivity(CashActivity.class).setup().get();
+        driver.settle();
+        assertTrue(StartDriver.screenTexts(cash).contains("中国农业银行(7665)"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The user opens the Me tab → 会员中心 → 跳币: the wallet. */
+    private static Activity openWallet(StartDriver driver, String uid) {
+        StartDriver.storeUser(sBackend.store(), uid);
+        driver.launch();
+        FragmentActivity home = (FragmentActivity) driver.runToEnd();
+        home.findViewById(R.id.rb_me).performClick();
+        driver.settle();
+        MyFragment me = find(home.getSupportFragmentManager(), MyFragment.class);
+        me.getView().findViewById(R.id.mItemMyTiaobi).performClick();
+        driver.follow().findViewById(R.id.card_tb).performClick();
+        Activity coins = driver.follow();
+        assertTrue(coins instanceof MyCoinsActivity);
+        return coins;
+    }
+
+    /**
+     * Taps the digits on the keypad that the cash-out shows, waits the second it waits and the
+     * backend's answer; gives what the keypad then says ("" when it closed).
+     */
+    private static String enterPassword(StartDriver driver, FragmentActivity cash, String digits) {
+        DialogFragment keypad = (DialogFragment) cash.getSupportFragmentManager().findFragmentByTag("PasswordKeypad");
+        View pad = keypad.getDialog().getWindow().getDecorView();
+        for (char digit : digits.toCharArray()) {
+            StartDriver.findText(pad, String.valueOf(digit)).performClick();
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        driver.settle();
+        if (!keypad.isAdded()) {
+            return "";
+        }
+        List<String> shown = new ArrayList<String>();
+        visibleTexts(pad, shown);
+        return shown.get(shown.indexOf("忘记密码?") - 1);
+    }
+
+    /** The texts of the visible TextViews under the view (the keypad's window is not laid out here). */
+    private static void visibleTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** A screen started for a result finished: its result goes back to the screen that started it. */
+    private static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    private static void type(Activity activity, int itemId, String text) {
+        ((EditText) activity.findViewById(itemId).findViewById(R.id.et_base_des)).setText(text);
+    }
 }
