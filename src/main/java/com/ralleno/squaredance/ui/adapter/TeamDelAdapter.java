@@ -244,7 +244,7 @@ public class TeamDelAdapter extends BaseAdapter {
         }
 
         if (mMemType.equals("2")||mMemType.equals("4")){
-            holder.img_del.setVisibility(View.GONE);
+            holder.img_del.setVisibility(View.VISIBLE);
         }else {
             holder.img_del.setVisibility(View.GONE);
         }
@@ -495,7 +495,7 @@ public class TeamDelAdapter extends BaseAdapter {
         }
 
         if (mMemType.equals("2")||mMemType.equals("4")){
-            holder.img_del.setVisibility(View.GONE);
+            holder.img_del.setVisibility(View.VISIBLE);
         }else {
             holder.img_del.setVisibility(View.GONE);
         }

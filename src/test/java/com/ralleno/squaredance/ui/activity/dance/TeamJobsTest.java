@@ -290,4 +290,44 @@ public class TeamJobsTest {
         }
         return rows;
     }
+
+    @Test
+    public void aMemberRepliesToAMessageOnTheBoard() {
+        StartDriver.storeUser(sBackend.store(), LEADER);
+        Activity home = Robolectric.buildActivity(TeamHomeActivity.class,
+                new Intent().putExtra("TEAM_ID", TEAM)).setup().get();
+        mDriver.settle();
+        home.findViewById(R.id.ll_team_commit).performClick();
+        Activity board = mDriver.follow();
+        assertEquals(LeaveMessageActivity.class, board.getClass());
+        RecyclerView messages = (RecyclerView) board.findViewById(R.id.mAllCommentListView);
+        View message = null;
+        for (int i = 0; i < messages.getChildCount(); i++) {
+            if (StartDriver.viewTexts(messages.getChildAt(i)).contains("周六早上八点公园见")) {
+                message = messages.getChildAt(i);
+            }
+        }
+        assertTrue(texts(board).toString(), message != null);
+
+        // 回复 puts the reply to its author in the box; the board is loaded again with it.
+        message.findViewById(R.id.mReComment).performClick();
+        EditText box = (EditText) board.findViewById(R.id.mEdInputCommit);
+        assertEquals("回复@敏敏舞蹈", box.getHint().toString());
+        shadowOf(board).setCurrentFocus(box);
+        box.setText("好的，准时到");
+        board.findViewById(R.id.mTvSend).performClick();
+        mDriver.settle();
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        JsonObject replied = sBackend.store().findRow("teamMessages", "content", "周六早上八点公园见");
+        JsonObject reply = replied.getAsJsonArray("replies").get(0).getAsJsonObject();
+        assertEquals(LEADER, reply.get("uid").getAsString());
+        assertEquals(MEMBER, reply.get("reuid").getAsString());
+        // The reply is drawn under the message, after the names.
+        boolean shown = false;
+        for (String text : texts(board)) {
+            shown |= text.endsWith("好的，准时到");
+        }
+        assertTrue(texts(board).toString(), shown);
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
 }

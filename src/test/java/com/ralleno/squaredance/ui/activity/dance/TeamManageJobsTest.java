@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,10 +24,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.home.McSignActivity;
+import com.ralleno.squaredance.ui.activity.mine.danceteam.ChangeNameActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.EditDanceTeamActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.HandleJoinActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.SloganActivity;
@@ -44,7 +49,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -309,5 +317,164 @@ public class TeamManageJobsTest {
             uids.add(element.getAsString());
         }
         return uids;
+    }
+
+    @Test
+    public void theLeaderHandsTheTeamToAMemberWhoHandsItBack() {
+        String member = "10003";
+        StartDriver.storeUser(sBackend.store(), LEADER);
+        openMenu(openHub().get()).findViewById(R.id.mTvChangeOwner).performClick();
+        Activity change = mDriver.follow();
+        assertEquals(ChangeLeaderActivity.class, change.getClass());
+        tick(change, "敏敏舞蹈");
+        change.findViewById(R.id.mTvDelete).performClick();
+        mDriver.settle();
+        assertEquals("转让成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(change.isFinishing());
+        assertEquals(member, team(TEAM).get("leadID").getAsString());
+
+        // The tab of the new leader shows her as the leader, with the leader's menu.
+        StartDriver.storeUser(sBackend.store(), member);
+        ActivityController<FragmentActivity> hub = openHub();
+        String members = String.valueOf(uids(team(TEAM), "members").size());
+        assertTrue(texts(hub.get()).contains("领队: 敏敏舞蹈 | 队员:" + members + "人"));
+        View menu = openMenu(hub.get());
+        assertEquals(View.GONE, menu.findViewById(R.id.mTvExitDanceTeam).getVisibility());
+        menu.findViewById(R.id.mTvChangeOwner).performClick();
+        Activity back = mDriver.follow();
+        // A member with a card name in the team is listed by it.
+        JsonObject cards = team(TEAM).getAsJsonObject("cards");
+        tick(back, cards != null && cards.has(LEADER) ? cards.get(LEADER).getAsString() : "丽姐广场舞");
+        back.findViewById(R.id.mTvDelete).performClick();
+        mDriver.settle();
+        assertEquals(LEADER, team(TEAM).get("leadID").getAsString());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void theLeaderDisbandsTheTeam() {
+        // 夕阳红 (10006) leads team 303 alone.
+        StartDriver.storeUser(sBackend.store(), "10006");
+        ActivityController<FragmentActivity> hub = openHub();
+        assertTrue(texts(hub.get()).toString(), texts(hub.get()).contains("夕阳红舞队"));
+        openMenu(hub.get()).findViewById(R.id.mTvJieSanDanceTeam).performClick();
+        confirmDialog(hub.get(), "您确定要解散舞队吗?");
+        mDriver.settle();
+        assertEquals("舞队已解散", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, team("303"));
+
+        List<String> texts = texts(openHub().get());
+        assertTrue(texts.toString(), texts.contains("创建舞队"));
+        assertFalse(texts.toString(), texts.contains("夕阳红舞队"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void aUserWithdrawsHisRequestToCreateATeam() {
+        // 芳芳晨练 (10005) asked to create a team; it waits for review.
+        StartDriver.storeUser(sBackend.store(), "10005");
+        ActivityController<FragmentActivity> hub = openHub();
+        View cancel = hub.get().findViewById(R.id.mCancelCreatDanceTeam);
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        mDriver.settle();
+        assertEquals("已取消创建舞队", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, sBackend.store().findRow("teamCreations", "uid", "10005"));
+        assertFalse(cancel.isShown());
+        assertTrue(hub.get().findViewById(R.id.mCreatDanceTeam).isShown());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void theLeadersCardNameShowsOnHerPostsAndSheDeletesOne() {
+        StartDriver.storeUser(sBackend.store(), LEADER);
+        ActivityController<FragmentActivity> hub = openHub();
+        openMenu(hub.get()).findViewById(R.id.mTvWriteSoglen).performClick();
+        Activity card = mDriver.follow();
+        assertEquals(ChangeNameActivity.class, card.getClass());
+        ((EditText) card.findViewById(R.id.mEidtInputListName)).setText("丽姐");
+        card.findViewById(R.id.mRightTextButton).performClick();
+        mDriver.settle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(card.isFinishing());
+
+        hub.pause().resume();
+        mDriver.settle();
+        ListView posts = (ListView) hub.get().findViewById(R.id.mListView1);
+        String title = BackendStore.text(sBackend.store().findRow("videos", "id", "504"), "title");
+        View post = row(posts, title);
+        assertTrue(StartDriver.viewTexts(post).contains("丽姐"));
+        assertFalse(StartDriver.viewTexts(post).contains("丽姐广场舞"));
+
+        // The leader deletes the post from the team's page.
+        View delete = post.findViewById(R.id.img_del);
+        assertTrue(delete.isShown());
+        delete.performClick();
+        confirmDialog(hub.get(), "您确定删除这条动态吗？");
+        mDriver.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, sBackend.store().findRow("videos", "id", "504"));
+        assertFalse(StartDriver.viewTexts(posts).contains(title));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void theLeaderAddsAPictureToTheAlbum() throws IOException {
+        StartDriver.storeUser(sBackend.store(), OTHER_LEADER);
+        openHub().get().findViewById(R.id.mIvAlbum).performClick();
+        Activity album = mDriver.follow();
+        assertEquals(TeamAlbumActivity.class, album.getClass());
+        RecyclerView pictures = (RecyclerView) album.findViewById(R.id.recyclerView);
+        int tiles = pictures.getAdapter().getItemCount();
+
+        // 上传 offers camera or album; the album is the picker, whose answer the test gives.
+        album.findViewById(R.id.mTvConfirm).performClick();
+        mDriver.settle();
+        View choices = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View fromAlbum = StartDriver.findText(choices, "相册");
+        AbsListView list = (AbsListView) fromAlbum.getParent();
+        list.performItemClick(fromAlbum, list.getPositionForView(fromAlbum), 0);
+        Intent request = shadowOf(album).getNextStartedActivity();
+        ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
+        picked.add(pictureOnTheDevice("IMG_TEAM.jpg"));
+        shadowOf(album).receiveResult(request, 1004, new Intent().putExtra("extra_result_items", picked));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (sBackend.store().findRow("teamAlbum", "teamID", OTHER_TEAM) == null && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        mDriver.settle();
+        JsonObject added = sBackend.store().findRow("teamAlbum", "teamID", OTHER_TEAM);
+        assertEquals("0", added.get("status").getAsString());
+        assertTrue(sBackend.store().upload(added.get("src").getAsString()) != null);
+        assertEquals("上传成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(tiles + 1, pictures.getAdapter().getItemCount());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** Taps 确定 in the screen's dialog that asks this. */
+    private static void confirmDialog(Activity screen, String question) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> dialogs = StartDriver.shownDialogs(screen);
+        View dialog = dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
+        assertTrue(StartDriver.viewTexts(dialog).contains(question));
+        StartDriver.findText(dialog, "确定").performClick();
+    }
+
+    /** A picture taken on the device: a file in the app's pictures folder. */
+    private static ImageItem pictureOnTheDevice(String name) throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        OutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
+        }
+        ImageItem item = new ImageItem();
+        item.path = file.getAbsolutePath();
+        return item;
     }
 }

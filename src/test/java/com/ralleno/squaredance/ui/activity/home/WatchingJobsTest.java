@@ -433,4 +433,43 @@ public class WatchingJobsTest {
         throw new AssertionError("the pager shows no page");
     }
 
+
+    @Test
+    public void monthRankingCountsThePlaysOfTheMonth() {
+        StartDriver driver = new StartDriver();
+        HomeFragment136 feed = openHome(driver);
+        feed.getView().findViewById(R.id.mTvDownLoad).performClick();
+        Activity rank = driver.follow();
+        assertTrue(rank instanceof HomeRankActivity);
+        // 晨练健身操 (503), the least played of the best videos, with its plays of this month.
+        String title = BackendStore.text(sBackend.store().findRow("videos", "id", "503"), "title");
+        RecyclerView ranked = (RecyclerView) rank.findViewById(R.id.mListView);
+        int before = rankOf(ranked, title);
+        View row = rankRow(ranked, before);
+        String plays = text(row, R.id.mTvPlayCount);
+
+        // The user plays it from the ranking; the ranking opened again counts the play.
+        row.performClick();
+        Activity player = driver.follow();
+        assertTrue(player instanceof VideoPlayNewActivity);
+        player.finish();
+        rank.finish();
+        feed.getView().findViewById(R.id.mTvDownLoad).performClick();
+        Activity again = driver.follow();
+        ranked = (RecyclerView) again.findViewById(R.id.mListView);
+        int after = rankOf(ranked, title);
+        assertEquals(String.valueOf(Integer.parseInt(plays) + 1), text(rankRow(ranked, after), R.id.mTvPlayCount));
+        assertTrue(before + " -> " + after, after < before);
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** Position of the ranking's row that shows this title. */
+    private static int rankOf(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (title.equals(text(rankRow(list, i), R.id.mTeamNickName))) {
+                return i;
+            }
+        }
+        throw new AssertionError("the ranking has no " + title);
+    }
 }

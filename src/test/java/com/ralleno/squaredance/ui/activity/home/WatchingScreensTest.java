@@ -1,6 +1,7 @@
 package com.ralleno.squaredance.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -293,4 +295,91 @@ public class WatchingScreensTest {
         throw new AssertionError("the pager shows no page");
     }
 
+
+    @Test
+    public void courseForMoreCreditsThanTheUserHasIsRefused() {
+        // 中老年健身操 (703) costs credits only, more than 测试账号 (10001) has.
+        JsonObject course = sBackend.store().findRow("courses", "id", "703");
+        String price = course.get("integral").getAsString();
+        String credits = BackendStore.text(sBackend.store().findUser("10001"), "integral");
+        assertTrue(Long.parseLong(credits) < Long.parseLong(price));
+        StartDriver driver = new StartDriver();
+        Activity info = openCourse(driver, "10001", 2);
+        info.findViewById(R.id.mTvBuy).performClick();
+        driver.settle();
+        clickDialogItem(info, "积分支付");
+        driver.settle();
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(credits, BackendStore.text(sBackend.store().findUser("10001"), "integral"));
+        assertEquals("购买课程", ((TextView) info.findViewById(R.id.mTvBuy)).getText().toString());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void courseBoughtWithCreditsTakesThemAndIsUnlocked() {
+        // 丽姐广场舞 (10002) has enough credits for 中老年健身操 (703): they go, the course is hers.
+        String price = sBackend.store().findRow("courses", "id", "703").get("integral").getAsString();
+        String hers = BackendStore.text(sBackend.store().findUser("10002"), "integral");
+        StartDriver driver = new StartDriver();
+        Activity bought = openCourse(driver, "10002", 2);
+        bought.findViewById(R.id.mTvBuy).performClick();
+        driver.settle();
+        clickDialogItem(bought, "积分支付");
+        driver.settle();
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(Long.parseLong(hers) - Long.parseLong(price)),
+                BackendStore.text(sBackend.store().findUser("10002"), "integral"));
+        assertEquals("已购买", ((TextView) bought.findViewById(R.id.mTvBuy)).getText().toString());
+        assertFalse(bought.findViewById(R.id.mTvBuy).isEnabled());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void matchRankingPutsTheEntriesWithTheMostGiftsFirst() {
+        StartDriver driver = new StartDriver();
+        HomeFragment136 feed = openHome(driver);
+        JsonArray banners = sBackend.store().banners();
+        int index = -1;
+        for (int i = 0; i < banners.size(); i++) {
+            if ("6".equals(banners.get(i).getAsJsonObject().get("linkType").getAsString())) {
+                index = i;
+            }
+        }
+        ViewPager pager = feed.mViewPager;
+        int current = pager.getCurrentItem();
+        pager.setCurrentItem(current - current % banners.size() + index, false);
+        driver.settle();
+        shownPage(pager).performClick();
+        Activity match = driver.follow();
+        assertTrue(match instanceof NewActiveActivity);
+        match.findViewById(R.id.mTvRank).performClick();
+        Activity ranking = driver.follow();
+        assertTrue(ranking instanceof ActiveVideoListActivity);
+
+        // The seed's flowers: 丽姐广场舞 12, 敏敏舞蹈 8, 强哥健身 5; 测试账号 none, fourth.
+        ListView list = (ListView) ranking.findViewById(R.id.mListView);
+        View header = list.getChildAt(0);
+        assertEquals("丽姐广场舞", ((TextView) header.findViewById(R.id.mTvNickName)).getText().toString());
+        assertEquals("12", ((TextView) header.findViewById(R.id.tv_flow)).getText().toString());
+        assertEquals("敏敏舞蹈", ((TextView) header.findViewById(R.id.mTvNickName2)).getText().toString());
+        assertEquals("强哥健身", ((TextView) header.findViewById(R.id.mTvNickName3)).getText().toString());
+        assertEquals("5", ((TextView) header.findViewById(R.id.tv_flow3)).getText().toString());
+        List<String> fourth = StartDriver.viewTexts(list.getChildAt(1));
+        assertTrue(fourth.toString(), fourth.containsAll(Arrays.asList("4", "测试账号", "4号")));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The user starts the app, opens 跳吧课堂 and the course at this position of its list. */
+    private static Activity openCourse(StartDriver driver, String uid, int position) {
+        StartDriver.storeUser(sBackend.store(), uid);
+        driver.launch();
+        Activity home = driver.runToEnd();
+        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
+        feed.getView().findViewById(R.id.mTvShopping).performClick();
+        Activity list = driver.follow();
+        clickItem((AdapterView<?>) list.findViewById(R.id.mListView), position);
+        Activity info = driver.follow();
+        assertTrue(info instanceof ClassInfoActivity);
+        return info;
+    }
 }

@@ -478,4 +478,32 @@ public class SocialJobsTest {
     private static String text(JsonObject row, String field) {
         return BackendStore.text(row, field);
     }
+
+    @Test
+    public void aUserWhoFollowsNobodyIsOfferedTheUsersWithTheMostFansAndFollowsOne() {
+        String uid = BackendStore.text(sBackend.store().addUser("13900000061"), "uid");
+        StartDriver.storeUser(sBackend.store(), uid);
+        Activity square = openSquare();
+        ((android.support.v4.view.ViewPager) square.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        mDriver.settle();
+        SquareFragmentHomeInner page = findPage(((FragmentActivity) square).getSupportFragmentManager(), "2");
+        assertTrue(page.getView().findViewById(R.id.mLLNoAttionShow).isShown());
+        ListView offered = (ListView) page.getView().findViewById(R.id.mRecomendListView);
+        // 测试账号 has the most fans (2).
+        assertTrue(StartDriver.viewTexts(offered.getChildAt(0)).contains("测试账号"));
+        List<String> names = StartDriver.viewTexts(offered);
+        assertTrue(names.toString(), names.contains("丽姐广场舞"));
+        assertFalse(names.contains(BackendStore.text(sBackend.store().findUser(uid), "nickname")));
+
+        View row = null;
+        for (int i = 0; i < offered.getChildCount(); i++) {
+            if (StartDriver.viewTexts(offered.getChildAt(i)).contains("丽姐广场舞")) {
+                row = offered.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.mTvAttion).performClick();
+        mDriver.settle();
+        assertTrue(follows(uid, "10002"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
 }
