@@ -253,7 +253,9 @@ class MoneyActions implements Actions {
     private JsonObject getUsersBank(PostedForm form) {
         JsonArray cards = new JsonArray();
         for (JsonObject card : rowsOf("bankCards", "uid", form.get("uid"))) {
-            card.remove("uid");
+            for (String field : new String[]{"uid", "idcard", "cardholder"}) {
+                card.remove(field);
+            }
             cards.add(card);
         }
         return BackendStandIn.ok("", cards);

@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.model.apkload.OkGoLoadUtil;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.login.LoginActivity;
 import com.ralleno.squaredance.ui.activity.login.ServerInfoActivity;
@@ -26,15 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import backend.BackendStandIn;
+import backend.BackendStore;
 
 /**
  * Job 1 and 2, the start: the launcher applies the boot reply of the backend stand-in, then opens
@@ -119,4 +124,40 @@ public class StartJobTest {
         assertTrue(sBackend.requestedHosts().toString(), sBackend.requestedHosts().contains(modelHost));
     }
 
+
+    @Test
+    public void newerVersionIsDownloadedAndTheAppsOwnCheckDecides() throws IOException {
+        // The backend announces a newer release (a new third digit: an offer, not forced).
+        BackendStore store = sBackend.store();
+        synchronized (store) {
+            store.liveObject("boot").getAsJsonObject("appinfo").addProperty("androidVersion", "3.0.5");
+        }
+        try {
+            StartDriver.storeUser(store, "10001");
+            StartDriver driver = new StartDriver();
+            Activity splash = driver.launch();
+            List<Dialog> offers = StartDriver.shownDialogs(splash);
+            assertEquals(1, offers.size());
+            String notes = store.boot().getAsJsonObject("appinfo").get("androidupdateInfo").getAsString();
+            assertTrue(StartDriver.screenTexts(splash).contains(notes));
+
+            // 立即更新: the package comes down with the progress shown, then the app checks it.
+            offers.get(0).findViewById(R.id.mBtnUpload).performClick();
+            long deadline = System.currentTimeMillis() + 15000;
+            while (!"安装包校验失败".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+                driver.settle();
+            }
+            List<Dialog> shown = StartDriver.shownDialogs(splash);
+            assertTrue(StartDriver.viewTexts(shown.get(shown.size() - 1).getWindow().getDecorView()).contains("下载完成"));
+            // What the build makes is the resource package, no signed APK: the signature check refuses it.
+            assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
+            File downloaded = new File(OkGoLoadUtil.FOLDER_NAME, "app.apk");
+            assertArrayEquals(Files.readAllBytes(new File(BackendStandIn.APK_FILE).toPath()), Files.readAllBytes(downloaded.toPath()));
+            assertEquals(Collections.emptyList(), sBackend.unknownActions());
+        } finally {
+            synchronized (store) {
+                store.liveObject("boot").getAsJsonObject("appinfo").addProperty("androidVersion", "3.0.4");
+            }
+        }
+    }
 }

@@ -21,9 +21,12 @@ import android.widget.TextView;
 import com.gh.ghdownload.db.DBController;
 import com.gh.ghdownload.entity.DownloadEntry;
 import com.google.gson.JsonObject;
+import com.google.zxing.WriterException;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.dance.ChooseFirstVideoActivity;
+import com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity;
 import com.ralleno.squaredance.ui.activity.home.ChoseMusicHroztonActivity;
 import com.ralleno.squaredance.ui.activity.home.NewUserInfoActivity;
 import com.ralleno.squaredance.ui.activity.home.SortActivity;
@@ -31,11 +34,16 @@ import com.ralleno.squaredance.ui.activity.home.SortDesActivity;
 import com.ralleno.squaredance.ui.activity.home.UploadVedioActivity;
 import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
 import com.ralleno.squaredance.ui.activity.home.VideoRecordingActivity;
+import com.ralleno.squaredance.ui.activity.login.LoginConfirmActivity;
+import com.ralleno.squaredance.ui.activity.mine.MessageActivity;
 import com.ralleno.squaredance.ui.activity.mine.MessageInfoActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.OfficeVideoActivity;
+import com.ralleno.squaredance.ui.activity.mine.usercenter.ReplyActivity;
+import com.ralleno.squaredance.ui.activity.mine.usercenter.ShowVideoListActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.TeamMessageActivity;
 import com.ralleno.squaredance.ui.fragment.message.OfficMessageActivity;
+import com.ralleno.squaredance.utils.EncodingHandler;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -49,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,6 +68,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 import backend.BackendStore;
+import cameraframes.CameraFrameSource;
 
 /**
  * Creating and messages: record a dance to a song and go on to the upload (job 17), read the
@@ -306,4 +316,109 @@ public class CreatingAndMessagesJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+
+    @Test
+    public void demonstrationVideosListTheShowsMostPlayedFirst() {
+        Activity screen = Robolectric.buildActivity(ShowVideoListActivity.class).setup().get();
+        mDriver.settle();
+        ListView list = (ListView) screen.findViewById(R.id.mListView);
+        List<JsonObject> shows = sBackend.store().videos("show");
+        assertEquals(shows.size(), list.getCount());
+        JsonObject most = shows.get(0);
+        for (JsonObject show : shows) {
+            if (Long.parseLong(BackendStore.text(show, "clickNum")) > Long.parseLong(BackendStore.text(most, "clickNum"))) {
+                most = show;
+            }
+        }
+        assertTrue(StartDriver.viewTexts(scrollTo(list, 0)).contains(BackendStore.text(most, "title")));
+        list.performItemClick(scrollTo(list, 0), 0, list.getItemIdAtPosition(0));
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPlayNewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(BackendStore.text(most, "id"), play.getStringExtra("VID"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void longPressDeletesATeamMessage() {
+        // 丽姐广场舞 (10002) has one team message.
+        StartDriver.storeUser(sBackend.store(), "10002");
+        Activity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        mDriver.settle();
+        ListView list = (ListView) messages.findViewById(R.id.mListView);
+        assertEquals(1, list.getCount());
+        // The older hub draws its rows blank; the one row is the message.
+        View row = scrollTo(list, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 0, list.getItemIdAtPosition(0));
+        mDriver.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(null, sBackend.store().findRow("messages", "id", "7"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void aReplyAboutAPicturePostOpensThePost() {
+        ActivityController<MessageAllActivity> hub = Robolectric.buildActivity(MessageAllActivity.class).setup();
+        mDriver.settle();
+        Activity replies = openFromHub(hub, R.id.mRlReplyMessage);
+        assertTrue(replies instanceof ReplyActivity);
+        tapRow((RecyclerView) replies.findViewById(R.id.mRecyclerView), "周末跳得真开心，下周还去！");
+        mDriver.settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(SquareImgInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("VIDEO_ID"));
+        Activity post = mDriver.follow();
+        List<String> texts = StartDriver.viewTexts(post.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(BackendStore.text(sBackend.store().findRow("squares", "id", "1"), "describe")));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void scannedLoginCodeOfTheWebPageIsConfirmed() throws WriterException {
+        CameraFrameSource.clearFrames();
+        mDriver.launch();
+        Activity home = mDriver.runToEnd();
+        home.findViewById(R.id.mHestoryLook).performClick();
+        Activity scanner = mDriver.follow();
+        // The web login page shows this code.
+        CameraFrameSource.putBitmap(EncodingHandler.createQRCode(null, "http://app.dancehost.example/Home/Scanlogin/x/5f2b9c", 400));
+        long deadline = System.currentTimeMillis() + 15000;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        Activity confirm = mDriver.follow();
+        assertTrue(confirm instanceof LoginConfirmActivity);
+        confirm.findViewById(R.id.mTvConfirm).performClick();
+        mDriver.settle();
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isFinishing());
+        JsonObject login = sBackend.store().findRow("scanLogins", "accesstoken", "5f2b9c");
+        assertEquals(UID, login.get("uid").getAsString());
+        assertEquals("1", login.get("status").getAsString());
+
+        // The code works once: a second confirmation is refused and the screen stays.
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), LoginConfirmActivity.class)
+                .putExtra("tokenid", "http://app.dancehost.example/Home/Scanlogin/x/5f2b9c");
+        Activity second = Robolectric.buildActivity(LoginConfirmActivity.class, again).setup().get();
+        second.findViewById(R.id.mTvConfirm).performClick();
+        mDriver.settle();
+        assertEquals("二维码已失效,请刷新网页后重新扫描", ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void titleClipsOfTheRecorderAreTheBackendsClips() {
+        // The recorder's 片头 button opens the list with the song's name.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseFirstVideoActivity.class)
+                .putExtra("musicname", "荷塘月色");
+        Activity clips = Robolectric.buildActivity(ChooseFirstVideoActivity.class, intent).setup().get();
+        mDriver.settle();
+        RecyclerView grid = (RecyclerView) clips.findViewById(R.id.gridview);
+        synchronized (sBackend.store()) {
+            assertEquals(sBackend.store().rows("titleClips").size(), grid.getAdapter().getItemCount());
+        }
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
 }

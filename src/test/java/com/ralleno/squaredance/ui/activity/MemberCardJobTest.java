@@ -17,8 +17,10 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.mine.ShareDialogActivity;
 import com.ralleno.squaredance.ui.activity.mine.TiaoBaStoreAcitvity;
 import com.ralleno.squaredance.ui.home_fragment.MyFragment;
+import com.ralleno.squaredance.utils.TimeUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -126,6 +128,22 @@ public class MemberCardJobTest {
         List<String> texts = StartDriver.screenTexts(mall);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("分享成功下单可得 5~12 跳币", "微信好友", "朋友圈", "分享海报")));
         assertTrue(sBackend.requestedHosts().contains("tapi.dance-api.example"));
+
+        // The poster: the group price, the groups one may join and the end of the activity.
+        View poster = StartDriver.findText(mall.getWindow().getDecorView(), "分享海报");
+        if (poster == null) {
+            List<Dialog> sheets = StartDriver.shownDialogs(mall);
+            poster = StartDriver.findText(sheets.get(sheets.size() - 1).getWindow().getDecorView(), "分享海报");
+        }
+        while (!poster.isClickable()) {
+            poster = (View) poster.getParent();
+        }
+        poster.performClick();
+        Activity card = driver.follow();
+        assertTrue(card instanceof ShareDialogActivity);
+        texts = StartDriver.viewTexts(card.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥69.00", "2",
+                "结束时间：" + TimeUtils.formatDate(1767196800))));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
@@ -150,5 +168,38 @@ public class MemberCardJobTest {
         Activity activity = Robolectric.buildActivity(MemberActivateActivity.class, intent).setup().get();
         driver.settle();
         return activity;
+    }
+
+    @Test
+    public void anActivatedCardIsTheMembersLevelInTheMemberCentre() {
+        String uid = "10002";
+        String cardNumber = "TB8800027";
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", "C2024060110002");
+        order.addProperty("cardID", cardNumber);
+        order.addProperty("member_id", uid);
+        order.addProperty("order_total", "399.00");
+        order.addProperty("order_final_time", "2024-06-01");
+        order.addProperty("status", "paid");
+        synchronized (sBackend.store()) {
+            sBackend.store().rows("cardOrders").add(order);
+        }
+        StartDriver.storeUser(sBackend.store(), uid);
+        StartDriver driver = new StartDriver();
+        Activity activate = openCard(driver, cardNumber);
+        activate.findViewById(R.id.tv_active).performClick();
+        driver.settle();
+
+        // The card (a gold one) is the member's: the member centre shows it with its number.
+        driver.launch();
+        FragmentActivity home = (FragmentActivity) driver.runToEnd();
+        home.findViewById(R.id.rb_me).performClick();
+        driver.settle();
+        find(home.getSupportFragmentManager(), MyFragment.class).getView().findViewById(R.id.mItemMyTiaobi).performClick();
+        Activity centre = driver.follow();
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.card_vip_gold).getVisibility());
+        assertEquals(View.GONE, centre.findViewById(R.id.card_vip_silver).getVisibility());
+        assertTrue(StartDriver.screenTexts(centre).contains("卡号：" + cardNumber));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 }

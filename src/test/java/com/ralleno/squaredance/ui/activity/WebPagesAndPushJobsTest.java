@@ -18,10 +18,12 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.home.H5BannerActivity;
+import com.ralleno.squaredance.ui.activity.home.MasterActivity;
 import com.ralleno.squaredance.ui.activity.home.SignActivity;
 import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
 import com.ralleno.squaredance.ui.activity.mine.HelpActivity;
@@ -33,6 +35,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,6 +49,8 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendStandIn;
 import backend.BackendStore;
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Jobs 7 and 41: in-app web pages (a banner's activity page and its bridge to the player, the
@@ -103,7 +108,7 @@ public class WebPagesAndPushJobsTest {
     }
 
     @Test
-    public void helpItemLoadsTheHelpPages() {
+    public void helpItemLoadsTheHelpPages() throws IOException {
         StartDriver driver = new StartDriver();
         FragmentActivity home = (FragmentActivity) openHome(driver).getActivity();
         home.findViewById(R.id.rb_me).performClick();
@@ -114,6 +119,8 @@ public class WebPagesAndPushJobsTest {
         assertTrue(help instanceof HelpActivity);
         WebView web = (WebView) help.findViewById(R.id.mWebView);
         assertEquals(MyConstants.HELPURL, shadowOf(web).getLastLoadedUrl());
+        // What the page's host answers there: the help page.
+        assertTrue(fetch(MyConstants.HELPURL).contains("<title>帮助中心</title>"));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
@@ -207,4 +214,32 @@ public class WebPagesAndPushJobsTest {
         throw new AssertionError("the pager shows no page");
     }
 
+
+    @Test
+    public void becomeMasterOpensTheMasterPage() throws IOException {
+        StartDriver driver = new StartDriver();
+        openHome(driver);
+        Activity masters = Robolectric.buildActivity(MasterActivity.class).setup().get();
+        driver.settle();
+        masters.findViewById(R.id.mTvToBeMaster).performClick();
+        Activity help = driver.follow();
+        assertTrue(help instanceof HelpActivity);
+        String page = shadowOf((WebView) help.findViewById(R.id.mWebView)).getLastLoadedUrl();
+        assertEquals(sBackend.store().boot().getAsJsonObject("apiInfo").get("masterUrl").getAsString(), page);
+        String html = fetch(page);
+        assertTrue(html, html.contains("<title>申请成为达人</title>"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The page at this address, fetched over the app's HTTP client (so through the stand-in); HTTP 200 only. */
+    private static String fetch(String address) throws IOException {
+        Response response = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(address).build()).execute();
+        try {
+            assertEquals(200, response.code());
+            assertTrue(response.header("Content-Type").startsWith("text/html"));
+            return response.body().string();
+        } finally {
+            response.close();
+        }
+    }
 }

@@ -123,7 +123,7 @@ public class WatchingScreensTest {
         // The first lesson is a free preview, the second one is for sale.
         assertTrue(texts.containsAll(Arrays.asList("试看", "购买")));
 
-        // Paying with coins: the stand-in answers a zero balance, the page offers the recharge.
+        // Paying with coins, which the user has not: the page offers the recharge.
         info.findViewById(R.id.mTvBuy).performClick();
         driver.settle();
         clickDialogItem(info, "跳币支付");
@@ -381,5 +381,27 @@ public class WatchingScreensTest {
         Activity info = driver.follow();
         assertTrue(info instanceof ClassInfoActivity);
         return info;
+    }
+
+    @Test
+    public void playerShowsWhetherTheUserFollowsTheAuthor() {
+        // 测试账号 (10001) follows 丽姐广场舞 (10002), not 强哥健身 (10004).
+        StartDriver driver = new StartDriver();
+        HomeFragment136 feed = openHome(driver);
+        AdapterView<?> tiles = (AdapterView<?>) feed.getView().findViewById(R.id.mHotVideoListView);
+        List<JsonObject> newest = sBackend.store().videos("video");
+        for (int i = 0; i < 4; i++) {
+            String author = BackendStore.text(newest.get(i), "uid");
+            if (!"10002".equals(author) && !"10004".equals(author)) {
+                continue;
+            }
+            clickItem(tiles, i);
+            Activity player = driver.follow();
+            assertTrue(player instanceof VideoPlayNewActivity);
+            String shown = ((TextView) player.findViewById(R.id.mTvAttion)).getText().toString();
+            assertEquals(author, "10002".equals(author) ? "已关注" : "+关注", shown);
+            player.findViewById(R.id.iv_back).performClick();
+        }
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 }

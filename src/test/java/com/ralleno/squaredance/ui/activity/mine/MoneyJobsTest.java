@@ -58,9 +58,10 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendStandIn;
 
 /**
- * Jobs 42, 43 and 46: the member centre and coin wallet, recharge with WeChat Pay, cash-out and
- * the web mall with Alipay. The backend decides every payment and balance; its stand-in answers
- * zero balances, no member card, no trade password and unpaid orders, and the payment SDKs answer
+ * Jobs 42, 43 and 46: the member centre and coin wallet, recharge with WeChat Pay, cash-out with
+ * its bank cards and trade password, and the web mall with Alipay. The backend decides every
+ * payment and balance; its stand-in keeps the seed's balances (no coins that only a payment gives),
+ * the cards, trade passwords and cash-outs, and answers unpaid orders, and the payment SDKs answer
  * unpaid (Alipay 6001; WeChat's result is delivered here as the host would). The app must show
  * what the backend says and unlock nothing on its own.
  */
