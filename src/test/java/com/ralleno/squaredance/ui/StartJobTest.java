@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.model.apkload.OkGoLoadUtil;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.login.LoginActivity;
 import com.ralleno.squaredance.ui.activity.login.ServerInfoActivity;
@@ -31,15 +32,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URI;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import backend.BackendStandIn;
+import backend.BackendStore;
 
 /**
  * Job 1 and 2, the start: the launcher applies the boot reply of the backend stand-in, then opens
@@ -128,8 +133,9 @@ public class StartJobTest {
     public void loadMoreAfterAPullDownRefreshListsTheShowsOfPageTwo() {
         // Twelve shows: the feed gives ten, a load-more the last two.
         List<JsonObject> added = new ArrayList<JsonObject>();
-        JsonObject show = sBackend.store().videos("show").get(0);
-        for (int i = 0; i < 8; i++) {
+        List<JsonObject> seeded = sBackend.store().videos("show");
+        JsonObject show = seeded.get(0);
+        for (int i = seeded.size(); i < 12; i++) {
             JsonObject more = show.deepCopy();
             more.addProperty("id", String.valueOf(611 + i));
             added.add(more);
@@ -184,4 +190,40 @@ public class StartJobTest {
         driver.settle();
     }
 
+
+    @Test
+    public void newerVersionIsDownloadedAndTheAppsOwnCheckDecides() throws IOException {
+        // The backend announces a newer release (a new third digit: an offer, not forced).
+        BackendStore store = sBackend.store();
+        synchronized (store) {
+            store.liveObject("boot").getAsJsonObject("appinfo").addProperty("androidVersion", "3.0.5");
+        }
+        try {
+            StartDriver.storeUser(store, "10001");
+            StartDriver driver = new StartDriver();
+            Activity splash = driver.launch();
+            List<Dialog> offers = StartDriver.shownDialogs(splash);
+            assertEquals(1, offers.size());
+            String notes = store.boot().getAsJsonObject("appinfo").get("androidupdateInfo").getAsString();
+            assertTrue(StartDriver.screenTexts(splash).contains(notes));
+
+            // 立即更新: the package comes down with the progress shown, then the app checks it.
+            StartDriver.tap(offers.get(0).findViewById(R.id.mBtnUpload));
+            long deadline = System.currentTimeMillis() + 15000;
+            while (!"安装包校验失败".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < deadline) {
+                driver.settle();
+            }
+            List<Dialog> shown = StartDriver.shownDialogs(splash);
+            assertTrue(StartDriver.viewTexts(shown.get(shown.size() - 1).getWindow().getDecorView()).contains("下载完成"));
+            // What the build makes is the resource package, no signed APK: the signature check refuses it.
+            assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
+            File downloaded = new File(OkGoLoadUtil.FOLDER_NAME, "app.apk");
+            assertArrayEquals(Files.readAllBytes(new File(BackendStandIn.APK_FILE).toPath()), Files.readAllBytes(downloaded.toPath()));
+            assertEquals(Collections.emptyList(), sBackend.unknownActions());
+        } finally {
+            synchronized (store) {
+                store.liveObject("boot").getAsJsonObject("appinfo").addProperty("androidVersion", "3.0.4");
+            }
+        }
+    }
 }

@@ -17,8 +17,10 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.mine.ShareDialogActivity;
 import com.ralleno.squaredance.ui.activity.mine.TiaoBaStoreAcitvity;
 import com.ralleno.squaredance.ui.home_fragment.MyFragment;
+import com.ralleno.squaredance.utils.TimeUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,8 +41,8 @@ import backend.BackendStandIn;
 
 /**
  * Job 47, member-card activation on the member and tapi hosts, and the group-buy share of job 46
- * (tapi's Goods/share). The backend decides which card was bought: the stand-in's seed holds a
- * paid order for one card only.
+ * (tapi's Goods/share). The backend decides which card was bought: the seed holds no paid order,
+ * so the test pays one card by code, as the mall's payment would have.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = StartDriver.SCREEN)
@@ -65,6 +67,7 @@ public class MemberCardJobTest {
 
     @Test
     public void onlyABoughtCardActivatesAndStaysBound() {
+        payCardOrder(BOUGHT_CARD, "C2024051210001", "199.00", "2024-05-12");
         StartDriver.storeUser(sBackend.store(), UID);
         StartDriver driver = new StartDriver();
 
@@ -125,7 +128,37 @@ public class MemberCardJobTest {
         List<String> texts = StartDriver.screenTexts(mall);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("分享成功下单可得 5~12 跳币", "微信好友", "朋友圈", "分享海报")));
         assertTrue(sBackend.requestedHosts().contains("tapi.dance-api.example"));
+
+        // The poster: the group price, the groups one may join and the end of the activity.
+        View poster = StartDriver.findText(mall.getWindow().getDecorView(), "分享海报");
+        if (poster == null) {
+            List<Dialog> sheets = StartDriver.shownDialogs(mall);
+            poster = StartDriver.findText(sheets.get(sheets.size() - 1).getWindow().getDecorView(), "分享海报");
+        }
+        while (!poster.isClickable()) {
+            poster = (View) poster.getParent();
+        }
+        StartDriver.tap(poster);
+        Activity card = driver.follow();
+        assertTrue(card instanceof ShareDialogActivity);
+        texts = StartDriver.viewTexts(card.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥69.00", "2",
+                "结束时间：" + TimeUtils.formatDate(1767196800))));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The user's paid order of the card, which only the mall's payment makes. */
+    private static void payCardOrder(String card, String orderSn, String total, String day) {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", orderSn);
+        order.addProperty("cardID", card);
+        order.addProperty("member_id", UID);
+        order.addProperty("order_total", total);
+        order.addProperty("order_final_time", day);
+        order.addProperty("status", "paid");
+        synchronized (sBackend.store()) {
+            sBackend.store().rows("cardOrders").add(order);
+        }
     }
 
     /** Opens the activation screen as a scan result does: the card number in "TEAM_ID". */
@@ -135,5 +168,38 @@ public class MemberCardJobTest {
         Activity activity = Robolectric.buildActivity(MemberActivateActivity.class, intent).setup().get();
         driver.settle();
         return activity;
+    }
+
+    @Test
+    public void anActivatedCardIsTheMembersLevelInTheMemberCentre() {
+        String uid = "10002";
+        String cardNumber = "TB8800027";
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", "C2024060110002");
+        order.addProperty("cardID", cardNumber);
+        order.addProperty("member_id", uid);
+        order.addProperty("order_total", "399.00");
+        order.addProperty("order_final_time", "2024-06-01");
+        order.addProperty("status", "paid");
+        synchronized (sBackend.store()) {
+            sBackend.store().rows("cardOrders").add(order);
+        }
+        StartDriver.storeUser(sBackend.store(), uid);
+        StartDriver driver = new StartDriver();
+        Activity activate = openCard(driver, cardNumber);
+        StartDriver.tap(activate.findViewById(R.id.tv_active));
+        driver.settle();
+
+        // The card (a gold one) is the member's: the member centre shows it with its number.
+        driver.launch();
+        FragmentActivity home = (FragmentActivity) driver.runToEnd();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
+        driver.settle();
+        StartDriver.tap(find(home.getSupportFragmentManager(), MyFragment.class).getView().findViewById(R.id.mItemMyTiaobi));
+        Activity centre = driver.follow();
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.card_vip_gold).getVisibility());
+        assertEquals(View.GONE, centre.findViewById(R.id.card_vip_silver).getVisibility());
+        assertTrue(StartDriver.screenTexts(centre).contains("卡号：" + cardNumber));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 }
