@@ -10,28 +10,8 @@ public class AppSplashBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -48,32 +28,16 @@ public class AppSplashBean {
             return apiInfo;
         }
 
-        public void setApiInfo(ApiInfoBean apiInfo) {
-            this.apiInfo = apiInfo;
-        }
-
         public AppinfoBean getAppinfo() {
             return appinfo;
-        }
-
-        public void setAppinfo(AppinfoBean appinfo) {
-            this.appinfo = appinfo;
         }
 
         public StartpageInfoBean getStartpageInfo() {
             return startpageInfo;
         }
 
-        public void setStartpageInfo(StartpageInfoBean startpageInfo) {
-            this.startpageInfo = startpageInfo;
-        }
-
         public TsstartpageInfoBean getTsstartpageInfo() {
             return tsstartpageInfo;
-        }
-
-        public void setTsstartpageInfo(TsstartpageInfoBean tsstartpageInfo) {
-            this.tsstartpageInfo = tsstartpageInfo;
         }
 
         /**
@@ -94,64 +58,32 @@ public class AppSplashBean {
                 return apiUrl;
             }
 
-            public void setApiUrl(String apiUrl) {
-                this.apiUrl = apiUrl;
-            }
-
             public String getImgUrl() {
                 return imgUrl;
-            }
-
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
             }
 
             public String getVideoUrl() {
                 return videoUrl;
             }
 
-            public void setVideoUrl(String videoUrl) {
-                this.videoUrl = videoUrl;
-            }
-
             public String getShareUrl() {
                 return shareUrl;
-            }
-
-            public void setShareUrl(String shareUrl) {
-                this.shareUrl = shareUrl;
             }
 
             public String getShopsUrl() {
                 return shopsUrl;
             }
 
-            public void setShopsUrl(String shopsUrl) {
-                this.shopsUrl = shopsUrl;
-            }
-
             public String getShopsPaySuccessUrl() {
                 return shopsPaySuccessUrl;
-            }
-
-            public void setShopsPaySuccessUrl(String shopsPaySuccessUrl) {
-                this.shopsPaySuccessUrl = shopsPaySuccessUrl;
             }
 
             public String getHelpUrl() {
                 return helpUrl;
             }
 
-            public void setHelpUrl(String helpUrl) {
-                this.helpUrl = helpUrl;
-            }
-
             public String getMasterUrl() {
                 return masterUrl;
-            }
-
-            public void setMasterUrl(String masterUrl) {
-                this.masterUrl = masterUrl;
             }
         }
 
@@ -168,24 +100,12 @@ public class AppSplashBean {
                 return androidVersion;
             }
 
-            public void setAndroidVersion(String androidVersion) {
-                this.androidVersion = androidVersion;
-            }
-
             public String getAndroidupdateInfo() {
                 return androidupdateInfo;
             }
 
-            public void setAndroidupdateInfo(String androidupdateInfo) {
-                this.androidupdateInfo = androidupdateInfo;
-            }
-
             public String getVideosize() {
                 return videosize;
-            }
-
-            public void setVideosize(String videosize) {
-                this.videosize = videosize;
             }
         }
 
@@ -202,24 +122,12 @@ public class AppSplashBean {
                 return imgUrl;
             }
 
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
             public String getWaitTime() {
                 return waitTime;
             }
 
-            public void setWaitTime(String waitTime) {
-                this.waitTime = waitTime;
-            }
-
             public String getLinkUrl() {
                 return linkUrl;
-            }
-
-            public void setLinkUrl(String linkUrl) {
-                this.linkUrl = linkUrl;
             }
         }
 
@@ -236,24 +144,12 @@ public class AppSplashBean {
                 return imgUrl;
             }
 
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
             public String getWaitTime() {
                 return waitTime;
             }
 
-            public void setWaitTime(String waitTime) {
-                this.waitTime = waitTime;
-            }
-
             public String getYx() {
                 return yx;
-            }
-
-            public void setYx(String yx) {
-                this.yx = yx;
             }
         }
     }

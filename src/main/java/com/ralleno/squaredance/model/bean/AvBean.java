@@ -11,28 +11,8 @@ public class AvBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -49,32 +29,16 @@ public class AvBean {
             return adv_title;
         }
 
-        public void setAdv_title(String adv_title) {
-            this.adv_title = adv_title;
-        }
-
         public String getAdv_notes() {
             return adv_notes;
-        }
-
-        public void setAdv_notes(String adv_notes) {
-            this.adv_notes = adv_notes;
         }
 
         public String getAdv_video() {
             return adv_video;
         }
 
-        public void setAdv_video(String adv_video) {
-            this.adv_video = adv_video;
-        }
-
         public String getAdv_img() {
             return adv_img;
-        }
-
-        public void setAdv_img(String adv_img) {
-            this.adv_img = adv_img;
         }
     }
 }

@@ -9,28 +9,8 @@ public class BindDevice {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -42,16 +22,8 @@ public class BindDevice {
             return bind_device_id;
         }
 
-        public void setBind_device_id(String bind_device_id) {
-            this.bind_device_id = bind_device_id;
-        }
-
         public String getHostCode() {
             return hostCode;
-        }
-
-        public void setHostCode(String hostCode) {
-            this.hostCode = hostCode;
         }
     }
 }

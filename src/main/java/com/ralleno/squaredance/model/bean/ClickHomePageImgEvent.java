@@ -15,8 +15,4 @@ public class ClickHomePageImgEvent {
     public String getClickType() {
         return clickType;
     }
-
-    public void setClickType(String clickType) {
-        this.clickType = clickType;
-    }
 }

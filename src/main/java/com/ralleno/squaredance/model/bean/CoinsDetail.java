@@ -11,28 +11,8 @@ public class CoinsDetail {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -50,32 +30,16 @@ public class CoinsDetail {
             return ftype;
         }
 
-        public void setFtype(String ftype) {
-            this.ftype = ftype;
-        }
-
         public String getTamount() {
             return tamount;
-        }
-
-        public void setTamount(String tamount) {
-            this.tamount = tamount;
         }
 
         public String getRemark() {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

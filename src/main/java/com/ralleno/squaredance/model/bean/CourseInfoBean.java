@@ -12,28 +12,8 @@ public class CourseInfoBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean extends ClassListBean.DataBean {
@@ -53,32 +33,16 @@ public class CourseInfoBean {
             return isBuy;
         }
 
-        public void setIsBuy(String isBuy) {
-            this.isBuy = isBuy;
-        }
-
         public String getCommentNum() {
             return commentNum;
-        }
-
-        public void setCommentNum(String commentNum) {
-            this.commentNum = commentNum;
         }
 
         public List<CourseListBean> getCourseList() {
             return courseList;
         }
 
-        public void setCourseList(List<CourseListBean> courseList) {
-            this.courseList = courseList;
-        }
-
         public List<ReCommentListBean.DataBean> getCommentList() {
             return commentList;
-        }
-
-        public void setCommentList(List<ReCommentListBean.DataBean> commentList) {
-            this.commentList = commentList;
         }
 
         /**
@@ -99,56 +63,24 @@ public class CourseInfoBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getCover() {
                 return cover;
             }
 
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
             public String getVideoUrl() {
                 return videoUrl;
-            }
-
-            public void setVideoUrl(String videoUrl) {
-                this.videoUrl = videoUrl;
-            }
-
-            public String getPlayTime() {
-                return playTime;
-            }
-
-            public void setPlayTime(String playTime) {
-                this.playTime = playTime;
             }
 
             public String getIsFree() {
                 return isFree;
             }
 
-            public void setIsFree(String isFree) {
-                this.isFree = isFree;
-            }
-
             public String getIsBuy() {
                 return isBuy;
-            }
-
-            public void setIsBuy(String isBuy) {
-                this.isBuy = isBuy;
             }
         }
     }

@@ -11,28 +11,8 @@ public class DanceIMGBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -61,64 +41,32 @@ public class DanceIMGBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getUid() {
             return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public String getDescribe() {
             return describe;
         }
 
-        public void setDescribe(String describe) {
-            this.describe = describe;
-        }
-
         public String getSImages() {
             return sImages;
-        }
-
-        public void setSImages(String sImages) {
-            this.sImages = sImages;
         }
 
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getCommentNum() {
             return commentNum;
-        }
-
-        public void setCommentNum(String commentNum) {
-            this.commentNum = commentNum;
         }
 
         public String getLikeNum() {
@@ -149,24 +97,12 @@ public class DanceIMGBean {
             return master;
         }
 
-        public void setMaster(String master) {
-            this.master = master;
-        }
-
         public String getDaren() {
             return daren;
         }
 
-        public void setDaren(String daren) {
-            this.daren = daren;
-        }
-
         public int getLevel_id() {
             return level_id;
-        }
-
-        public void setLevel_id(int level_id) {
-            this.level_id = level_id;
         }
     }
 }

@@ -9,28 +9,8 @@ public class DanceTeamStateBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -46,16 +26,8 @@ public class DanceTeamStateBean {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getTeamID() {
             return teamID;
-        }
-
-        public void setTeamID(String teamID) {
-            this.teamID = teamID;
         }
     }
 }

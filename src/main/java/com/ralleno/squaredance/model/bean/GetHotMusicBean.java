@@ -12,28 +12,8 @@ public class GetHotMusicBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -56,40 +36,20 @@ public class GetHotMusicBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getPerformer() {
             return performer;
         }
 
-        public void setPerformer(String performer) {
-            this.performer = performer;
-        }
-
         public String getAudioUrl() {
             return audioUrl;
         }
 
-        public void setAudioUrl(String audioUrl) {
-            this.audioUrl = audioUrl;
-        }
-
         public String getPlayTime() {
             return playTime;
-        }
-
-        public void setPlayTime(String playTime) {
-            this.playTime = playTime;
         }
 
         public boolean isChecked() {

@@ -9,28 +9,8 @@ public class GetKeyWordsVerCodeBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -39,10 +19,6 @@ public class GetKeyWordsVerCodeBean {
 
         public String getWordsVersion() {
             return wordsVersion;
-        }
-
-        public void setWordsVersion(String wordsVersion) {
-            this.wordsVersion = wordsVersion;
         }
     }
 }

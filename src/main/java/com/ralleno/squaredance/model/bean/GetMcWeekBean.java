@@ -11,28 +11,8 @@ public class GetMcWeekBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -50,40 +30,20 @@ public class GetMcWeekBean {
             return integral;
         }
 
-        public void setIntegral(String integral) {
-            this.integral = integral;
-        }
-
         public String getTotalNum() {
             return totalNum;
-        }
-
-        public void setTotalNum(String totalNum) {
-            this.totalNum = totalNum;
         }
 
         public int getSign() {
             return sign;
         }
 
-        public void setSign(int sign) {
-            this.sign = sign;
-        }
-
         public int getLevel_id() {
             return level_id;
         }
 
-        public void setLevel_id(int level_id) {
-            this.level_id = level_id;
-        }
-
         public List<GetWeekBean.DataBean.WeeksignBean> getWeeksign() {
             return weeksign;
-        }
-
-        public void setWeeksign(List<GetWeekBean.DataBean.WeeksignBean> weeksign) {
-            this.weeksign = weeksign;
         }
     }
 }

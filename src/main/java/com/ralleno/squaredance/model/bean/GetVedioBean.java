@@ -11,41 +11,9 @@ public class GetVedioBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
 
         private List<PracticelistBean> practicelist;
-
-        public List<PracticelistBean> getPracticelist() {
-            return practicelist;
-        }
-
-        public void setPracticelist(List<PracticelistBean> practicelist) {
-            this.practicelist = practicelist;
-        }
 
         public static class PracticelistBean {
 

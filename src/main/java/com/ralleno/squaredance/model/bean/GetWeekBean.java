@@ -11,28 +11,8 @@ public class GetWeekBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -49,32 +29,16 @@ public class GetWeekBean {
             return sign;
         }
 
-        public void setSign(int sign) {
-            this.sign = sign;
-        }
-
         public String getTotalNum() {
             return totalNum;
-        }
-
-        public void setTotalNum(String totalNum) {
-            this.totalNum = totalNum;
         }
 
         public GiftBean getGift() {
             return gift;
         }
 
-        public void setGift(GiftBean gift) {
-            this.gift = gift;
-        }
-
         public List<WeeksignBean> getWeeksign() {
             return weeksign;
-        }
-
-        public void setWeeksign(List<WeeksignBean> weeksign) {
-            this.weeksign = weeksign;
         }
 
         /**
@@ -90,24 +54,12 @@ public class GetWeekBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getFlower() {
                 return flower;
             }
 
-            public void setFlower(String flower) {
-                this.flower = flower;
-            }
-
             public String getIntegral() {
                 return integral;
-            }
-
-            public void setIntegral(String integral) {
-                this.integral = integral;
             }
         }
 
@@ -120,10 +72,6 @@ public class GetWeekBean {
 
             public String getWeek() {
                 return week;
-            }
-
-            public void setWeek(String week) {
-                this.week = week;
             }
         }
     }

@@ -11,28 +11,8 @@ public class GiftListBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -44,16 +24,8 @@ public class GiftListBean {
             return usersinfo;
         }
 
-        public void setUsersinfo(UsersinfoBean usersinfo) {
-            this.usersinfo = usersinfo;
-        }
-
         public List<GiftinfoBean> getGiftinfo() {
             return giftinfo;
-        }
-
-        public void setGiftinfo(List<GiftinfoBean> giftinfo) {
-            this.giftinfo = giftinfo;
         }
 
         public static class UsersinfoBean {
@@ -65,16 +37,8 @@ public class GiftListBean {
                 return coin_amount;
             }
 
-            public void setCoin_amount(String coin_amount) {
-                this.coin_amount = coin_amount;
-            }
-
             public String getFlower_amount() {
                 return flower_amount;
-            }
-
-            public void setFlower_amount(String flower_amount) {
-                this.flower_amount = flower_amount;
             }
         }
 

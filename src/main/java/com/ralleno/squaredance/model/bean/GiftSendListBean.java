@@ -11,28 +11,8 @@ public class GiftSendListBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -48,24 +28,12 @@ public class GiftSendListBean {
             return giftsname;
         }
 
-        public void setGiftsname(String giftsname) {
-            this.giftsname = giftsname;
-        }
-
         public String getGiftamount() {
             return giftamount;
         }
 
-        public void setGiftamount(String giftamount) {
-            this.giftamount = giftamount;
-        }
-
         public String getImgurl() {
             return imgurl;
-        }
-
-        public void setImgurl(String imgurl) {
-            this.imgurl = imgurl;
         }
     }
 }

@@ -9,28 +9,8 @@ public class GoodsInfoBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -51,64 +31,32 @@ public class GoodsInfoBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getGoodsName() {
             return goodsName;
-        }
-
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
         }
 
         public String getGoodsImages() {
             return goodsImages;
         }
 
-        public void setGoodsImages(String goodsImages) {
-            this.goodsImages = goodsImages;
-        }
-
         public String getSaleNum() {
             return saleNum;
-        }
-
-        public void setSaleNum(String saleNum) {
-            this.saleNum = saleNum;
         }
 
         public String getInventory() {
             return inventory;
         }
 
-        public void setInventory(String inventory) {
-            this.inventory = inventory;
-        }
-
         public String getDesc() {
             return desc;
-        }
-
-        public void setDesc(String desc) {
-            this.desc = desc;
         }
 
         public String getNotes() {
             return notes;
         }
 
-        public void setNotes(String notes) {
-            this.notes = notes;
-        }
-
         public String getPoint() {
             return point;
-        }
-
-        public void setPoint(String point) {
-            this.point = point;
         }
     }
 }

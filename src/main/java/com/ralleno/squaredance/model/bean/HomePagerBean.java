@@ -11,28 +11,8 @@ public class HomePagerBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -52,56 +32,28 @@ public class HomePagerBean {
             return bannerList;
         }
 
-        public void setBannerList(List<BannerListBean> bannerList) {
-            this.bannerList = bannerList;
-        }
-
         public AdPositionBean getAdPosition() {
             return adPosition;
-        }
-
-        public void setAdPosition(AdPositionBean adPosition) {
-            this.adPosition = adPosition;
         }
 
         public List<HotRecommendBean.DataBean> getHotVideoList() {
             return hotVideoList;
         }
 
-        public void setHotVideoList(List<HotRecommendBean.DataBean> hotVideoList) {
-            this.hotVideoList = hotVideoList;
-        }
-
         public List<HotRecommendBean.DataBean> getSquareVideoList() {
             return squareVideoList;
-        }
-
-        public void setSquareVideoList(List<HotRecommendBean.DataBean> squareVideoList) {
-            this.squareVideoList = squareVideoList;
         }
 
         public List<HotRecommendBean.DataBean> getCourseList() {
             return courseList;
         }
 
-        public void setCourseList(List<HotRecommendBean.DataBean> courseList) {
-            this.courseList = courseList;
-        }
-
         public List<HotRecommendBean.DataBean> getShowVideoList() {
             return showVideoList;
         }
 
-        public void setShowVideoList(List<HotRecommendBean.DataBean> showVideoList) {
-            this.showVideoList = showVideoList;
-        }
-
         public List<HotRecommendBean.DataBean> getHomeliftsVideoList() {
             return homeliftsVideoList;
-        }
-
-        public void setHomeliftsVideoList(List<HotRecommendBean.DataBean> homeliftsVideoList) {
-            this.homeliftsVideoList = homeliftsVideoList;
         }
 
         /**
@@ -119,32 +71,16 @@ public class HomePagerBean {
                 return imgUrl;
             }
 
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
             public String getLinkType() {
                 return linkType;
-            }
-
-            public void setLinkType(String linkType) {
-                this.linkType = linkType;
             }
 
             public String getLinkID() {
                 return linkID;
             }
 
-            public void setLinkID(String linkID) {
-                this.linkID = linkID;
-            }
-
             public String getLinkUrl() {
                 return linkUrl;
-            }
-
-            public void setLinkUrl(String linkUrl) {
-                this.linkUrl = linkUrl;
             }
         }
 
@@ -162,32 +98,16 @@ public class HomePagerBean {
                 return imgUrl;
             }
 
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
             public String getLinkType() {
                 return linkType;
-            }
-
-            public void setLinkType(String linkType) {
-                this.linkType = linkType;
             }
 
             public String getLinkID() {
                 return linkID;
             }
 
-            public void setLinkID(String linkID) {
-                this.linkID = linkID;
-            }
-
             public String getLinkUrl() {
                 return linkUrl;
-            }
-
-            public void setLinkUrl(String linkUrl) {
-                this.linkUrl = linkUrl;
             }
         }
 
@@ -208,56 +128,28 @@ public class HomePagerBean {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getCover() {
                 return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
             }
 
             public String getAvatar() {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getDaren() {
                 return daren;
             }
 
-            public void setDaren(String daren) {
-                this.daren = daren;
-            }
-
             public String getCommentNum() {
                 return commentNum;
             }
 
-            public void setCommentNum(String commentNum) {
-                this.commentNum = commentNum;
-            }
-
             public String getClickNum() {
                 return clickNum;
-            }
-
-            public void setClickNum(String clickNum) {
-                this.clickNum = clickNum;
             }
         }
     }

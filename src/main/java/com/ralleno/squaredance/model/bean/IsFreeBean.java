@@ -9,28 +9,8 @@ public class IsFreeBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -42,10 +22,6 @@ public class IsFreeBean {
 
         public int getIsfree() {
             return isfree;
-        }
-
-        public void setIsfree(int isfree) {
-            this.isfree = isfree;
         }
     }
 }

@@ -9,28 +9,12 @@ public class LoginExpBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
     public String getReturnMsg() {
         return returnMsg;
     }
 
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,16 +29,8 @@ public class LoginExpBean {
             return integral;
         }
 
-        public void setIntegral(String integral) {
-            this.integral = integral;
-        }
-
         public int getFlowers() {
             return flowers;
-        }
-
-        public void setFlowers(int flowers) {
-            this.flowers = flowers;
         }
     }
 }

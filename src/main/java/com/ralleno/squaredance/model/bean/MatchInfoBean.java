@@ -9,28 +9,8 @@ public class MatchInfoBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     /**
@@ -42,10 +22,6 @@ public class MatchInfoBean {
 
         public String getRule() {
             return rule;
-        }
-
-        public void setRule(String rule) {
-            this.rule = rule;
         }
     }
 }

@@ -11,28 +11,8 @@ public class MatchListBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -46,32 +26,16 @@ public class MatchListBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getDescribe() {
             return describe;
         }
 
-        public void setDescribe(String describe) {
-            this.describe = describe;
-        }
-
         public String getLogoUrl() {
             return logoUrl;
-        }
-
-        public void setLogoUrl(String logoUrl) {
-            this.logoUrl = logoUrl;
         }
     }
 }

@@ -11,28 +11,8 @@ public class MatchRankList {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -50,40 +30,20 @@ public class MatchRankList {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public String getPlayerid() {
             return playerid;
         }
 
-        public void setPlayerid(String playerid) {
-            this.playerid = playerid;
-        }
-
         public String getTbNum() {
             return tbNum;
         }
 
-        public void setTbNum(String tbNum) {
-            this.tbNum = tbNum;
-        }
-
         public String getFlowerNum() {
             return flowerNum;
-        }
-
-        public void setFlowerNum(String flowerNum) {
-            this.flowerNum = flowerNum;
         }
     }
 }

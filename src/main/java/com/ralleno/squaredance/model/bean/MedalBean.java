@@ -9,28 +9,8 @@ public class MedalBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -48,40 +28,20 @@ public class MedalBean {
             return ranklevel;
         }
 
-        public void setRanklevel(int ranklevel) {
-            this.ranklevel = ranklevel;
-        }
-
         public String getShareLevel() {
             return shareLevel;
-        }
-
-        public void setShareLevel(String shareLevel) {
-            this.shareLevel = shareLevel;
         }
 
         public String getLoginLevel() {
             return loginLevel;
         }
 
-        public void setLoginLevel(String loginLevel) {
-            this.loginLevel = loginLevel;
-        }
-
         public String getUploadLevel() {
             return uploadLevel;
         }
 
-        public void setUploadLevel(String uploadLevel) {
-            this.uploadLevel = uploadLevel;
-        }
-
         public String getDaren() {
             return daren;
-        }
-
-        public void setDaren(String daren) {
-            this.daren = daren;
         }
     }
 }

@@ -11,28 +11,8 @@ public class MemberListBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -50,64 +30,32 @@ public class MemberListBean {
             return uid;
         }
 
-        public void setUid(String uid) {
-            this.uid = uid;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public int getLevel_id() {
             return level_id;
-        }
-
-        public void setLevel_id(int level_id) {
-            this.level_id = level_id;
         }
 
         public String getLoginLevel() {
             return loginLevel;
         }
 
-        public void setLoginLevel(String loginLevel) {
-            this.loginLevel = loginLevel;
-        }
-
         public String getShareLevel() {
             return shareLevel;
-        }
-
-        public void setShareLevel(String shareLevel) {
-            this.shareLevel = shareLevel;
         }
 
         public String getUploadLevel() {
             return uploadLevel;
         }
 
-        public void setUploadLevel(String uploadLevel) {
-            this.uploadLevel = uploadLevel;
-        }
-
         public String getRanklevel() {
             return ranklevel;
-        }
-
-        public void setRanklevel(String ranklevel) {
-            this.ranklevel = ranklevel;
         }
     }
 }

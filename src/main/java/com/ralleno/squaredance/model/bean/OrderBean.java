@@ -9,28 +9,8 @@ public class OrderBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -53,56 +33,28 @@ public class OrderBean {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getAppId() {
             return appId;
-        }
-
-        public void setAppId(String appId) {
-            this.appId = appId;
         }
 
         public String getPartenar() {
             return partenar;
         }
 
-        public void setPartenar(String partenar) {
-            this.partenar = partenar;
-        }
-
         public String getPrepayid() {
             return prepayid;
-        }
-
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
         }
 
         public String getNonceStr() {
             return nonceStr;
         }
 
-        public void setNonceStr(String nonceStr) {
-            this.nonceStr = nonceStr;
-        }
-
         public String getTimeStamp() {
             return timeStamp;
         }
 
-        public void setTimeStamp(String timeStamp) {
-            this.timeStamp = timeStamp;
-        }
-
         public String getPaySign() {
             return paySign;
-        }
-
-        public void setPaySign(String paySign) {
-            this.paySign = paySign;
         }
     }
 }

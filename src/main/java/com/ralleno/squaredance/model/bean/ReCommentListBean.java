@@ -11,28 +11,8 @@ public class ReCommentListBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -81,80 +61,40 @@ public class ReCommentListBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getUid() {
             return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
         }
 
         public String getResid() {
             return resid;
         }
 
-        public void setResid(String resid) {
-            this.resid = resid;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public int getLevel_id() {
             return level_id;
-        }
-
-        public void setLevel_id(int level_id) {
-            this.level_id = level_id;
         }
 
         public String getMaster() {
             return master;
         }
 
-        public void setMaster(String master) {
-            this.master = master;
-        }
-
         public String getDaren() {
             return daren;
-        }
-
-        public void setDaren(String daren) {
-            this.daren = daren;
         }
 
         public String getUpvote() {
@@ -177,32 +117,16 @@ public class ReCommentListBean {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getImgUrl() {
             return imgUrl;
-        }
-
-        public void setImgUrl(String imgUrl) {
-            this.imgUrl = imgUrl;
         }
 
         public String getAmount() {
             return amount;
         }
 
-        public void setAmount(String amount) {
-            this.amount = amount;
-        }
-
         public List<ReplyListBean> getReplyList() {
             return replyList;
-        }
-
-        public void setReplyList(List<ReplyListBean> replyList) {
-            this.replyList = replyList;
         }
 
         /**
@@ -222,20 +146,12 @@ public class ReCommentListBean {
              */
             private String createTime;
 
-            public String getId() {
-                return id;
-            }
-
             public void setId(String id) {
                 this.id = id;
             }
 
             public String getUid() {
                 return uid;
-            }
-
-            public void setUid(String uid) {
-                this.uid = uid;
             }
 
             public String getNickname() {

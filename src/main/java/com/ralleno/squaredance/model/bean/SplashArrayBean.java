@@ -10,28 +10,8 @@ public class SplashArrayBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -44,24 +24,12 @@ public class SplashArrayBean {
             return apiInfo;
         }
 
-        public void setApiInfo(AppSplashBean.DataBean.ApiInfoBean apiInfo) {
-            this.apiInfo = apiInfo;
-        }
-
         public AppSplashBean.DataBean.AppinfoBean getAppinfo() {
             return appinfo;
         }
 
-        public void setAppinfo(AppSplashBean.DataBean.AppinfoBean appinfo) {
-            this.appinfo = appinfo;
-        }
-
         public AppSplashBean.DataBean.TsstartpageInfoBean getTsstartpageInfo() {
             return tsstartpageInfo;
-        }
-
-        public void setTsstartpageInfo(AppSplashBean.DataBean.TsstartpageInfoBean tsstartpageInfo) {
-            this.tsstartpageInfo = tsstartpageInfo;
         }
     }
 }

@@ -12,28 +12,8 @@ public class SquareInfoBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -86,200 +66,100 @@ public class SquareInfoBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getUid() {
             return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
 
         public String getCover() {
             return cover;
         }
 
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
         public String getVideoUrl() {
             return videoUrl;
-        }
-
-        public void setVideoUrl(String videoUrl) {
-            this.videoUrl = videoUrl;
         }
 
         public String getSImages() {
             return sImages;
         }
 
-        public void setSImages(String sImages) {
-            this.sImages = sImages;
-        }
-
         public String getPlayTime() {
             return playTime;
-        }
-
-        public void setPlayTime(String playTime) {
-            this.playTime = playTime;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
 
         public String getTeamID() {
             return teamID;
         }
 
-        public void setTeamID(String teamID) {
-            this.teamID = teamID;
-        }
-
         public String getTeamName() {
             return teamName;
-        }
-
-        public void setTeamName(String teamName) {
-            this.teamName = teamName;
         }
 
         public int getLevel_id() {
             return level_id;
         }
 
-        public void setLevel_id(int level_id) {
-            this.level_id = level_id;
-        }
-
         public String getMaster() {
             return master;
-        }
-
-        public void setMaster(String master) {
-            this.master = master;
         }
 
         public String getDaren() {
             return daren;
         }
 
-        public void setDaren(String daren) {
-            this.daren = daren;
-        }
-
         public String getIsCheck() {
             return isCheck;
-        }
-
-        public void setIsCheck(String isCheck) {
-            this.isCheck = isCheck;
         }
 
         public String getConcern() {
             return concern;
         }
 
-        public void setConcern(String concern) {
-            this.concern = concern;
-        }
-
         public String getLikeNum() {
             return likeNum;
-        }
-
-        public void setLikeNum(String likeNum) {
-            this.likeNum = likeNum;
         }
 
         public String getLikeState() {
             return likeState;
         }
 
-        public void setLikeState(String likeState) {
-            this.likeState = likeState;
-        }
-
         public String getCollectState() {
             return collectState;
-        }
-
-        public void setCollectState(String collectState) {
-            this.collectState = collectState;
         }
 
         public String getCommentNum() {
             return commentNum;
         }
 
-        public void setCommentNum(String commentNum) {
-            this.commentNum = commentNum;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public AdPositionBean getAdPosition() {
             return adPosition;
         }
 
-        public void setAdPosition(AdPositionBean adPosition) {
-            this.adPosition = adPosition;
-        }
-
         public List<RecentlistBean> getRecentlist() {
             return recentlist;
         }
 
-        public void setRecentlist(List<RecentlistBean> recentlist) {
-            this.recentlist = recentlist;
-        }
-
         public List<CommentListBean> getCommentList() {
             return commentList;
-        }
-
-        public void setCommentList(List<CommentListBean> commentList) {
-            this.commentList = commentList;
         }
 
         /**
@@ -297,32 +177,16 @@ public class SquareInfoBean {
                 return imgUrl;
             }
 
-            public void setImgUrl(String imgUrl) {
-                this.imgUrl = imgUrl;
-            }
-
             public String getLinkType() {
                 return linkType;
-            }
-
-            public void setLinkType(String linkType) {
-                this.linkType = linkType;
             }
 
             public String getLinkID() {
                 return linkID;
             }
 
-            public void setLinkID(String linkID) {
-                this.linkID = linkID;
-            }
-
             public String getLinkUrl() {
                 return linkUrl;
-            }
-
-            public void setLinkUrl(String linkUrl) {
-                this.linkUrl = linkUrl;
             }
         }
 
@@ -341,40 +205,20 @@ public class SquareInfoBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getType() {
                 return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
             }
 
             public String getStype() {
                 return stype;
             }
 
-            public void setStype(String stype) {
-                this.stype = stype;
-            }
-
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getCover() {
                 return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
             }
         }
 
@@ -409,96 +253,44 @@ public class SquareInfoBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getUid() {
-                return uid;
-            }
-
-            public void setUid(String uid) {
-                this.uid = uid;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getAvatar() {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public String getUserLevel() {
                 return userLevel;
             }
 
-            public void setUserLevel(String userLevel) {
-                this.userLevel = userLevel;
-            }
-
             public int getLevel_id() {
                 return level_id;
-            }
-
-            public void setLevel_id(int level_id) {
-                this.level_id = level_id;
             }
 
             public String getMaster() {
                 return master;
             }
 
-            public void setMaster(String master) {
-                this.master = master;
-            }
-
             public String getDaren() {
                 return daren;
-            }
-
-            public void setDaren(String daren) {
-                this.daren = daren;
             }
 
             public String getUpvote() {
                 return upvote;
             }
 
-            public void setUpvote(String upvote) {
-                this.upvote = upvote;
-            }
-
             public String getLikeStatus() {
                 return likeStatus;
             }
 
-            public void setLikeStatus(String likeStatus) {
-                this.likeStatus = likeStatus;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
         }
     }

@@ -11,28 +11,8 @@ public class SquareVideoInfoBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -90,160 +70,80 @@ public class SquareVideoInfoBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getUid() {
             return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
         }
 
         public String getStype() {
             return stype;
         }
 
-        public void setStype(String stype) {
-            this.stype = stype;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getDescribe() {
             return describe;
         }
 
-        public void setDescribe(String describe) {
-            this.describe = describe;
-        }
-
         public String getCover() {
             return cover;
-        }
-
-        public void setCover(String cover) {
-            this.cover = cover;
         }
 
         public String getVideoUrl() {
             return videoUrl;
         }
 
-        public void setVideoUrl(String videoUrl) {
-            this.videoUrl = videoUrl;
-        }
-
         public String getSImages() {
             return sImages;
-        }
-
-        public void setSImages(String sImages) {
-            this.sImages = sImages;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getSite() {
             return site;
         }
 
-        public void setSite(String site) {
-            this.site = site;
-        }
-
         public String getTeamID() {
             return teamID;
-        }
-
-        public void setTeamID(String teamID) {
-            this.teamID = teamID;
         }
 
         public String getTeamName() {
             return teamName;
         }
 
-        public void setTeamName(String teamName) {
-            this.teamName = teamName;
-        }
-
         public int getLevel_id() {
             return level_id;
-        }
-
-        public void setLevel_id(int level_id) {
-            this.level_id = level_id;
         }
 
         public String getMaster() {
             return master;
         }
 
-        public void setMaster(String master) {
-            this.master = master;
-        }
-
         public String getDaren() {
             return daren;
-        }
-
-        public void setDaren(String daren) {
-            this.daren = daren;
         }
 
         public String getLoginLevel() {
             return loginLevel;
         }
 
-        public void setLoginLevel(String loginLevel) {
-            this.loginLevel = loginLevel;
-        }
-
         public String getShareLevel() {
             return shareLevel;
-        }
-
-        public void setShareLevel(String shareLevel) {
-            this.shareLevel = shareLevel;
         }
 
         public String getUploadLevel() {
             return uploadLevel;
         }
 
-        public void setUploadLevel(String uploadLevel) {
-            this.uploadLevel = uploadLevel;
-        }
-
         public String getRanklevel() {
             return ranklevel;
-        }
-
-        public void setRanklevel(String ranklevel) {
-            this.ranklevel = ranklevel;
         }
 
         public String getConcern() {
@@ -262,10 +162,6 @@ public class SquareVideoInfoBean {
             this.likeNum = likeNum;
         }
 
-        public String getLikeState() {
-            return likeState;
-        }
-
         public void setLikeState(String likeState) {
             this.likeState = likeState;
         }
@@ -274,32 +170,16 @@ public class SquareVideoInfoBean {
             return clickNum;
         }
 
-        public void setClickNum(String clickNum) {
-            this.clickNum = clickNum;
-        }
-
         public String getSharetimes() {
             return sharetimes;
-        }
-
-        public void setSharetimes(String sharetimes) {
-            this.sharetimes = sharetimes;
         }
 
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public List<ConcernListBean> getConcernList() {
             return concernList;
-        }
-
-        public void setConcernList(List<ConcernListBean> concernList) {
-            this.concernList = concernList;
         }
 
         /**
@@ -317,32 +197,16 @@ public class SquareVideoInfoBean {
                 return uid;
             }
 
-            public void setUid(String uid) {
-                this.uid = uid;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getAvatar() {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             public String getDescribe() {
                 return describe;
-            }
-
-            public void setDescribe(String describe) {
-                this.describe = describe;
             }
 
             public String getConcern() {

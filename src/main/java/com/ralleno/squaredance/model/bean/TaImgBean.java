@@ -11,28 +11,8 @@ public class TaImgBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -80,112 +60,56 @@ public class TaImgBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getUid() {
             return uid;
-        }
-
-        public void setUid(String uid) {
-            this.uid = uid;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getDescribe() {
             return describe;
-        }
-
-        public void setDescribe(String describe) {
-            this.describe = describe;
         }
 
         public String getCover() {
             return cover;
         }
 
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
-
         public String getSImages() {
             return sImages;
-        }
-
-        public void setSImages(String sImages) {
-            this.sImages = sImages;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getTeamID() {
             return teamID;
         }
 
-        public void setTeamID(String teamID) {
-            this.teamID = teamID;
-        }
-
         public String getTeamName() {
             return teamName;
-        }
-
-        public void setTeamName(String teamName) {
-            this.teamName = teamName;
         }
 
         public String getUserLevel() {
             return userLevel;
         }
 
-        public void setUserLevel(String userLevel) {
-            this.userLevel = userLevel;
-        }
-
         public int getLevel_id() {
             return level_id;
-        }
-
-        public void setLevel_id(int level_id) {
-            this.level_id = level_id;
         }
 
         public String getMaster() {
             return master;
         }
 
-        public void setMaster(String master) {
-            this.master = master;
-        }
-
         public String getDaren() {
             return daren;
-        }
-
-        public void setDaren(String daren) {
-            this.daren = daren;
         }
 
         public String getConcern() {
@@ -216,24 +140,12 @@ public class TaImgBean {
             return commentNum;
         }
 
-        public void setCommentNum(String commentNum) {
-            this.commentNum = commentNum;
-        }
-
         public String getSharetimes() {
             return sharetimes;
         }
 
-        public void setSharetimes(String sharetimes) {
-            this.sharetimes = sharetimes;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

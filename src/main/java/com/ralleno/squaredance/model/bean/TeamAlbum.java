@@ -12,28 +12,8 @@ public class TeamAlbum {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     /**
@@ -59,16 +39,8 @@ public class TeamAlbum {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getSrc() {
             return src;
-        }
-
-        public void setSrc(String src) {
-            this.src = src;
         }
 
         public int getType() {

@@ -11,28 +11,8 @@ public class TeamHomeBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -64,104 +44,52 @@ public class TeamHomeBean {
             return teamName;
         }
 
-        public void setTeamName(String teamName) {
-            this.teamName = teamName;
-        }
-
         public String getTeamNo() {
             return teamNo;
-        }
-
-        public void setTeamNo(String teamNo) {
-            this.teamNo = teamNo;
         }
 
         public String getTeamCover() {
             return teamCover;
         }
 
-        public void setTeamCover(String teamCover) {
-            this.teamCover = teamCover;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getLeadID() {
             return leadID;
         }
 
-        public void setLeadID(String leadID) {
-            this.leadID = leadID;
-        }
-
         public String getTeamNum() {
             return teamNum;
-        }
-
-        public void setTeamNum(String teamNum) {
-            this.teamNum = teamNum;
         }
 
         public String getLeaveMessNum() {
             return leaveMessNum;
         }
 
-        public void setLeaveMessNum(String leaveMessNum) {
-            this.leaveMessNum = leaveMessNum;
-        }
-
         public String getDanceTypes() {
             return danceTypes;
-        }
-
-        public void setDanceTypes(String danceTypes) {
-            this.danceTypes = danceTypes;
         }
 
         public String getPv() {
             return pv;
         }
 
-        public void setPv(String pv) {
-            this.pv = pv;
-        }
-
         public String getArea() {
             return area;
-        }
-
-        public void setArea(String area) {
-            this.area = area;
         }
 
         public String getJoinState() {
             return joinState;
         }
 
-        public void setJoinState(String joinState) {
-            this.joinState = joinState;
-        }
-
         public String getLikeStatus() {
             return likeStatus;
         }
 
-        public void setLikeStatus(String likeStatus) {
-            this.likeStatus = likeStatus;
-        }
-
         public List<SourceListBean> getSourceList() {
             return sourceList;
-        }
-
-        public void setSourceList(List<SourceListBean> sourceList) {
-            this.sourceList = sourceList;
         }
 
         /**
@@ -210,128 +138,64 @@ public class TeamHomeBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getUid() {
                 return uid;
-            }
-
-            public void setUid(String uid) {
-                this.uid = uid;
             }
 
             public String getStype() {
                 return stype;
             }
 
-            public void setStype(String stype) {
-                this.stype = stype;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getDescribe() {
                 return describe;
             }
 
-            public void setDescribe(String describe) {
-                this.describe = describe;
-            }
-
             public String getCover() {
                 return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
             }
 
             public String getVideoUrl() {
                 return videoUrl;
             }
 
-            public void setVideoUrl(String videoUrl) {
-                this.videoUrl = videoUrl;
-            }
-
             public String getSImages() {
                 return sImages;
-            }
-
-            public void setSImages(String sImages) {
-                this.sImages = sImages;
             }
 
             public String getAvatar() {
                 return avatar;
             }
 
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getSite() {
                 return site;
             }
 
-            public void setSite(String site) {
-                this.site = site;
-            }
-
             public String getTeamID() {
                 return teamID;
-            }
-
-            public void setTeamID(String teamID) {
-                this.teamID = teamID;
             }
 
             public String getTeamName() {
                 return teamName;
             }
 
-            public void setTeamName(String teamName) {
-                this.teamName = teamName;
-            }
-
             public String getClickNum() {
                 return clickNum;
-            }
-
-            public void setClickNum(String clickNum) {
-                this.clickNum = clickNum;
             }
 
             public String getShareNum() {
                 return shareNum;
             }
 
-            public void setShareNum(String shareNum) {
-                this.shareNum = shareNum;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
 
             public String getConcern() {
@@ -346,56 +210,28 @@ public class TeamHomeBean {
                 return master;
             }
 
-            public void setMaster(String master) {
-                this.master = master;
-            }
-
             public String getDaren() {
                 return daren;
-            }
-
-            public void setDaren(String daren) {
-                this.daren = daren;
             }
 
             public int getLevel_id() {
                 return level_id;
             }
 
-            public void setLevel_id(int level_id) {
-                this.level_id = level_id;
-            }
-
             public String getLoginLevel() {
                 return loginLevel;
-            }
-
-            public void setLoginLevel(String loginLevel) {
-                this.loginLevel = loginLevel;
             }
 
             public String getShareLevel() {
                 return shareLevel;
             }
 
-            public void setShareLevel(String shareLevel) {
-                this.shareLevel = shareLevel;
-            }
-
             public String getUploadLevel() {
                 return uploadLevel;
             }
 
-            public void setUploadLevel(String uploadLevel) {
-                this.uploadLevel = uploadLevel;
-            }
-
             public String getRanklevel() {
                 return ranklevel;
-            }
-
-            public void setRanklevel(String ranklevel) {
-                this.ranklevel = ranklevel;
             }
         }
     }

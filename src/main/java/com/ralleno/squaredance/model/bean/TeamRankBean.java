@@ -11,28 +11,8 @@ public class TeamRankBean {
     private String returnMsg;
     private List<DataBean> data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -52,48 +32,24 @@ public class TeamRankBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTeamName() {
             return teamName;
-        }
-
-        public void setTeamName(String teamName) {
-            this.teamName = teamName;
         }
 
         public String getTeamNo() {
             return teamNo;
         }
 
-        public void setTeamNo(String teamNo) {
-            this.teamNo = teamNo;
-        }
-
         public String getTeamCover() {
             return teamCover;
-        }
-
-        public void setTeamCover(String teamCover) {
-            this.teamCover = teamCover;
         }
 
         public String getNickname() {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getTeamNum() {
             return teamNum;
-        }
-
-        public void setTeamNum(String teamNum) {
-            this.teamNum = teamNum;
         }
 
         public boolean isShowIcon() {

@@ -17,55 +17,27 @@ public class UploadBean {
         return videoUrl;
     }
 
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
-
     public String getUid() {
         return uid;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
     }
 
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getSqid() {
         return sqid;
     }
 
-    public void setSqid(String sqid) {
-        this.sqid = sqid;
-    }
-
     public String getVideoDesc() {
         return videoDesc;
     }
 
-    public void setVideoDesc(String videoDesc) {
-        this.videoDesc = videoDesc;
-    }
-
     public String getVideoTime() {
         return videoTime;
-    }
-
-    public void setVideoTime(String videoTime) {
-        this.videoTime = videoTime;
     }
 }

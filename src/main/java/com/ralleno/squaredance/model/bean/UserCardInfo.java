@@ -9,28 +9,8 @@ public class UserCardInfo {
     private String msg;
     private DataBean data;
 
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -45,16 +25,8 @@ public class UserCardInfo {
             return binding_time;
         }
 
-        public void setBinding_time(int binding_time) {
-            this.binding_time = binding_time;
-        }
-
         public String getCard_number() {
             return card_number;
-        }
-
-        public void setCard_number(String card_number) {
-            this.card_number = card_number;
         }
     }
 }

@@ -11,28 +11,8 @@ public class UserCenterNewBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -44,16 +24,8 @@ public class UserCenterNewBean {
             return usersinfo;
         }
 
-        public void setUsersinfo(UsersinfoBean usersinfo) {
-            this.usersinfo = usersinfo;
-        }
-
         public List<TeamHomeBean.DataBean.SourceListBean> getSourceList() {
             return sourceList;
-        }
-
-        public void setSourceList(List<TeamHomeBean.DataBean.SourceListBean> sourceList) {
-            this.sourceList = sourceList;
         }
 
         public static class UsersinfoBean {
@@ -86,136 +58,68 @@ public class UserCenterNewBean {
                 return nickname;
             }
 
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
             public String getAvatar() {
                 return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
             }
 
             public String getSex() {
                 return sex;
             }
 
-            public void setSex(String sex) {
-                this.sex = sex;
-            }
-
             public String getConcernNum() {
                 return concernNum;
-            }
-
-            public void setConcernNum(String concernNum) {
-                this.concernNum = concernNum;
             }
 
             public String getBconcernNum() {
                 return bconcernNum;
             }
 
-            public void setBconcernNum(String bconcernNum) {
-                this.bconcernNum = bconcernNum;
-            }
-
             public String getLeaveMessNum() {
                 return leaveMessNum;
-            }
-
-            public void setLeaveMessNum(String leaveMessNum) {
-                this.leaveMessNum = leaveMessNum;
             }
 
             public String getGet_coin_amount() {
                 return get_coin_amount;
             }
 
-            public void setGet_coin_amount(String get_coin_amount) {
-                this.get_coin_amount = get_coin_amount;
-            }
-
             public String getFlower_amount() {
                 return flower_amount;
-            }
-
-            public void setFlower_amount(String flower_amount) {
-                this.flower_amount = flower_amount;
             }
 
             public int getRanklevel() {
                 return ranklevel;
             }
 
-            public void setRanklevel(int ranklevel) {
-                this.ranklevel = ranklevel;
-            }
-
             public String getShareLevel() {
                 return shareLevel;
-            }
-
-            public void setShareLevel(String shareLevel) {
-                this.shareLevel = shareLevel;
             }
 
             public String getLoginLevel() {
                 return loginLevel;
             }
 
-            public void setLoginLevel(String loginLevel) {
-                this.loginLevel = loginLevel;
-            }
-
             public String getUploadLevel() {
                 return uploadLevel;
-            }
-
-            public void setUploadLevel(String uploadLevel) {
-                this.uploadLevel = uploadLevel;
             }
 
             public String getMaster() {
                 return master;
             }
 
-            public void setMaster(String master) {
-                this.master = master;
-            }
-
             public String getDaren() {
                 return daren;
-            }
-
-            public void setDaren(String daren) {
-                this.daren = daren;
             }
 
             public String getUserLevel() {
                 return userLevel;
             }
 
-            public void setUserLevel(String userLevel) {
-                this.userLevel = userLevel;
-            }
-
             public int getLevel_id() {
                 return level_id;
             }
 
-            public void setLevel_id(int level_id) {
-                this.level_id = level_id;
-            }
-
             public String getConcern() {
                 return concern;
-            }
-
-            public void setConcern(String concern) {
-                this.concern = concern;
             }
         }
     }

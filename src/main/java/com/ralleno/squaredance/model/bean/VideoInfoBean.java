@@ -12,28 +12,8 @@ public class VideoInfoBean {
     private String returnMsg;
     private DataBean data;
 
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean extends SquareInfoBean.DataBean {
@@ -56,24 +36,12 @@ public class VideoInfoBean {
             return clickNum;
         }
 
-        public void setClickNum(String clickNum) {
-            this.clickNum = clickNum;
-        }
-
         public String getLevelid() {
             return levelid;
         }
 
-        public void setLevelid(String levelid) {
-            this.levelid = levelid;
-        }
-
         public List<GetVedioBean.DataBean.PracticelistBean> getPracticelist() {
             return practicelist;
-        }
-
-        public void setPracticelist(List<GetVedioBean.DataBean.PracticelistBean> practicelist) {
-            this.practicelist = practicelist;
         }
     }
 }

@@ -18,15 +18,7 @@ public class DownGifEvent {
         return fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
     public String getZipName() {
         return zipName;
-    }
-
-    public void setZipName(String zipName) {
-        this.zipName = zipName;
     }
 }

@@ -14,8 +14,4 @@ public class MusicResultEvent {
     public String getResult() {
         return result;
     }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
 }

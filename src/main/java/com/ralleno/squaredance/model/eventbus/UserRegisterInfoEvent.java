@@ -34,40 +34,20 @@ public class UserRegisterInfoEvent {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public String getRealName() {
         return realName;
-    }
-
-    public void setRealName(String realName) {
-        this.realName = realName;
     }
 
     public String getSex() {
         return sex;
     }
 
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
     public String getAge() {
         return age;
     }
 
-    public void setAge(String age) {
-        this.age = age;
-    }
-
     public String getOpenID() {
         return openID;
-    }
-
-    public void setOpenID(String openID) {
-        this.openID = openID;
     }
 
     public String getmImgPath() {
@@ -80,10 +60,6 @@ public class UserRegisterInfoEvent {
 
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     @Override

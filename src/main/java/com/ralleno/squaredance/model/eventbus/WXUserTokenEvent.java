@@ -14,8 +14,4 @@ public class WXUserTokenEvent {
     public String getInfo() {
         return info;
     }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
 }

@@ -321,10 +321,6 @@ public class MyBaseRequst {
         return danceList;
     }
 
-    public void setDanceList(String danceList) {
-        this.danceList = danceList;
-    }
-
     public String getDanceage() {
         return danceage;
     }
@@ -353,10 +349,6 @@ public class MyBaseRequst {
         return desc;
     }
 
-    public void setDesc(String desc) {
-        this.desc = desc;
-    }
-
     public String getDescCard() {
         return descCard;
     }
@@ -377,16 +369,8 @@ public class MyBaseRequst {
         return dissertation;
     }
 
-    public void setDissertation(String dissertation) {
-        this.dissertation = dissertation;
-    }
-
     public String getDonor() {
         return donor;
-    }
-
-    public void setDonor(String donor) {
-        this.donor = donor;
     }
 
     public String getFile() {
@@ -415,10 +399,6 @@ public class MyBaseRequst {
 
     public String getGiftsid() {
         return giftsid;
-    }
-
-    public void setGiftsid(String giftsid) {
-        this.giftsid = giftsid;
     }
 
     public String getGuid() {
@@ -553,10 +533,6 @@ public class MyBaseRequst {
         return newpass;
     }
 
-    public void setNewpass(String newpass) {
-        this.newpass = newpass;
-    }
-
     public String getNickname() {
         return nickname;
     }
@@ -575,10 +551,6 @@ public class MyBaseRequst {
 
     public String getOldpass() {
         return oldpass;
-    }
-
-    public void setOldpass(String oldpass) {
-        this.oldpass = oldpass;
     }
 
     public String getOpenid() {
