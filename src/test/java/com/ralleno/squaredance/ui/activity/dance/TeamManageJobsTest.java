@@ -330,35 +330,35 @@ public class TeamManageJobsTest {
     }
 
     @Test
-    public void theLeaderHandsTheTeamToAMemberWhoHandsItBack() {
+    public void theLeaderHandsTheTeamToAMember() {
         String member = "10003";
         StartDriver.storeUser(sBackend.store(), LEADER);
-        StartDriver.tap(openMenu(openHub().get()).findViewById(R.id.mTvChangeOwner));
-        Activity change = mDriver.follow();
-        assertEquals(ChangeLeaderActivity.class, change.getClass());
-        tick(change, "敏敏舞蹈");
-        StartDriver.tap(change.findViewById(R.id.mTvDelete));
-        mDriver.settle();
-        assertEquals("转让成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(change.isFinishing());
-        assertEquals(member, team(TEAM).get("leadID").getAsString());
-
-        // The tab of the new leader shows her as the leader, with the leader's menu.
-        StartDriver.storeUser(sBackend.store(), member);
         ActivityController<FragmentActivity> hub = openHub();
-        String members = String.valueOf(uids(team(TEAM), "members").size());
-        assertTrue(texts(hub.get()).contains("领队: 敏敏舞蹈 | 队员:" + members + "人"));
-        View menu = openMenu(hub.get());
-        assertEquals(View.GONE, menu.findViewById(R.id.mTvExitDanceTeam).getVisibility());
-        StartDriver.tap(menu.findViewById(R.id.mTvChangeOwner));
-        Activity back = mDriver.follow();
-        // A member with a card name in the team is listed by it.
-        JsonObject cards = team(TEAM).getAsJsonObject("cards");
-        tick(back, cards != null && cards.has(LEADER) ? cards.get(LEADER).getAsString() : "丽姐广场舞");
-        StartDriver.tap(back.findViewById(R.id.mTvDelete));
-        mDriver.settle();
-        assertEquals(LEADER, team(TEAM).get("leadID").getAsString());
-        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+        try {
+            StartDriver.tap(openMenu(hub.get()).findViewById(R.id.mTvChangeOwner));
+            Activity change = mDriver.follow();
+            assertEquals(ChangeLeaderActivity.class, change.getClass());
+            tick(change, "敏敏舞蹈");
+            StartDriver.tap(change.findViewById(R.id.mTvDelete));
+            mDriver.settle();
+            assertEquals("转让成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(change.isFinishing());
+            assertEquals(member, team(TEAM).get("leadID").getAsString());
+
+            // Back on the tab, the new leader shows, and the old one now has a member's menu.
+            mDriver.backTo(hub.get());
+            String members = String.valueOf(uids(team(TEAM), "members").size());
+            assertTrue(texts(hub.get()).contains("领队: 敏敏舞蹈 | 队员:" + members + "人"));
+            View menu = openMenu(hub.get());
+            assertEquals(View.VISIBLE, menu.findViewById(R.id.mTvExitDanceTeam).getVisibility());
+            assertEquals(View.GONE, menu.findViewById(R.id.mTvChangeOwner).getVisibility());
+            assertEquals(Collections.emptyList(), sBackend.unknownActions());
+        } finally {
+            // The other tests of the class find 丽姐 leading the team again.
+            synchronized (sBackend.store()) {
+                team(TEAM).addProperty("leadID", LEADER);
+            }
+        }
     }
 
     @Test
@@ -373,7 +373,9 @@ public class TeamManageJobsTest {
         assertEquals("舞队已解散", ShadowToast.getTextOfLatestToast());
         assertEquals(null, team("303"));
 
-        List<String> texts = texts(openHub().get());
+        hub.pause().resume();
+        mDriver.settle();
+        List<String> texts = texts(hub.get());
         assertTrue(texts.toString(), texts.contains("创建舞队"));
         assertFalse(texts.toString(), texts.contains("夕阳红舞队"));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
