@@ -289,6 +289,7 @@ public class MoneyJobsTest {
         assertTrue(names.toString(), names.containsAll(Arrays.asList("中国工商银行", "招商银行")));
         clickRow(bankList, names.indexOf("招商银行"));
         returnResult(add, banks);
+        driver.backTo(add);
         assertEquals("招商银行", text(add, R.id.tv_bank));
         type(add, R.id.mIuputUserName, "刘强");
         type(add, R.id.mIuputIdCard, "110105197403150025");
@@ -296,7 +297,7 @@ public class MoneyJobsTest {
         StartDriver.tap(add.findViewById(R.id.mTvConfirm));
         driver.settle();
         returnResult(cash, add);
-        driver.settle();
+        driver.backTo(cash);
         assertTrue(StartDriver.screenTexts(cash).contains("招商银行(0015)"));
         assertEquals("1", sBackend.store().findRow("bankCards", "bank_number", "6225880137000015").get("defult").getAsString());
 
@@ -352,7 +353,7 @@ public class MoneyJobsTest {
         StartDriver.tap(coins.findViewById(R.id.mItemCard));
         Activity again = driver.follow();
         ListView rows = (ListView) again.findViewById(R.id.listview);
-        StartDriver.tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_delete));
+        StartDriver.tap(rows.getChildAt(0).findViewById(R.id.tv_delete));
         driver.settle();
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows.getAdapter().getCount());
@@ -403,7 +404,7 @@ public class MoneyJobsTest {
         return shown.get(shown.indexOf("忘记密码?") - 1);
     }
 
-    /** The texts of the visible TextViews under the view (the keypad's window is not laid out here). */
+    /** The texts of the visible TextViews under the view, the empty ones too. */
     private static void visibleTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
