@@ -501,9 +501,12 @@ public class SocialJobsTest {
         String uid = BackendStore.text(sBackend.store().addUser("13900000061"), "uid");
         StartDriver.storeUser(sBackend.store(), uid);
         Activity square = openSquare();
-        ((android.support.v4.view.ViewPager) square.findViewById(R.id.mViewPager)).setCurrentItem(1);
+        FragmentManager manager = ((FragmentActivity) square).getSupportFragmentManager();
+        // The square's own pager: the home screen's other tabs hold pagers of the same id.
+        View pager = StartDriver.find(manager, SquareFragmentHome.class).getView().findViewById(R.id.mViewPager);
+        ((android.support.v4.view.ViewPager) pager).setCurrentItem(1);
         mDriver.settle();
-        SquareFragmentHomeInner page = findPage(((FragmentActivity) square).getSupportFragmentManager(), "2");
+        SquareFragmentHomeInner page = findPage(manager, "2");
         assertTrue(page.getView().findViewById(R.id.mLLNoAttionShow).isShown());
         ListView offered = (ListView) page.getView().findViewById(R.id.mRecomendListView);
         // 测试账号 has the most fans (2).
