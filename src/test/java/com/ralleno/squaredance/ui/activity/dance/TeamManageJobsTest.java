@@ -356,7 +356,7 @@ public class TeamManageJobsTest {
         } finally {
             // The other tests of the class find 丽姐 leading the team again.
             synchronized (sBackend.store()) {
-                team(TEAM).addProperty("leadID", LEADER);
+                sBackend.store().liveRow("teams", "id", TEAM).addProperty("leadID", LEADER);
             }
         }
     }
