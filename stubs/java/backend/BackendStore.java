@@ -86,6 +86,44 @@ public class BackendStore {
         return text(object("boot").getAsJsonObject("apiInfo"), "imgUrl");
     }
 
+    /** Full address on the image host for a stored path; full addresses stay as they are. */
+    public String imgUrl(String path) {
+        if (path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        return imgHost() + path;
+    }
+
+    /** Path on the image host of an address on it (the lists put the host before it); other addresses stay. */
+    public String imgPath(String url) {
+        String host = imgHost();
+        return url.startsWith(host) ? url.substring(host.length()) : url;
+    }
+
+    /**
+     * The replies under a comment, or a board or guestbook message (its "replies": id, uid, reuid,
+     * content, createTime), as the lists read them, with the names and the replier's avatar.
+     */
+    public JsonArray replyRows(JsonObject message) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : message.has("replies") ? message.getAsJsonArray("replies") : new JsonArray()) {
+            JsonObject reply = element.getAsJsonObject();
+            JsonObject from = findUser(text(reply, "uid"));
+            JsonObject to = findUser(text(reply, "reuid"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", text(reply, "id"));
+            row.addProperty("uid", text(reply, "uid"));
+            row.addProperty("nickname", from != null ? text(from, "nickname") : "");
+            row.addProperty("avatar", from != null ? imgUrl(text(from, "avatar")) : "");
+            row.addProperty("reuid", text(reply, "reuid"));
+            row.addProperty("renickname", to != null ? text(to, "nickname") : "");
+            row.addProperty("content", text(reply, "content"));
+            row.addProperty("createTime", text(reply, "createTime"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** The about-us texts: weixin, weibo, tel, regAgreement, useAgreement. */
     public synchronized JsonObject appInfo() {
         return object("appInfo").deepCopy();

@@ -142,12 +142,12 @@ class CreatingActions implements Actions {
             post.addProperty(field, form.get(field));
         }
         post.addProperty("title", "");
-        post.addProperty("cover", imgPath(form.get("cover")));
-        post.addProperty("videoUrl", imgPath(form.get("videoUrl")));
+        post.addProperty("cover", mStore.imgPath(form.get("cover")));
+        post.addProperty("videoUrl", mStore.imgPath(form.get("videoUrl")));
         StringBuilder images = new StringBuilder();
         for (String image : form.get("sImages").split(",")) {
             if (!image.isEmpty()) {
-                images.append(images.length() > 0 ? "," : "").append(imgPath(image));
+                images.append(images.length() > 0 ? "," : "").append(mStore.imgPath(image));
             }
         }
         post.addProperty("sImages", images.toString());
@@ -162,12 +162,6 @@ class CreatingActions implements Actions {
             mStore.rows("squares").add(post);
         }
         return BackendStandIn.ok("发布成功", new JsonArray());
-    }
-
-    /** Path on the image host (the lists put the host before it); other addresses stay. */
-    private String imgPath(String url) {
-        String host = mStore.imgHost();
-        return url.startsWith(host) ? url.substring(host.length()) : url;
     }
 
     private static int positive(String text, int otherwise) {

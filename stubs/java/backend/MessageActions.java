@@ -169,7 +169,7 @@ class MessageActions implements Actions {
             row.addProperty("title", BackendStore.text(video, "title"));
             row.addProperty("cover", BackendStore.text(video, "cover"));
             // Paths on the image host: the list puts the host before them.
-            row.addProperty("avatar", author != null ? imgPath(BackendStore.text(author, "avatar")) : "");
+            row.addProperty("avatar", author != null ? mStore.imgPath(BackendStore.text(author, "avatar")) : "");
             row.addProperty("nickname", author != null ? BackendStore.text(author, "nickname") : "");
             row.addProperty("userLevel", author != null ? BackendStore.text(author, "userLevel") : "1");
             row.addProperty("daren", author != null ? BackendStore.text(author, "daren") : "0");
@@ -215,26 +215,13 @@ class MessageActions implements Actions {
         row.addProperty("title", BackendStore.text(message, "title"));
         row.addProperty("content", BackendStore.text(message, "content"));
         row.addProperty("nickname", sender != null ? BackendStore.text(sender, "nickname") : "跳吧官方");
-        row.addProperty("avatar", imgUrl(sender != null ? BackendStore.text(sender, "avatar") : ""));
+        row.addProperty("avatar", mStore.imgUrl(sender != null ? BackendStore.text(sender, "avatar") : ""));
         boolean read = message.has("read") && message.get("read").getAsBoolean();
         row.addProperty("isread", read ? "2" : "1");
         row.addProperty("createTime", BackendStore.text(message, "createTime"));
         return row;
     }
 
-    /** Full address on the image host for a stored path; full addresses stay as they are. */
-    private String imgUrl(String path) {
-        if (path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return mStore.imgHost() + path;
-    }
-
-    /** Path on the image host for a full address on it; other paths stay as they are. */
-    private String imgPath(String url) {
-        String host = mStore.imgHost();
-        return url.startsWith(host) ? url.substring(host.length()) : url;
-    }
 
     private static int positive(String text, int otherwise) {
         if (text.matches("\\d{1,6}") && Integer.parseInt(text) > 0) {

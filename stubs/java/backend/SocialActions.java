@@ -105,7 +105,7 @@ class SocialActions implements Actions {
         }
         JsonObject info = new JsonObject();
         info.addProperty("nickname", BackendStore.text(user, "nickname"));
-        info.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
+        info.addProperty("avatar", mStore.imgUrl(BackendStore.text(user, "avatar")));
         info.addProperty("sex", BackendStore.text(user, "sex"));
         info.addProperty("concernNum", String.valueOf(follows("uid", buid).size()));
         info.addProperty("bconcernNum", String.valueOf(follows("buid", buid).size()));
@@ -166,7 +166,7 @@ class SocialActions implements Actions {
             row.addProperty("uid", buid);
             row.addProperty("nickname", BackendStore.text(user, "nickname"));
             // The follow list puts IMGHOST before the avatar itself.
-            row.addProperty("avatar", imgPath(BackendStore.text(user, "avatar")));
+            row.addProperty("avatar", mStore.imgPath(BackendStore.text(user, "avatar")));
             list.add(row);
         }
         return BackendStandIn.ok("", list);
@@ -185,7 +185,7 @@ class SocialActions implements Actions {
             row.addProperty("id", fan);
             row.addProperty("uid", fan);
             row.addProperty("nickname", BackendStore.text(user, "nickname"));
-            row.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
+            row.addProperty("avatar", mStore.imgUrl(BackendStore.text(user, "avatar")));
             row.addProperty("master", orZero(BackendStore.text(user, "master")));
             row.addProperty("daren", orZero(BackendStore.text(user, "daren")));
             row.addProperty("level_id", BackendStore.levelId(user));
@@ -208,21 +208,7 @@ class SocialActions implements Actions {
         if (uid.equals(buid)) {
             return BackendStandIn.fail("不能关注自己");
         }
-        synchronized (mStore) {
-            JsonArray follows = mStore.rows("follows");
-            for (int i = 0; i < follows.size(); i++) {
-                JsonObject follow = follows.get(i).getAsJsonObject();
-                if (uid.equals(BackendStore.text(follow, "uid")) && buid.equals(BackendStore.text(follow, "buid"))) {
-                    follows.remove(i);
-                    return BackendStandIn.ok("取消关注成功", new JsonArray());
-                }
-            }
-            JsonObject follow = new JsonObject();
-            follow.addProperty("uid", uid);
-            follow.addProperty("buid", buid);
-            follows.add(follow);
-        }
-        return BackendStandIn.ok("关注成功", new JsonArray());
+        return BackendStandIn.ok(toggle("follows", uid, "buid", buid) ? "关注成功" : "取消关注成功", new JsonArray());
     }
 
     /** Likes the video or post id, or takes the like back. */
@@ -235,21 +221,26 @@ class SocialActions implements Actions {
         if (mStore.findRow("squares", "id", id) == null && mStore.findRow("videos", "id", id) == null) {
             return BackendStandIn.fail("视频不存在或已删除");
         }
+        return BackendStandIn.ok(toggle("likes", uid, "id", id) ? "点赞成功" : "取消点赞", new JsonArray());
+    }
+
+    /** Takes out the row of key that has this uid and field value, or adds one; true when added. */
+    private boolean toggle(String key, String uid, String field, String value) {
         synchronized (mStore) {
-            JsonArray likes = mStore.rows("likes");
-            for (int i = 0; i < likes.size(); i++) {
-                JsonObject like = likes.get(i).getAsJsonObject();
-                if (uid.equals(BackendStore.text(like, "uid")) && id.equals(BackendStore.text(like, "id"))) {
-                    likes.remove(i);
-                    return BackendStandIn.ok("取消点赞", new JsonArray());
+            JsonArray rows = mStore.rows(key);
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i).getAsJsonObject();
+                if (uid.equals(BackendStore.text(row, "uid")) && value.equals(BackendStore.text(row, field))) {
+                    rows.remove(i);
+                    return false;
                 }
             }
-            JsonObject like = new JsonObject();
-            like.addProperty("uid", uid);
-            like.addProperty("id", id);
-            likes.add(like);
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty(field, value);
+            rows.add(row);
+            return true;
         }
-        return BackendStandIn.ok("点赞成功", new JsonArray());
     }
 
     /**
@@ -263,7 +254,7 @@ class SocialActions implements Actions {
             JsonObject row = new JsonObject();
             row.addProperty("uid", BackendStore.text(user, "uid"));
             row.addProperty("nickname", BackendStore.text(user, "nickname"));
-            row.addProperty("avatar", imgPath(BackendStore.text(user, "avatar")));
+            row.addProperty("avatar", mStore.imgPath(BackendStore.text(user, "avatar")));
             row.addProperty("concern", "1");
             list.add(row);
         }
@@ -277,7 +268,7 @@ class SocialActions implements Actions {
             JsonObject row = new JsonObject();
             row.addProperty("uid", BackendStore.text(user, "uid"));
             row.addProperty("nickname", BackendStore.text(user, "nickname"));
-            row.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
+            row.addProperty("avatar", mStore.imgUrl(BackendStore.text(user, "avatar")));
             list.add(row);
         }
         return BackendStandIn.ok("", list);
@@ -391,7 +382,7 @@ class SocialActions implements Actions {
             for (String field : new String[]{"id", "uid", "type", "title", "cover", "clickNum"}) {
                 row.addProperty(field, BackendStore.text(video, field));
             }
-            row.addProperty("avatar", user != null ? imgUrl(BackendStore.text(user, "avatar")) : "");
+            row.addProperty("avatar", user != null ? mStore.imgUrl(BackendStore.text(user, "avatar")) : "");
             row.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
             row.addProperty("userLevel", user != null ? BackendStore.text(user, "userLevel") : "1");
             row.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
@@ -460,7 +451,7 @@ class SocialActions implements Actions {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", id);
                 row.addProperty("name", BackendStore.text(category, "title"));
-                row.addProperty("imgurl", imgUrl(BackendStore.text(category, "iconUrl")));
+                row.addProperty("imgurl", mStore.imgUrl(BackendStore.text(category, "iconUrl")));
                 row.addProperty("total", String.valueOf(authors.size()));
                 list.add(row);
             }
@@ -489,7 +480,7 @@ class SocialActions implements Actions {
             data.addProperty(field, BackendStore.text(post, field));
         }
         data.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
-        data.addProperty("avatar", user != null ? imgPath(BackendStore.text(user, "avatar")) : "");
+        data.addProperty("avatar", user != null ? mStore.imgPath(BackendStore.text(user, "avatar")) : "");
         data.addProperty("level_id", BackendStore.levelId(user));
         data.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
         data.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
@@ -523,7 +514,7 @@ class SocialActions implements Actions {
                 row.addProperty("id", BackendStore.text(match, "id"));
                 row.addProperty("name", BackendStore.text(match, "name"));
                 row.addProperty("describe", BackendStore.text(match, "describe"));
-                row.addProperty("logoUrl", imgUrl(BackendStore.text(match, "logoUrl")));
+                row.addProperty("logoUrl", mStore.imgUrl(BackendStore.text(match, "logoUrl")));
                 list.add(row);
             }
         }
@@ -607,7 +598,7 @@ class SocialActions implements Actions {
             row.addProperty("type", "1");
             row.addProperty("content", BackendStore.text(message, "content"));
             row.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
-            row.addProperty("avatar", user != null ? imgUrl(BackendStore.text(user, "avatar")) : "");
+            row.addProperty("avatar", user != null ? mStore.imgUrl(BackendStore.text(user, "avatar")) : "");
             row.addProperty("level_id", BackendStore.levelId(user));
             row.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
             row.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
@@ -616,23 +607,7 @@ class SocialActions implements Actions {
             row.addProperty("createTime", BackendStore.text(message, "createTime"));
             row.addProperty("imgUrl", "");
             row.addProperty("amount", "0");
-            JsonArray replies = new JsonArray();
-            for (JsonElement element : message.getAsJsonArray("replies")) {
-                JsonObject reply = element.getAsJsonObject();
-                JsonObject from = mStore.findUser(BackendStore.text(reply, "uid"));
-                JsonObject to = mStore.findUser(BackendStore.text(reply, "reuid"));
-                JsonObject replyRow = new JsonObject();
-                replyRow.addProperty("id", BackendStore.text(reply, "id"));
-                replyRow.addProperty("uid", BackendStore.text(reply, "uid"));
-                replyRow.addProperty("nickname", from != null ? BackendStore.text(from, "nickname") : "");
-                replyRow.addProperty("avatar", from != null ? imgUrl(BackendStore.text(from, "avatar")) : "");
-                replyRow.addProperty("reuid", BackendStore.text(reply, "reuid"));
-                replyRow.addProperty("renickname", to != null ? BackendStore.text(to, "nickname") : "");
-                replyRow.addProperty("content", BackendStore.text(reply, "content"));
-                replyRow.addProperty("createTime", BackendStore.text(reply, "createTime"));
-                replies.add(replyRow);
-            }
-            row.add("replyList", replies);
+            row.add("replyList", mStore.replyRows(message));
             list.add(row);
         }
         return BackendStandIn.ok("", list);
@@ -737,7 +712,7 @@ class SocialActions implements Actions {
             row.addProperty("type", BackendStore.text(post, "type"));
             row.addProperty("stype", BackendStore.text(post, "stype"));
             row.addProperty("title", BackendStore.text(post, "title"));
-            row.addProperty("cover", imgUrl(cover));
+            row.addProperty("cover", mStore.imgUrl(cover));
             list.add(row);
         }
         return list;
@@ -767,7 +742,7 @@ class SocialActions implements Actions {
             row.addProperty("id", BackendStore.text(comment, "id"));
             row.addProperty("uid", BackendStore.text(comment, "uid"));
             row.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
-            row.addProperty("avatar", user != null ? imgPath(BackendStore.text(user, "avatar")) : "");
+            row.addProperty("avatar", user != null ? mStore.imgPath(BackendStore.text(user, "avatar")) : "");
             row.addProperty("content", BackendStore.text(comment, "content"));
             row.addProperty("userLevel", user != null ? BackendStore.text(user, "userLevel") : "1");
             row.addProperty("level_id", BackendStore.levelId(user));
@@ -791,7 +766,7 @@ class SocialActions implements Actions {
         String author = BackendStore.text(post, "uid");
         JsonObject user = mStore.findUser(author);
         post.addProperty("nickname", user != null ? BackendStore.text(user, "nickname") : "");
-        post.addProperty("avatar", user != null ? imgUrl(BackendStore.text(user, "avatar")) : "");
+        post.addProperty("avatar", user != null ? mStore.imgUrl(BackendStore.text(user, "avatar")) : "");
         post.addProperty("master", user != null ? orZero(BackendStore.text(user, "master")) : "0");
         post.addProperty("daren", user != null ? orZero(BackendStore.text(user, "daren")) : "0");
         post.addProperty("level_id", BackendStore.levelId(user));
@@ -856,20 +831,6 @@ class SocialActions implements Actions {
         }
         int from = (int) (Math.max(number(form.get("page")), 1) - 1) * size;
         return rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()));
-    }
-
-    /** Full address on the image host for a stored path; full addresses stay as they are. */
-    private String imgUrl(String path) {
-        if (path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return mStore.imgHost() + path;
-    }
-
-    /** Path on the image host; other addresses stay. */
-    private String imgPath(String url) {
-        String host = mStore.imgHost();
-        return url.startsWith(host) ? url.substring(host.length()) : url;
     }
 
     private static String orZero(String text) {

@@ -195,7 +195,7 @@ class TeamActions implements Actions {
             JsonObject leader = mStore.findUser(BackendStore.text(team, "leadID"));
             data.addProperty("teamName", BackendStore.text(team, "teamName"));
             data.addProperty("teamNo", BackendStore.text(team, "teamNo"));
-            data.addProperty("teamCover", imgUrl(BackendStore.text(team, "teamCover")));
+            data.addProperty("teamCover", mStore.imgUrl(BackendStore.text(team, "teamCover")));
             data.addProperty("teamSlogan", BackendStore.text(team, "teamSlogan"));
             data.addProperty("teamNotice", BackendStore.text(team, "teamNotice"));
             data.addProperty("nickname", leader != null ? BackendStore.text(leader, "nickname") : "");
@@ -355,7 +355,7 @@ class TeamActions implements Actions {
             team.addProperty("id", id);
             team.addProperty("teamNo", id);
             team.addProperty("teamName", name);
-            team.addProperty("teamCover", imgPath(form.get("teamCover")));
+            team.addProperty("teamCover", mStore.imgPath(form.get("teamCover")));
             team.addProperty("leadID", uid);
             for (String field : new String[]{"area", "province", "city", "region", "cardImg"}) {
                 team.addProperty(field, form.get(field));
@@ -425,7 +425,7 @@ class TeamActions implements Actions {
         JsonObject answer = getTeamList(form);
         for (JsonElement element : answer.getAsJsonArray("data")) {
             JsonObject row = element.getAsJsonObject();
-            row.addProperty("teamCover", imgPath(BackendStore.text(row, "teamCover")));
+            row.addProperty("teamCover", mStore.imgPath(BackendStore.text(row, "teamCover")));
         }
         return answer;
     }
@@ -490,7 +490,7 @@ class TeamActions implements Actions {
             JsonArray members = team.getAsJsonArray("members");
             data.addProperty("teamName", BackendStore.text(team, "teamName"));
             data.addProperty("teamNo", BackendStore.text(team, "teamNo"));
-            data.addProperty("teamCover", imgUrl(BackendStore.text(team, "teamCover")));
+            data.addProperty("teamCover", mStore.imgUrl(BackendStore.text(team, "teamCover")));
             data.addProperty("nickname", leader != null ? BackendStore.text(leader, "nickname") : "");
             data.addProperty("leadID", BackendStore.text(team, "leadID"));
             data.addProperty("teamNum", String.valueOf(members.size()));
@@ -583,7 +583,7 @@ class TeamActions implements Actions {
             row.addProperty("type", "1");
             row.addProperty("content", BackendStore.text(message, "content"));
             row.addProperty("nickname", author != null ? BackendStore.text(author, "nickname") : "");
-            row.addProperty("avatar", author != null ? imgUrl(BackendStore.text(author, "avatar")) : "");
+            row.addProperty("avatar", author != null ? mStore.imgUrl(BackendStore.text(author, "avatar")) : "");
             row.addProperty("level_id", BackendStore.levelId(author));
             row.addProperty("master", "0");
             row.addProperty("daren", author != null ? BackendStore.text(author, "daren") : "0");
@@ -592,23 +592,7 @@ class TeamActions implements Actions {
             row.addProperty("createTime", BackendStore.text(message, "createTime"));
             row.addProperty("imgUrl", "");
             row.addProperty("amount", "0");
-            JsonArray replies = new JsonArray();
-            for (JsonElement element : message.has("replies") ? message.getAsJsonArray("replies") : new JsonArray()) {
-                JsonObject reply = element.getAsJsonObject();
-                JsonObject replier = mStore.findUser(BackendStore.text(reply, "uid"));
-                JsonObject to = mStore.findUser(BackendStore.text(reply, "reuid"));
-                JsonObject replyRow = new JsonObject();
-                replyRow.addProperty("id", BackendStore.text(reply, "id"));
-                replyRow.addProperty("uid", BackendStore.text(reply, "uid"));
-                replyRow.addProperty("nickname", replier != null ? BackendStore.text(replier, "nickname") : "");
-                replyRow.addProperty("avatar", replier != null ? imgUrl(BackendStore.text(replier, "avatar")) : "");
-                replyRow.addProperty("reuid", BackendStore.text(reply, "reuid"));
-                replyRow.addProperty("renickname", to != null ? BackendStore.text(to, "nickname") : "");
-                replyRow.addProperty("content", BackendStore.text(reply, "content"));
-                replyRow.addProperty("createTime", BackendStore.text(reply, "createTime"));
-                replies.add(replyRow);
-            }
-            row.add("replyList", replies);
+            row.add("replyList", mStore.replyRows(message));
             data.add(row);
         }
         return BackendStandIn.ok("", data);
@@ -760,7 +744,7 @@ class TeamActions implements Actions {
                 row.addProperty("userType", "2".equals(role) ? "2" : "4".equals(role) ? "3" : "1");
                 row.addProperty("nickname", BackendStore.text(user, "nickname"));
                 row.addProperty("descCard", card(team, uids.get(i)));
-                row.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
+                row.addProperty("avatar", mStore.imgUrl(BackendStore.text(user, "avatar")));
                 data.add(row);
             }
         }
@@ -910,8 +894,7 @@ class TeamActions implements Actions {
             // The cover comes back as it was loaded (a path) or as the upload's full address.
             String cover = form.get("teamCover");
             if (!cover.isEmpty()) {
-                String host = mStore.imgHost();
-                team.addProperty("teamCover", cover.startsWith(host) ? cover.substring(host.length()) : cover);
+                team.addProperty("teamCover", mStore.imgPath(cover));
             }
         }
         return BackendStandIn.ok("修改成功", new JsonArray());
@@ -951,7 +934,7 @@ class TeamActions implements Actions {
         for (JsonObject picture : rowsWhere("teamAlbum", "teamID", form.get("team_id"))) {
             JsonObject row = new JsonObject();
             row.addProperty("id", BackendStore.text(picture, "id"));
-            row.addProperty("src", imgUrl(BackendStore.text(picture, "src")));
+            row.addProperty("src", mStore.imgUrl(BackendStore.text(picture, "src")));
             row.addProperty("type", 0);
             row.addProperty("status", BackendStore.text(picture, "status"));
             data.add(row);
@@ -973,12 +956,11 @@ class TeamActions implements Actions {
             if (team == null || !manages(team, form.get("uid"))) {
                 return BackendStandIn.fail("只有领队和管理员可以管理相册");
             }
-            String host = mStore.imgHost();
             for (String path : paths) {
                 JsonObject picture = new JsonObject();
                 picture.addProperty("id", mStore.nextId("teamAlbum"));
                 picture.addProperty("teamID", BackendStore.text(team, "id"));
-                picture.addProperty("src", path.startsWith(host) ? path.substring(host.length()) : path);
+                picture.addProperty("src", mStore.imgPath(path));
                 picture.addProperty("status", "0");
                 mStore.rows("teamAlbum").add(picture);
             }
@@ -1201,7 +1183,7 @@ class TeamActions implements Actions {
         JsonObject row = new JsonObject();
         row.addProperty("id", teamId);
         row.addProperty("teamName", BackendStore.text(team, "teamName"));
-        row.addProperty("teamCover", imgUrl(BackendStore.text(team, "teamCover")));
+        row.addProperty("teamCover", mStore.imgUrl(BackendStore.text(team, "teamCover")));
         row.addProperty("teamNo", BackendStore.text(team, "teamNo"));
         row.addProperty("nickname", leader != null ? BackendStore.text(leader, "nickname") : "");
         row.addProperty("teamNum", String.valueOf(team.getAsJsonArray("members").size()));
@@ -1221,7 +1203,7 @@ class TeamActions implements Actions {
         JsonObject row = new JsonObject();
         row.addProperty("uid", BackendStore.text(user, "uid"));
         row.addProperty("nickname", BackendStore.text(user, "nickname"));
-        row.addProperty("avatar", imgUrl(BackendStore.text(user, "avatar")));
+        row.addProperty("avatar", mStore.imgUrl(BackendStore.text(user, "avatar")));
         row.addProperty("level_id", BackendStore.levelId(user));
         for (String level : new String[]{"loginLevel", "shareLevel", "uploadLevel", "ranklevel"}) {
             row.addProperty(level, BackendStore.text(user, level));
@@ -1272,10 +1254,10 @@ class TeamActions implements Actions {
         row.addProperty("title", BackendStore.text(video, "title"));
         row.addProperty("describe", BackendStore.text(video, "title"));
         // The team pages load covers and avatars as they come; the video address is a path.
-        row.addProperty("cover", imgUrl(BackendStore.text(video, "cover")));
+        row.addProperty("cover", mStore.imgUrl(BackendStore.text(video, "cover")));
         row.addProperty("videoUrl", BackendStore.text(video, "videoUrl"));
         row.addProperty("sImages", "");
-        row.addProperty("avatar", author != null ? imgUrl(BackendStore.text(author, "avatar")) : "");
+        row.addProperty("avatar", author != null ? mStore.imgUrl(BackendStore.text(author, "avatar")) : "");
         row.addProperty("nickname", author != null ? BackendStore.text(author, "nickname") : "");
         row.addProperty("descCard", card(team, BackendStore.text(video, "uid")));
         row.addProperty("site", BackendStore.text(team, "area"));
@@ -1450,19 +1432,6 @@ class TeamActions implements Actions {
         return String.valueOf(id + 1);
     }
 
-    /** Full address on the image host for a stored path; full addresses stay as they are. */
-    private String imgUrl(String path) {
-        if (path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return mStore.imgHost() + path;
-    }
-
-    /** Path on the image host of an address on it; other addresses stay as they are. */
-    private String imgPath(String url) {
-        String host = mStore.imgHost();
-        return url.startsWith(host) ? url.substring(host.length()) : url;
-    }
 
     /** The page number posted (from 1); 1 for anything else. */
     private static int page(String text) {

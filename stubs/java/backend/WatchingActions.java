@@ -124,7 +124,7 @@ class WatchingActions implements Actions {
         data.addProperty("videoUrl", text(video, "videoUrl"));
         data.addProperty("playTime", "");
         data.addProperty("nickname", author != null ? text(author, "nickname") : "");
-        data.addProperty("avatar", author != null ? imgPath(text(author, "avatar")) : "");
+        data.addProperty("avatar", author != null ? mStore.imgPath(text(author, "avatar")) : "");
         JsonObject team = teamOf(authorUid);
         data.addProperty("teamID", team != null ? text(team, "id") : "");
         data.addProperty("teamName", team != null ? text(team, "teamName") : "");
@@ -197,7 +197,7 @@ class WatchingActions implements Actions {
                     row.addProperty("type", "1");
                     row.addProperty("stype", "1");
                     row.addProperty("title", text(video, "title"));
-                    row.addProperty("cover", imgUrl(text(video, "cover")));
+                    row.addProperty("cover", mStore.imgUrl(text(video, "cover")));
                     list.add(row);
                 }
             }
@@ -227,7 +227,7 @@ class WatchingActions implements Actions {
             row.addProperty("id", text(comment, "id"));
             row.addProperty("uid", text(comment, "uid"));
             row.addProperty("nickname", author != null ? text(author, "nickname") : "");
-            row.addProperty("avatar", author != null ? imgPath(text(author, "avatar")) : "");
+            row.addProperty("avatar", author != null ? mStore.imgPath(text(author, "avatar")) : "");
             row.addProperty("content", text(comment, "content"));
             row.addProperty("userLevel", author != null ? text(author, "userLevel") : "1");
             row.addProperty("level_id", BackendStore.levelId(author));
@@ -276,7 +276,7 @@ class WatchingActions implements Actions {
             row.addProperty("uid", text(gift, "uid"));
             row.addProperty("sid", text(gift, "vid"));
             row.addProperty("nickname", sender != null ? text(sender, "nickname") : "");
-            row.addProperty("avatar", sender != null ? imgUrl(text(sender, "avatar")) : "");
+            row.addProperty("avatar", sender != null ? mStore.imgUrl(text(sender, "avatar")) : "");
             row.addProperty("level_id", BackendStore.levelId(sender));
             row.addProperty("camount", text(gift, "camount"));
             row.addProperty("famount", text(gift, "famount"));
@@ -328,7 +328,7 @@ class WatchingActions implements Actions {
             row.addProperty("type", text(video, "type"));
             row.addProperty("title", text(video, "title"));
             row.addProperty("cover", text(video, "cover"));
-            row.addProperty("avatar", author != null ? imgUrl(text(author, "avatar")) : "");
+            row.addProperty("avatar", author != null ? mStore.imgUrl(text(author, "avatar")) : "");
             row.addProperty("nickname", author != null ? text(author, "nickname") : "");
             row.addProperty("userLevel", author != null ? text(author, "userLevel") : "1");
             row.addProperty("daren", author != null ? text(author, "daren") : "0");
@@ -476,7 +476,7 @@ class WatchingActions implements Actions {
         row.addProperty("id", id);
         row.addProperty("title", text(course, "title"));
         row.addProperty("describe", text(course, "describe"));
-        row.addProperty("sImages", imgUrl(text(course, "sImages")));
+        row.addProperty("sImages", mStore.imgUrl(text(course, "sImages")));
         row.addProperty("totalNum", text(course, "totalNum"));
         row.addProperty("integral", text(course, "integral"));
         row.addProperty("coin_amount", text(course, "coin_amount"));
@@ -504,7 +504,7 @@ class WatchingActions implements Actions {
         if (match == null) {
             return BackendStandIn.fail("活动不存在");
         }
-        match.addProperty("logoUrl", imgUrl(text(match, "logoUrl")));
+        match.addProperty("logoUrl", mStore.imgUrl(text(match, "logoUrl")));
         return BackendStandIn.ok("", match);
     }
 
@@ -589,8 +589,8 @@ class WatchingActions implements Actions {
             row.addProperty("id", text(video, "id"));
             row.addProperty("type", text(video, "type"));
             row.addProperty("title", text(video, "title"));
-            row.addProperty("cover", imgUrl(text(video, "cover")));
-            row.addProperty("avatar", author != null ? imgUrl(text(author, "avatar")) : "");
+            row.addProperty("cover", mStore.imgUrl(text(video, "cover")));
+            row.addProperty("avatar", author != null ? mStore.imgUrl(text(author, "avatar")) : "");
             row.addProperty("nickname", author != null ? text(author, "nickname") : "");
             row.addProperty("totalNum", subtype == 6 ? text(video, "clickNum") : text(video, "measure"));
             row.addProperty("tbNum", text(video, "tbNum"));
@@ -659,7 +659,7 @@ class WatchingActions implements Actions {
             JsonObject player = mStore.findUser(text(entry, "uid"));
             JsonObject row = new JsonObject();
             row.addProperty("nickname", player != null ? text(player, "nickname") : "");
-            row.addProperty("avatar", player != null ? imgUrl(text(player, "avatar")) : "");
+            row.addProperty("avatar", player != null ? mStore.imgUrl(text(player, "avatar")) : "");
             row.addProperty("playerid", text(entry, "playerid"));
             row.addProperty("tbNum", text(entry, "tbNum"));
             row.addProperty("flowerNum", text(entry, "flowerNum"));
@@ -702,7 +702,7 @@ class WatchingActions implements Actions {
                 JsonObject row = new JsonObject();
                 row.addProperty("uid", uid);
                 row.addProperty("nickname", text(user, "nickname"));
-                row.addProperty("avatar", imgPath(imgUrl(text(user, "avatar"))));
+                row.addProperty("avatar", mStore.imgPath(mStore.imgUrl(text(user, "avatar"))));
                 row.addProperty("describe", text(element.getAsJsonObject(), "describe"));
                 row.addProperty("courseNum", String.valueOf(courses));
                 row.addProperty("fansNum", String.valueOf(rowsWhere("follows", "buid", uid).size()));
@@ -761,7 +761,7 @@ class WatchingActions implements Actions {
             for (String field : new String[]{"id", "title", "cover", "shareNum", "clickNum"}) {
                 row.addProperty(field, text(video, field));
             }
-            row.addProperty("avatar", author != null ? imgPath(imgUrl(text(author, "avatar"))) : "");
+            row.addProperty("avatar", author != null ? mStore.imgPath(mStore.imgUrl(text(author, "avatar"))) : "");
             row.addProperty("nickname", author != null ? text(author, "nickname") : "");
             row.addProperty("userLevel", author != null ? text(author, "userLevel") : "1");
             row.addProperty("daren", author != null ? text(author, "daren") : "0");
@@ -859,7 +859,7 @@ class WatchingActions implements Actions {
             row.addProperty("type", "1");
             row.addProperty("content", text(comment, "content"));
             row.addProperty("nickname", author != null ? text(author, "nickname") : "");
-            row.addProperty("avatar", author != null ? imgUrl(text(author, "avatar")) : "");
+            row.addProperty("avatar", author != null ? mStore.imgUrl(text(author, "avatar")) : "");
             row.addProperty("level_id", BackendStore.levelId(author));
             row.addProperty("master", orZero(author, "master"));
             row.addProperty("daren", author != null ? text(author, "daren") : "0");
@@ -868,23 +868,7 @@ class WatchingActions implements Actions {
             row.addProperty("createTime", text(comment, "createTime"));
             row.addProperty("imgUrl", "");
             row.addProperty("amount", "0");
-            JsonArray replies = new JsonArray();
-            for (JsonElement element : comment.getAsJsonArray("replies")) {
-                JsonObject reply = element.getAsJsonObject();
-                JsonObject from = mStore.findUser(text(reply, "uid"));
-                JsonObject to = mStore.findUser(text(reply, "reuid"));
-                JsonObject replyRow = new JsonObject();
-                replyRow.addProperty("id", text(reply, "id"));
-                replyRow.addProperty("uid", text(reply, "uid"));
-                replyRow.addProperty("nickname", from != null ? text(from, "nickname") : "");
-                replyRow.addProperty("avatar", from != null ? imgUrl(text(from, "avatar")) : "");
-                replyRow.addProperty("reuid", text(reply, "reuid"));
-                replyRow.addProperty("renickname", to != null ? text(to, "nickname") : "");
-                replyRow.addProperty("content", text(reply, "content"));
-                replyRow.addProperty("createTime", text(reply, "createTime"));
-                replies.add(replyRow);
-            }
-            row.add("replyList", replies);
+            row.add("replyList", mStore.replyRows(comment));
             rows.add(row);
         }
         return rows;
@@ -978,19 +962,6 @@ class WatchingActions implements Actions {
         }
     }
 
-    /** Full address on the image host for a stored path; full addresses stay as they are. */
-    private String imgUrl(String path) {
-        if (path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
-            return path;
-        }
-        return mStore.imgHost() + path;
-    }
-
-    /** Path on the image host (the page prefixes IMGHOST itself); other addresses stay. */
-    private String imgPath(String url) {
-        String host = mStore.imgHost();
-        return url.startsWith(host) ? url.substring(host.length()) : url;
-    }
 
     private static String text(JsonObject row, String field) {
         return BackendStore.text(row, field);
