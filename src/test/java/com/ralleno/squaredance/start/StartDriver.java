@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -263,6 +264,36 @@ public class StartDriver {
             throw new AssertionError("not shown with a size, so no one can tap it: " + view);
         }
         view.performClick();
+    }
+
+    /**
+     * Taps the view as a finger on it does: a row of a list is clicked as the list's item,
+     * otherwise the nearest clickable view that holds it is tapped.
+     */
+    public static void tapOn(View view) {
+        while (view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (view.isClickable()) {
+                break;
+            }
+            view = parent;
+        }
+        tap(view);
+    }
+
+    /** Taps the first view under root that shows exactly this text, as tapOn does. */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + " in " + viewTexts(root));
+        }
+        tapOn(view);
     }
 
     /** The first TextView under view that shows exactly this text, or null. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.ralleno.squaredance.start.StartDriver.find;
-import static com.ralleno.squaredance.start.StartDriver.findText;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -103,7 +102,7 @@ public class NewScreensTest {
         assertTrue(StartDriver.screenTexts(upload).contains(categoryText));
 
         ((EditText) upload.findViewById(R.id.mEdDescribe)).setText("晨练 第一次上传");
-        clickText(upload.findViewById(R.id.mRecyclerSort), categoryText);
+        StartDriver.tapText(upload.findViewById(R.id.mRecyclerSort), categoryText);
         StartDriver.tap(upload.findViewById(R.id.mTvUpload));
         mDriver.settle();
 
@@ -208,7 +207,7 @@ public class NewScreensTest {
     private static void clickMenuItem(Activity activity, String title) {
         StartDriver.tap(activity.findViewById(R.id.mIvCammer));
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        clickText(content.getChildAt(content.getChildCount() - 1), title);
+        StartDriver.tapText(content.getChildAt(content.getChildCount() - 1), title);
     }
 
     /** The space's camera menu, item 视频. */
@@ -270,18 +269,6 @@ public class NewScreensTest {
             }
         }
         throw new AssertionError("no row shows " + name);
-    }
-
-    /** Taps the TextView with this text under root, or its nearest clickable parent. */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        StartDriver.tap(view);
     }
 
 

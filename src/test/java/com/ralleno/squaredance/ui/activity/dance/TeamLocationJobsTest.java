@@ -16,7 +16,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -178,14 +177,14 @@ public class TeamLocationJobsTest {
         Activity home = mDriver.current();
         StartDriver.tap(home.findViewById(R.id.mIvCammer));
         ViewGroup menu = (ViewGroup) home.findViewById(android.R.id.content);
-        tap(StartDriver.findText(menu.getChildAt(menu.getChildCount() - 1), "图片"));
+        StartDriver.tapText(menu.getChildAt(menu.getChildCount() - 1), "图片");
         Activity send = mDriver.follow();
         assertEquals(SendImgMoodActivity.class, send.getClass());
 
         // The album answers as the picker would: one picture of the device.
         StartDriver.tap(((RecyclerView) send.findViewById(R.id.recyclerView)).getChildAt(0));
         mDriver.settle();
-        tap(StartDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        StartDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         Intent picker = shadowOf(send).getNextStartedActivity();
         ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
         picked.add(pictureOnTheDevice("IMG_SITE.jpg"));
@@ -250,7 +249,7 @@ public class TeamLocationJobsTest {
         ListView ages = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         ages.setSelection(age);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(ages.getChildAt(age - ages.getFirstVisiblePosition()));
+        StartDriver.tapOn(ages.getChildAt(age - ages.getFirstVisiblePosition()));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -266,24 +265,6 @@ public class TeamLocationJobsTest {
             }
         }
         return null;
-    }
-
-    /** Taps the view: as a row of a list, or through its nearest clickable parent. */
-    private static void tap(View view) {
-        while (view.getParent() instanceof View) {
-            View parent = (View) view.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(view);
-                list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (view.isClickable()) {
-                break;
-            }
-            view = parent;
-        }
-        StartDriver.tap(view);
     }
 
     private static List<String> texts(Activity screen) {

@@ -156,7 +156,7 @@ public class WatchingScreensTest {
 
         // The tab of the second sort lists only the videos of that sort.
         JsonObject sort = sorts.get(1).getAsJsonObject();
-        clickText(practice.getWindow().getDecorView(), sort.get("title").getAsString());
+        StartDriver.tapText(practice.getWindow().getDecorView(), sort.get("title").getAsString());
         driver.settle();
         PriticInnerFragment page = shownPage(practice);
         List<String> shown = StartDriver.viewTexts(page.getView());
@@ -236,13 +236,6 @@ public class WatchingScreensTest {
             }
         }
         throw new AssertionError("no dialog item " + text);
-    }
-
-    /** Taps the first shown view under root whose text is this one. */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("no view shows " + text, view);
-        StartDriver.tap(view);
     }
 
     private static View findText(View view, String text) {

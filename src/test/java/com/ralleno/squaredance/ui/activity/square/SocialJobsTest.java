@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ralleno.squaredance.start.StartDriver.allTexts;
-import static com.ralleno.squaredance.start.StartDriver.findText;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -124,7 +123,7 @@ public class SocialJobsTest {
         RecyclerView tiles = (RecyclerView) send.findViewById(R.id.recyclerView);
         StartDriver.tap(tiles.getChildAt(0));
         mDriver.settle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        StartDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         Intent pickerRequest = shadowOf(send).getNextStartedActivity();
         assertEquals(ImageGridActivity.class.getName(), pickerRequest.getComponent().getClassName());
         ArrayList<ImageItem> picked = new ArrayList<ImageItem>();
@@ -140,7 +139,7 @@ public class SocialJobsTest {
         assertTrue(topics instanceof ChooseTopicActivity);
         List<String> names = StartDriver.screenTexts(topics);
         assertTrue(names.toString(), names.containsAll(Arrays.asList("广场舞", "舞队风采", "健身操", "舞友生活")));
-        clickText(topics.findViewById(R.id.listview), "舞队风采");
+        StartDriver.tapText(topics.findViewById(R.id.listview), "舞队风采");
         assertTrue(topics.isFinishing());
         shadowOf(send).receiveResult(topics.getIntent(), shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         assertTrue(StartDriver.viewTexts(send.findViewById(R.id.mCommonChoseTopic)).contains("#舞队风采#"));
@@ -194,7 +193,7 @@ public class SocialJobsTest {
         mDriver.settle();
         assertTrue(StartDriver.viewTexts(strip).containsAll(Arrays.asList("#舞友生活", "2人参与")));
 
-        clickText(strip, "#舞友生活");
+        StartDriver.tapText(strip, "#舞友生活");
         Activity topic = mDriver.follow();
         assertTrue(topic instanceof SquareTopicActivity);
         List<String> topicTexts = StartDriver.viewTexts(topic.getWindow().getDecorView());
@@ -297,7 +296,7 @@ public class SocialJobsTest {
         ShadowToast.reset();
 
         GridView targets = (GridView) sheet.findViewById(R.id.share_gridView);
-        clickText(targets, "微信好友");
+        StartDriver.tapText(targets, "微信好友");
         mDriver.settle();
 
         // The stand-in finds no WeChat client and reports an error, which the app passes over:
@@ -452,39 +451,12 @@ public class SocialJobsTest {
     private static void clickMenuItem(Activity activity, String title) {
         StartDriver.tap(activity.findViewById(R.id.mIvCammer));
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        clickText(content.getChildAt(content.getChildCount() - 1), title);
+        StartDriver.tapText(content.getChildAt(content.getChildCount() - 1), title);
     }
 
     private static void clickItem(AdapterView<?> list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
-    /**
-     * Taps the TextView with this text under root: as a row of a list or grid, or through its
-     * nearest clickable parent.
-     */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text + " in " + StartDriver.viewTexts(root));
-        }
-        View child = view;
-        while (child.getParent() instanceof View) {
-            View parent = (View) child.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (child.isClickable()) {
-                StartDriver.tap(child);
-                return;
-            }
-            child = parent;
-        }
-        StartDriver.tap(child);
     }
 
 

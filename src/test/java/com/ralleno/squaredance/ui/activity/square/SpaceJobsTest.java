@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ralleno.squaredance.start.StartDriver.allTexts;
 import static com.ralleno.squaredance.start.StartDriver.find;
-import static com.ralleno.squaredance.start.StartDriver.findText;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,7 +18,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -117,7 +115,7 @@ public class SpaceJobsTest {
         mDriver.settle();
         Dialog ask = StartDriver.shownDialogs(space).get(0);
         assertTrue(StartDriver.viewTexts(ask.getWindow().getDecorView()).contains("您确定删除这条动态吗？"));
-        clickText(ask.getWindow().getDecorView(), "确定");
+        StartDriver.tapText(ask.getWindow().getDecorView(), "确定");
         mDriver.settle();
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -230,7 +228,7 @@ public class SpaceJobsTest {
         qr.dismiss();
 
         nickname.setText("晨练的测试");
-        clickText(profile.findViewById(R.id.mActionBar), "保存");
+        StartDriver.tapText(profile.findViewById(R.id.mActionBar), "保存");
         mDriver.settle();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("晨练的测试", text(sBackend.store().findUser(UID), "nickname"));
@@ -259,7 +257,7 @@ public class SpaceJobsTest {
         Activity own = openOwnSpace();
         StartDriver.tap(own.findViewById(R.id.ll_attention_num));
         Activity follows = mDriver.follow();
-        clickText(follows.findViewById(R.id.mListView), "丽姐广场舞");
+        StartDriver.tapText(follows.findViewById(R.id.mListView), "丽姐广场舞");
         Activity space = mDriver.follow();
         assertTrue(space instanceof UserCenterNewActivity);
         assertEquals(HER, space.getIntent().getStringExtra(""));
@@ -361,33 +359,6 @@ public class SpaceJobsTest {
             }
         }
         return false;
-    }
-
-    /**
-     * Taps the TextView with this text under root: as a row of a list, or through its nearest
-     * clickable parent.
-     */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text + " in " + StartDriver.viewTexts(root));
-        }
-        View child = view;
-        while (child.getParent() instanceof View) {
-            View parent = (View) child.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (child.isClickable()) {
-                StartDriver.tap(child);
-                return;
-            }
-            child = parent;
-        }
-        StartDriver.tap(child);
     }
 
 
