@@ -14,7 +14,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -25,7 +27,10 @@ import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.ralleno.squaredance.MyApplication;
+import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.User;
+import com.ralleno.squaredance.ui.activity.home.SignActivity;
+import com.ralleno.squaredance.ui.home_fragment.HomeFragment136;
 import com.ralleno.squaredance.utils.GDLocationUtil;
 
 import org.robolectric.Robolectric;
@@ -172,6 +177,52 @@ public class StartDriver {
         }
         settle();
         return screen;
+    }
+
+    /**
+     * Starts the app with the seed's user uid stored, as a returning user, up to its home screen;
+     * gives the home feed.
+     */
+    public HomeFragment136 openHome(BackendStore store, String uid) {
+        storeUser(store, uid);
+        launch();
+        Activity home = runToEnd();
+        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
+        if (feed == null) {
+            throw new AssertionError("no home feed on " + home);
+        }
+        return feed;
+    }
+
+    /**
+     * openHome, then three seconds on: the sign-in page asks a user who has not signed today, and
+     * the user closes it.
+     */
+    public HomeFragment136 openHomePastSignIn(BackendStore store, String uid) {
+        HomeFragment136 feed = openHome(store, uid);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Activity sign = follow();
+        if (!(sign instanceof SignActivity)) {
+            throw new AssertionError("no sign-in page but " + sign);
+        }
+        tap(sign.findViewById(R.id.rl_recharge_delete));
+        return feed;
+    }
+
+    /** Turns the feed's endless banner pager (of this many banners) to the banner at index and taps it. */
+    public void tapBanner(HomeFragment136 feed, int banners, int index) {
+        ViewPager pager = feed.mViewPager;
+        int current = pager.getCurrentItem();
+        pager.setCurrentItem(current - current % banners + index, false);
+        settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                tap(child);
+                return;
+            }
+        }
+        throw new AssertionError("the pager shows no page");
     }
 
     /** Closes every open screen, the front one first, as the system does when the app ends. */

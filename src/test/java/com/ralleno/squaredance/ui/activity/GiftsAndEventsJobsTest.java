@@ -16,7 +16,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -36,7 +35,6 @@ import com.ralleno.squaredance.ui.activity.home.DialogVideoActivity;
 import com.ralleno.squaredance.ui.activity.home.LotteryActivity;
 import com.ralleno.squaredance.ui.activity.home.RechargeActivity;
 import com.ralleno.squaredance.ui.activity.home.ShakeRebBagActivity;
-import com.ralleno.squaredance.ui.activity.home.SignActivity;
 import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
 import com.ralleno.squaredance.ui.custom.LuckyMonkeyPanelView;
 import com.ralleno.squaredance.ui.custom.PanelItemView;
@@ -105,8 +103,8 @@ public class GiftsAndEventsJobsTest {
             sBackend.store().rows("banners").add(lotteryBanner);
         }
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
-        clickBanner(driver, feed, sBackend.store().banners().size() - 1);
+        HomeFragment136 feed = driver.openHomePastSignIn(sBackend.store(), UID);
+        driver.tapBanner(feed, sBackend.store().banners().size(), sBackend.store().banners().size() - 1);
         Activity lottery = driver.follow();
         assertTrue(lottery instanceof LotteryActivity);
         Button draw = (Button) lottery.findViewById(R.id.btn_action);
@@ -257,7 +255,7 @@ public class GiftsAndEventsJobsTest {
     public void sentFlowerShowsInThePlayersGiftTotalsAtOnce() {
         StartDriver driver = new StartDriver();
         // The second newest video, so that the other tests' gifts to the newest don't count here.
-        AdapterView<?> tiles = (AdapterView<?>) openHome(driver).getView().findViewById(R.id.mHotVideoListView);
+        AdapterView<?> tiles = (AdapterView<?>) driver.openHomePastSignIn(sBackend.store(), UID).getView().findViewById(R.id.mHotVideoListView);
         tiles.performItemClick(tiles.getChildAt(1), 1, tiles.getItemIdAtPosition(1));
         Activity player = driver.follow();
         assertEquals(BackendStore.text(sBackend.store().videos("video").get(1), "id"), player.getIntent().getStringExtra("VID"));
@@ -274,47 +272,15 @@ public class GiftsAndEventsJobsTest {
 
     // ---- helpers ----
 
-    /** The home feed of the stored user, reached as the app starts. */
-    private static HomeFragment136 openHome(StartDriver driver) {
-        StartDriver.storeUser(sBackend.store(), UID);
-        driver.launch();
-        Activity home = driver.runToEnd();
-        // Three seconds on, the sign-in page asks a user who has not signed today; the user closes it.
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Activity sign = driver.follow();
-        assertTrue(sign instanceof SignActivity);
-        StartDriver.tap(sign.findViewById(R.id.rl_recharge_delete));
-        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
-        assertNotNull(feed);
-        return feed;
-    }
-
     /** The player of the newest video (another user's), opened from its home tile. */
     private static Activity openPlayer(StartDriver driver) {
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHomePastSignIn(sBackend.store(), UID);
         AdapterView<?> tiles = (AdapterView<?>) feed.getView().findViewById(R.id.mHotVideoListView);
         tiles.performItemClick(tiles.getChildAt(0), 0, tiles.getItemIdAtPosition(0));
         Activity player = driver.follow();
         assertTrue(player instanceof VideoPlayNewActivity);
         assertEquals(BackendStore.text(sBackend.store().videos("video").get(0), "id"), player.getIntent().getStringExtra("VID"));
         return player;
-    }
-
-    /** Turns the endless banner pager to the banner at this index and taps it. */
-    private static void clickBanner(StartDriver driver, HomeFragment136 feed, int index) {
-        ViewPager pager = feed.mViewPager;
-        int banners = sBackend.store().banners().size();
-        int current = pager.getCurrentItem();
-        pager.setCurrentItem(current - current % banners + index, false);
-        driver.settle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX()) {
-                StartDriver.tap(child);
-                return;
-            }
-        }
-        throw new AssertionError("the pager shows no page");
     }
 
     /** The clockwise number of the panel cell that is lit. */
@@ -427,7 +393,7 @@ public class GiftsAndEventsJobsTest {
         sBackend.store().setUserField(UID, "coin_amount", price);
         StartDriver driver = new StartDriver();
         // The second newest video (the newest one gets the flowers of the other gift test).
-        AdapterView<?> tiles = (AdapterView<?>) openHome(driver).getView().findViewById(R.id.mHotVideoListView);
+        AdapterView<?> tiles = (AdapterView<?>) driver.openHomePastSignIn(sBackend.store(), UID).getView().findViewById(R.id.mHotVideoListView);
         tiles.performItemClick(tiles.getChildAt(1), 1, tiles.getItemIdAtPosition(1));
         Activity player = driver.follow();
         assertTrue(player instanceof VideoPlayNewActivity);

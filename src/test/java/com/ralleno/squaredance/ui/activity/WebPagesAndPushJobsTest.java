@@ -13,8 +13,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
@@ -25,7 +23,6 @@ import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.home.H5BannerActivity;
 import com.ralleno.squaredance.ui.activity.home.MasterActivity;
-import com.ralleno.squaredance.ui.activity.home.SignActivity;
 import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
 import com.ralleno.squaredance.ui.activity.mine.HelpActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity;
@@ -45,7 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 import backend.BackendStore;
@@ -78,7 +74,7 @@ public class WebPagesAndPushJobsTest {
     @Test
     public void activityBannerLoadsItsPageWhoseVideoLinkOpensThePlayer() throws Exception {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHomePastSignIn(sBackend.store(), UID);
         JsonArray banners = sBackend.store().banners();
         int index = -1;
         for (int i = 0; i < banners.size(); i++) {
@@ -89,7 +85,7 @@ public class WebPagesAndPushJobsTest {
         assertTrue("seed.json has no banner of link type 2", index >= 0);
         String page = BackendStore.text(banners.get(index).getAsJsonObject(), "linkUrl");
 
-        clickBanner(driver, feed, index);
+        driver.tapBanner(feed, sBackend.store().banners().size(), index);
         Activity h5 = driver.follow();
         assertTrue(h5 instanceof H5BannerActivity);
         WebView web = (WebView) h5.findViewById(R.id.mWebView);
@@ -111,7 +107,7 @@ public class WebPagesAndPushJobsTest {
     @Test
     public void helpItemLoadsTheHelpPages() throws IOException {
         StartDriver driver = new StartDriver();
-        FragmentActivity home = (FragmentActivity) openHome(driver).getActivity();
+        FragmentActivity home = (FragmentActivity) driver.openHomePastSignIn(sBackend.store(), UID).getActivity();
         StartDriver.tap(home.findViewById(R.id.rb_me));
         driver.settle();
         MyFragment me = find(home.getSupportFragmentManager(), MyFragment.class);
@@ -171,7 +167,7 @@ public class WebPagesAndPushJobsTest {
         // A new process: nothing has read the registration id yet.
         MyConstants.JPUSH_REGISTRATIONID = "";
         StartDriver driver = new StartDriver();
-        openHome(driver);
+        driver.openHomePastSignIn(sBackend.store(), UID);
         String posted = BackendStore.text(sBackend.store().findUser(UID), "registrationid");
         String device = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
         assertEquals(device, posted);
@@ -227,43 +223,11 @@ public class WebPagesAndPushJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The home feed of the stored user, reached as the app starts, with the sign-in page closed. */
-    private static HomeFragment136 openHome(StartDriver driver) {
-        StartDriver.storeUser(sBackend.store(), UID);
-        driver.launch();
-        Activity home = driver.runToEnd();
-        // Three seconds on, the sign-in page asks a user who has not signed today; the user closes it.
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Activity sign = driver.follow();
-        assertTrue(sign instanceof SignActivity);
-        StartDriver.tap(sign.findViewById(R.id.rl_recharge_delete));
-        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
-        assertNotNull(feed);
-        return feed;
-    }
-
-    /** Turns the endless banner pager to the banner at this index and taps it. */
-    private static void clickBanner(StartDriver driver, HomeFragment136 feed, int index) {
-        ViewPager pager = feed.mViewPager;
-        int banners = sBackend.store().banners().size();
-        int current = pager.getCurrentItem();
-        pager.setCurrentItem(current - current % banners + index, false);
-        driver.settle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX()) {
-                StartDriver.tap(child);
-                return;
-            }
-        }
-        throw new AssertionError("the pager shows no page");
-    }
-
 
     @Test
     public void becomeMasterOpensTheMasterPage() throws IOException {
         StartDriver driver = new StartDriver();
-        openHome(driver);
+        driver.openHomePastSignIn(sBackend.store(), UID);
         Activity masters = Robolectric.buildActivity(MasterActivity.class).setup().get();
         driver.settle();
         StartDriver.tap(masters.findViewById(R.id.mTvToBeMaster));

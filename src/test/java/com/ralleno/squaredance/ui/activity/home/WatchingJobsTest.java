@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.ralleno.squaredance.start.StartDriver.find;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -82,7 +80,7 @@ public class WatchingJobsTest {
     @Test
     public void changeBatchShowsTheNextVideosAndLookMoreListsTheSection() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         List<String> titles = titles(sBackend.store().videos("video"));
         View section = feed.getView().findViewById(R.id.mHotVideoItem);
         View list = feed.getView().findViewById(R.id.mHotVideoListView);
@@ -117,7 +115,7 @@ public class WatchingJobsTest {
     @Test
     public void searchListsTheMatchingVideosHighlightedAndKeepsTheKeyword() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         StartDriver.tap(feed.getView().findViewById(R.id.mTvSearch));
         Activity search = driver.follow();
         assertTrue(search instanceof SearchMusicActivity);
@@ -177,7 +175,7 @@ public class WatchingJobsTest {
     @Test
     public void rankingsListTheMostPlayedVideosAndTheStarTeachers() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         StartDriver.tap(feed.getView().findViewById(R.id.mTvDownLoad));
         Activity rank = driver.follow();
         assertTrue(rank instanceof HomeRankActivity);
@@ -234,7 +232,7 @@ public class WatchingJobsTest {
     @Test
     public void signInOpensByItselfAndIsKeptForTheDay() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         // Not signed today: the sign-in opens 3 s after the home feed.
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Activity sign = driver.follow();
@@ -275,7 +273,7 @@ public class WatchingJobsTest {
     @Test
     public void topicBannerListsTheTopicsVideosAndSearchesWithinIt() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         JsonArray banners = sBackend.store().banners();
         int index = -1;
         for (int i = 0; i < banners.size(); i++) {
@@ -320,16 +318,6 @@ public class WatchingJobsTest {
         assertTrue(matching.size() > 0 && matching.size() < titles.size());
         assertEquals(matching, topicTitles((ListView) search.findViewById(R.id.mListView)));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
-    }
-
-    /** The home feed of the stored user 10001, reached as the app starts. */
-    private static HomeFragment136 openHome(StartDriver driver) {
-        StartDriver.storeUser(sBackend.store(), "10001");
-        driver.launch();
-        Activity home = driver.runToEnd();
-        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
-        assertNotNull(feed);
-        return feed;
     }
 
     private static List<String> titles(List<JsonObject> videos) {
@@ -437,7 +425,7 @@ public class WatchingJobsTest {
     @Test
     public void monthRankingCountsThePlaysOfTheMonth() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         StartDriver.tap(feed.getView().findViewById(R.id.mTvDownLoad));
         Activity rank = driver.follow();
         assertTrue(rank instanceof HomeRankActivity);

@@ -69,7 +69,7 @@ public class WatchingScreensTest {
     @Test
     public void videoTileOpensThePlayerWhichKeepsANewComment() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         JsonObject newest = sBackend.store().videos("video").get(0);
 
         clickItem((AdapterView<?>) feed.getView().findViewById(R.id.mHotVideoListView), 0);
@@ -103,7 +103,7 @@ public class WatchingScreensTest {
     @Test
     public void courseOfTheClassListShowsItsPricesAndBuyingUnlocksNothing() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         StartDriver.tap(feed.getView().findViewById(R.id.mTvShopping));
         Activity list = driver.follow();
         assertTrue(list instanceof TiaoBaClassActivity);
@@ -137,7 +137,7 @@ public class WatchingScreensTest {
     @Test
     public void practiceShortcutShowsTheDanceSortsAndTheirVideos() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         StartDriver.tap(feed.getView().findViewById(R.id.mTvPracticeRoom));
         Activity practice = driver.follow();
         assertTrue(practice instanceof PraticActivity);
@@ -170,7 +170,7 @@ public class WatchingScreensTest {
     @Test
     public void matchBannerOpensTheMatchPage() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         JsonArray banners = sBackend.store().banners();
         int index = -1;
         for (int i = 0; i < banners.size(); i++) {
@@ -194,16 +194,6 @@ public class WatchingScreensTest {
         assertTrue(StartDriver.screenTexts(match).containsAll(Arrays.asList(
                 BackendStore.text(row, "name"), BackendStore.text(row, "describe"))));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
-    }
-
-    /** The home feed of the stored user 10001, reached as the app starts. */
-    private static HomeFragment136 openHome(StartDriver driver) {
-        StartDriver.storeUser(sBackend.store(), "10001");
-        driver.launch();
-        Activity home = driver.runToEnd();
-        HomeFragment136 feed = find(((FragmentActivity) home).getSupportFragmentManager(), HomeFragment136.class);
-        assertNotNull(feed);
-        return feed;
     }
 
     /** Content of the first comment that the seed holds on the video. */
@@ -330,7 +320,7 @@ public class WatchingScreensTest {
     @Test
     public void matchRankingPutsTheEntriesWithTheMostGiftsFirst() {
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         JsonArray banners = sBackend.store().banners();
         int index = -1;
         for (int i = 0; i < banners.size(); i++) {
@@ -380,7 +370,7 @@ public class WatchingScreensTest {
     public void playerShowsWhetherTheUserFollowsTheAuthor() {
         // 测试账号 (10001) follows 丽姐广场舞 (10002), not 强哥健身 (10004).
         StartDriver driver = new StartDriver();
-        HomeFragment136 feed = openHome(driver);
+        HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         AdapterView<?> tiles = (AdapterView<?>) feed.getView().findViewById(R.id.mHotVideoListView);
         List<JsonObject> newest = sBackend.store().videos("video");
         for (int i = 0; i < 4; i++) {
