@@ -30,6 +30,8 @@ import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.User;
 import com.ralleno.squaredance.ui.activity.home.SignActivity;
+import com.ralleno.squaredance.ui.home_fragment.DanceFragment138;
+import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
 import com.ralleno.squaredance.ui.home_fragment.HomeFragment136;
 import com.ralleno.squaredance.utils.GDLocationUtil;
 
@@ -207,6 +209,33 @@ public class StartDriver {
         }
         tap(sign.findViewById(R.id.rl_recharge_delete));
         return feed;
+    }
+
+    /**
+     * The team tab: the app starts from the launcher anew with the stored user (the screens of an
+     * earlier start closed) and the user taps 舞队 on the home screen; gives the home screen's
+     * controller.
+     */
+    public ActivityController<FragmentActivity> openTeamTab() {
+        close();
+        launch();
+        Activity home = runToEnd();
+        if (!(home instanceof HomeActivity)) {
+            throw new AssertionError("the start ends on " + home + ", not on the home screen");
+        }
+        return tapTeamTab();
+    }
+
+    /** Taps 舞队 on the home screen in front; gives its controller, the team hub showing. */
+    @SuppressWarnings("unchecked")
+    public ActivityController<FragmentActivity> tapTeamTab() {
+        FragmentActivity home = (FragmentActivity) current();
+        tap(home.findViewById(R.id.rb_dance));
+        settle();
+        if (!find(home.getSupportFragmentManager(), DanceFragment138.class).isVisible()) {
+            throw new AssertionError("舞队 shows no team hub");
+        }
+        return (ActivityController<FragmentActivity>) controllerOf(home);
     }
 
     /** Turns the feed's endless banner pager (of this many banners) to the banner at index and taps it. */

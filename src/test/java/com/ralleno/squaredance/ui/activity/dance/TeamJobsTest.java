@@ -34,7 +34,6 @@ import com.ralleno.squaredance.ui.activity.mine.danceteam.SearchTeamInfoActivity
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamHomeActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamMemberListActivity;
 import com.ralleno.squaredance.ui.home_fragment.DanceFragment138;
-import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -100,7 +99,7 @@ public class TeamJobsTest {
     @Test
     public void theTabShowsTheLeadersTeamItsQrCodeAndTheLeadersMenu() throws Exception {
         StartDriver.storeUser(sBackend.store(), LEADER);
-        FragmentActivity hub = openHub().get();
+        FragmentActivity hub = mDriver.openTeamTab().get();
         List<String> texts = texts(hub);
         assertTrue(texts.toString(), texts.contains("丽姐广场舞队"));
         assertTrue(texts.toString(), texts.contains("领队: 丽姐广场舞 | 队员:2人"));
@@ -125,7 +124,7 @@ public class TeamJobsTest {
     @Test
     public void theTabShowsTheMembersTeamAndTheMemberLeavesIt() {
         StartDriver.storeUser(sBackend.store(), MEMBER);
-        FragmentActivity hub = openHub().get();
+        FragmentActivity hub = mDriver.openTeamTab().get();
         assertTrue(texts(hub).contains("丽姐广场舞队"));
         View menu = openMenu(hub);
         assertEquals(View.GONE, menu.findViewById(R.id.mTvEidtInfo).getVisibility());
@@ -143,7 +142,7 @@ public class TeamJobsTest {
     @Test
     public void creatingATeamStopsForWantOfALocation() {
         newUser("13900000029");
-        StartDriver.tap(openHub().get().findViewById(R.id.mCreatDanceTeam));
+        StartDriver.tap(mDriver.openTeamTab().get().findViewById(R.id.mCreatDanceTeam));
         Activity create = mDriver.follow();
         assertEquals(CreatNewTeamActivity.class, create.getClass());
 
@@ -161,7 +160,7 @@ public class TeamJobsTest {
     @Test
     public void aNewUserFindsATeamAsksToJoinAndWithdraws() {
         String uid = newUser("13900000030");
-        ActivityController<FragmentActivity> hub = openHub();
+        ActivityController<FragmentActivity> hub = mDriver.openTeamTab();
         StartDriver.tap(hub.get().findViewById(R.id.mJoinDanceTeam));
         Activity search = mDriver.follow();
         assertEquals(SearchTeamActivity.class, search.getClass());
@@ -250,22 +249,6 @@ public class TeamJobsTest {
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
-    /**
-     * The team tab: the app starts from the launcher with the stored user (again, when the user
-     * changed) and the user taps 舞队 on the home screen; gives the home screen's controller.
-     */
-    @SuppressWarnings("unchecked")
-    private ActivityController<FragmentActivity> openHub() {
-        mDriver.close();
-        mDriver.launch();
-        Activity home = mDriver.runToEnd();
-        assertEquals(HomeActivity.class, home.getClass());
-        StartDriver.tap(home.findViewById(R.id.rb_dance));
-        mDriver.settle();
-        assertTrue(StartDriver.find(((FragmentActivity) home).getSupportFragmentManager(), DanceFragment138.class).isVisible());
-        return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
-    }
-
     /** The texts that the screen shows, also those scrolled out of the window. */
     private static List<String> texts(Activity screen) {
         return StartDriver.viewTexts(screen.getWindow().getDecorView());
@@ -326,7 +309,7 @@ public class TeamJobsTest {
     @Test
     public void groupChatOpensTheTeamsConversation() {
         StartDriver.storeUser(sBackend.store(), LEADER);
-        FragmentActivity hub = openHub().get();
+        FragmentActivity hub = mDriver.openTeamTab().get();
         StartDriver.tap(hub.findViewById(R.id.tv_chat));
         mDriver.settle();
         assertTrue(sBackend.postedActions().contains("getRCToken"));

@@ -102,7 +102,7 @@ public class TeamLocationJobsTest {
     @Test
     public void aTeamCreatedWhereTheUserIsKeepsThatPlaceAndTheHubShowsIt() {
         String uid = startAs(newUser("13900000041"), "北京市/北京市/东城区");
-        ActivityController<FragmentActivity> hub = openHub();
+        ActivityController<FragmentActivity> hub = mDriver.tapTeamTab();
         StartDriver.tap(hub.get().findViewById(R.id.mCreatDanceTeam));
         Activity create = mDriver.follow();
         assertEquals(CreatNewTeamActivity.class, create.getClass());
@@ -137,7 +137,7 @@ public class TeamLocationJobsTest {
     @Test
     public void theSearchListsTheHotTeamsOfTheCityAndNearTeamsThoseOfTheDistrict() {
         startAs(newUser("13900000042"), CHAOYANG);
-        StartDriver.tap(openHub().get().findViewById(R.id.mJoinDanceTeam));
+        StartDriver.tap(mDriver.tapTeamTab().get().findViewById(R.id.mJoinDanceTeam));
         Activity search = mDriver.follow();
         assertEquals(SearchTeamActivity.class, search.getClass());
         List<String> hot = StartDriver.viewTexts(search.findViewById(R.id.mListView));
@@ -159,7 +159,7 @@ public class TeamLocationJobsTest {
     @Test
     public void theRankingListsTheTeamsOfTheCityMostVisitedFirst() {
         startAs("10002", CHAOYANG);
-        StartDriver.tap(openHub().get().findViewById(R.id.tv_other));
+        StartDriver.tap(mDriver.tapTeamTab().get().findViewById(R.id.tv_other));
         Activity rank = mDriver.follow();
         assertEquals(DanceRankActivity.class, rank.getClass());
         assertEquals("北京市", rank.getIntent().getStringExtra("CITY"));
@@ -231,16 +231,6 @@ public class TeamLocationJobsTest {
         mDriver.launch();
         assertEquals(HomeActivity.class, mDriver.runToEnd().getClass());
         return uid;
-    }
-
-    /** Taps the 舞队 tab of the home screen; gives the home screen, which then shows the team hub. */
-    @SuppressWarnings("unchecked")
-    private ActivityController<FragmentActivity> openHub() {
-        FragmentActivity home = (FragmentActivity) mDriver.current();
-        StartDriver.tap(home.findViewById(R.id.rb_dance));
-        mDriver.settle();
-        assertTrue(StartDriver.find(home.getSupportFragmentManager(), DanceFragment138.class).isVisible());
-        return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
     }
 
     /** Opens the age list of the row and taps the row of this age. */

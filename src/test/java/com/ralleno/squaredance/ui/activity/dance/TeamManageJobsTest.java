@@ -36,7 +36,6 @@ import com.ralleno.squaredance.ui.activity.mine.danceteam.HandleJoinActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.SloganActivity;
 import com.ralleno.squaredance.ui.activity.mine.danceteam.TeamHomeActivity;
 import com.ralleno.squaredance.ui.home_fragment.DanceFragment138;
-import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -110,7 +109,7 @@ public class TeamManageJobsTest {
         mDriver.settle();
 
         StartDriver.storeUser(sBackend.store(), LEADER);
-        ActivityController<FragmentActivity> hub = openHub();
+        ActivityController<FragmentActivity> hub = mDriver.openTeamTab();
         TextView requests = (TextView) hub.get().findViewById(R.id.mJoinTeamMessage);
         assertEquals("1条消息", requests.getText().toString());
         StartDriver.tap(requests);
@@ -150,7 +149,7 @@ public class TeamManageJobsTest {
     @Test
     public void theLeaderRenamesTheTeamAndWritesItsNotice() {
         StartDriver.storeUser(sBackend.store(), OTHER_LEADER);
-        ActivityController<FragmentActivity> hub = openHub();
+        ActivityController<FragmentActivity> hub = mDriver.openTeamTab();
         StartDriver.tap(openMenu(hub.get()).findViewById(R.id.mTvEidtInfo));
         Activity edit = mDriver.follow();
         assertEquals(EditDanceTeamActivity.class, edit.getClass());
@@ -183,7 +182,7 @@ public class TeamManageJobsTest {
     @Test
     public void theLeaderDeletesAPictureOfTheAlbum() {
         StartDriver.storeUser(sBackend.store(), LEADER);
-        StartDriver.tap(openHub().get().findViewById(R.id.mIvAlbum));
+        StartDriver.tap(mDriver.openTeamTab().get().findViewById(R.id.mIvAlbum));
         Activity album = mDriver.follow();
         assertEquals(TeamAlbumActivity.class, album.getClass());
         // The leader's album starts with the tile that adds pictures.
@@ -211,7 +210,7 @@ public class TeamManageJobsTest {
     public void aMemberChecksInWithTheTeamsDeviceOnceADay() {
         StartDriver.storeUser(sBackend.store(), LEADER);
         // The leader's menu shows the host that the team has bound.
-        StartDriver.tap(openMenu(openHub().get()).findViewById(R.id.mTvBindDevice));
+        StartDriver.tap(openMenu(mDriver.openTeamTab().get()).findViewById(R.id.mTvBindDevice));
         Activity bind = mDriver.follow();
         assertEquals(McBindActivity.class, bind.getClass());
         List<String> texts = texts(bind);
@@ -236,22 +235,6 @@ public class TeamManageJobsTest {
         assertFalse(button.isEnabled());
         assertEquals("————累计签到：1天————", ((TextView) again.findViewById(R.id.tv_sign_num)).getText().toString());
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
-    }
-
-    /**
-     * The team tab: the app starts from the launcher with the stored user (again, when the user
-     * changed) and the user taps 舞队 on the home screen; gives the home screen's controller.
-     */
-    @SuppressWarnings("unchecked")
-    private ActivityController<FragmentActivity> openHub() {
-        mDriver.close();
-        mDriver.launch();
-        Activity home = mDriver.runToEnd();
-        assertEquals(HomeActivity.class, home.getClass());
-        StartDriver.tap(home.findViewById(R.id.rb_dance));
-        mDriver.settle();
-        assertTrue(StartDriver.find(((FragmentActivity) home).getSupportFragmentManager(), DanceFragment138.class).isVisible());
-        return (ActivityController<FragmentActivity>) mDriver.controllerOf(home);
     }
 
     /** Taps the edit icon of the team header; gives the menu that drops down. */
@@ -333,7 +316,7 @@ public class TeamManageJobsTest {
     public void theLeaderHandsTheTeamToAMember() {
         String member = "10003";
         StartDriver.storeUser(sBackend.store(), LEADER);
-        ActivityController<FragmentActivity> hub = openHub();
+        ActivityController<FragmentActivity> hub = mDriver.openTeamTab();
         try {
             StartDriver.tap(openMenu(hub.get()).findViewById(R.id.mTvChangeOwner));
             Activity change = mDriver.follow();
@@ -365,7 +348,7 @@ public class TeamManageJobsTest {
     public void theLeaderDisbandsTheTeam() {
         // 夕阳红 (10006) leads team 303 alone.
         StartDriver.storeUser(sBackend.store(), "10006");
-        ActivityController<FragmentActivity> hub = openHub();
+        ActivityController<FragmentActivity> hub = mDriver.openTeamTab();
         assertTrue(texts(hub.get()).toString(), texts(hub.get()).contains("夕阳红舞队"));
         StartDriver.tap(openMenu(hub.get()).findViewById(R.id.mTvJieSanDanceTeam));
         confirmDialog(hub.get(), "您确定要解散舞队吗?");
@@ -385,7 +368,7 @@ public class TeamManageJobsTest {
     public void aUserWithdrawsHisRequestToCreateATeam() {
         // 芳芳晨练 (10005) asked to create a team; it waits for review.
         StartDriver.storeUser(sBackend.store(), "10005");
-        ActivityController<FragmentActivity> hub = openHub();
+        ActivityController<FragmentActivity> hub = mDriver.openTeamTab();
         View cancel = hub.get().findViewById(R.id.mCancelCreatDanceTeam);
         assertTrue(cancel.isShown());
         StartDriver.tap(cancel);
@@ -400,7 +383,7 @@ public class TeamManageJobsTest {
     @Test
     public void theLeadersCardNameShowsOnHerPostsAndSheDeletesOne() {
         StartDriver.storeUser(sBackend.store(), LEADER);
-        ActivityController<FragmentActivity> hub = openHub();
+        ActivityController<FragmentActivity> hub = mDriver.openTeamTab();
         StartDriver.tap(openMenu(hub.get()).findViewById(R.id.mTvWriteSoglen));
         Activity card = mDriver.follow();
         assertEquals(ChangeNameActivity.class, card.getClass());
@@ -433,7 +416,7 @@ public class TeamManageJobsTest {
     @Test
     public void theLeaderAddsAPictureToTheAlbum() throws IOException {
         StartDriver.storeUser(sBackend.store(), OTHER_LEADER);
-        StartDriver.tap(openHub().get().findViewById(R.id.mIvAlbum));
+        StartDriver.tap(mDriver.openTeamTab().get().findViewById(R.id.mIvAlbum));
         Activity album = mDriver.follow();
         assertEquals(TeamAlbumActivity.class, album.getClass());
         RecyclerView pictures = (RecyclerView) album.findViewById(R.id.recyclerView);
