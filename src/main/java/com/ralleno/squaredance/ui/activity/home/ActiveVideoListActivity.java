@@ -20,6 +20,7 @@ import com.ralleno.squaredance.model.server.OnFetchDoneDataCallback;
 import com.ralleno.squaredance.ui.activity.base.BaseActivity;
 import com.ralleno.squaredance.ui.adapter.CommonAdapter;
 import com.ralleno.squaredance.ui.adapter.ViewHolder;
+import com.ralleno.squaredance.ui.custom.ActionBarLayout;
 import com.ralleno.squaredance.ui.custom.HexagonImageView;
 import com.ralleno.squaredance.ui.test.StatusBarUtil;
 import com.ralleno.squaredance.utils.GlideUtils;
@@ -76,6 +77,7 @@ public class ActiveVideoListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_active_video_list);
         ButterKnife.inject(this);
+        ((ActionBarLayout) findViewById(R.id.mActionBar)).setOnlyLeftActionBarLayout(this, "大赛排行", "");
         Intent intent = getIntent();
         StatusBarUtil.translucentStatusBar(this, false);
         if (intent != null) {
