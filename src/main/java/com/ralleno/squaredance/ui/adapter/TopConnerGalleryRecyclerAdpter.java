@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralleno.squaredance.R;
+import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.model.bean.TopConnerListBean;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
 import com.ralleno.squaredance.utils.GlideUtils;
@@ -61,7 +62,7 @@ public class TopConnerGalleryRecyclerAdpter extends RecyclerView.Adapter<TopConn
     @Override
     public void onBindViewHolder(LineViewHolder holder, final int position) {
         TopConnerListBean.DataBean entity = mPracTiceList.get(position);
-        GlideUtils.getUrlintoImagView(mContext, entity.getAvatar(), holder.mHeadIcon);
+        GlideUtils.getUrlintoImagView(mContext, MyConstants.IMGHOST + entity.getAvatar(), holder.mHeadIcon);
         holder.mNickName.setText(entity.getNickname());
         // uid is captured per bind so the handler reports this row's user even after the view is
         // reused.
