@@ -73,7 +73,7 @@ public class CaptureActivity extends BaseActivity {
         mFlPreview = (FrameLayout) findViewById(R.id.fl_capture_preview);
         mTvHint = (TextView) findViewById(R.id.tv_capture_hint);
         mRequestForCode = getIntent().getStringExtra(REQURST_FOR_CODE);
-        mActionBar.setOnlyLeftActionBarLayout(this, getString(R.string.scan_title), "");
+        mActionBar.setOnlyLeftActionBarLayout(this, getString(R.string.home_scan), "");
     }
 
     @Override
