@@ -1,5 +1,6 @@
 package com.ralleno.squaredance.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -16,7 +17,6 @@ import com.gh.ghdownload.db.DBController;
 import com.gh.ghdownload.entity.DownloadEntry;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.GetHotMusicBean;
-import com.ralleno.squaredance.ui.activity.home.ChoseMusicHroztonActivity;
 import com.ralleno.squaredance.ui.activity.home.VideoRecordingActivity;
 import com.ralleno.squaredance.utils.Utils;
 
@@ -195,7 +195,7 @@ public class HotMusicRecyclerAdpter extends BaseQuickAdapter<GetHotMusicBean.Dat
         } else {
             intent.putExtra("DATA_INFO", item);
         }
-        ChoseMusicHroztonActivity activity = (ChoseMusicHroztonActivity) context;
+        Activity activity = (Activity) context;
         activity.startActivity(intent);
         activity.finish();
     }

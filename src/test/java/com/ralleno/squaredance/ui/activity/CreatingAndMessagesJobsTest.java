@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
 import com.ralleno.squaredance.ui.activity.dance.ChooseFirstVideoActivity;
+import com.ralleno.squaredance.ui.activity.dance.SearchHotDanceMusicActivity;
 import com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity;
 import com.ralleno.squaredance.ui.activity.home.ChoseMusicHroztonActivity;
 import com.ralleno.squaredance.ui.activity.home.NewUserInfoActivity;
@@ -121,20 +123,9 @@ public class CreatingAndMessagesJobsTest {
     public void showDanceRecordsAClipToTheSongAndOpensTheUpload() {
         JsonObject song = sBackend.store().findRow("danceMusic", "id", "304");
         String title = BackendStore.text(song, "title");
-        Activity picker = openMusicPicker();
-        StartDriver.tap(((View) findText(picker.getWindow().getDecorView(), title).getParent())
-                .findViewById(R.id.mTvShowDance));
-        Activity recorder = mDriver.follow();
-        assertTrue(recorder instanceof VideoRecordingActivity);
-        assertTrue(picker.isFinishing());
-
         // The song comes down through the download engine while the mask covers the screen.
-        View mask = recorder.findViewById(R.id.mLlMask);
-        long deadline = System.currentTimeMillis() + WAIT_MS;
-        while (mask.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            mDriver.settle();
-        }
-        assertFalse(mask.isShown());
+        Activity recorder = showDance(openMusicPicker(), title);
+        assertFalse(recorder.findViewById(R.id.mLlMask).isShown());
         DownloadEntry download = DBController.getInstance(recorder).queryByUrl(BackendStore.text(song, "audioUrl"));
         assertEquals(DownloadEntry.DownloadStatus.done, download.getStatus());
         assertTrue(new File(download.getFilePath()).length() > 0);
@@ -163,7 +154,7 @@ public class CreatingAndMessagesJobsTest {
         StartDriver.tap(record);
 
         // The clip is composed on a worker thread; the recorder's output goes to the upload.
-        deadline = System.currentTimeMillis() + WAIT_MS;
+        long deadline = System.currentTimeMillis() + WAIT_MS;
         while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < deadline) {
             mDriver.settle();
@@ -176,6 +167,18 @@ public class CreatingAndMessagesJobsTest {
         assertEquals(started.getStringExtra("VIDEO_PATH"), started.getStringExtra("VIDEO_NORMAL_PATH"));
         assertTrue(started.getBooleanExtra("IS_SHOW_DANCE", false));
         assertTrue(StartDriver.screenTexts(upload).contains("发布舞拍"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void showDanceFromASearchResultOpensTheRecorder() {
+        String title = BackendStore.text(sBackend.store().findRow("danceMusic", "id", "303"), "title");
+        Activity picker = openMusicPicker();
+        ((EditText) picker.findViewById(R.id.mEdSearchHotMusic)).setText(title);
+        StartDriver.tap(picker.findViewById(R.id.mTvSearch));
+        Activity results = mDriver.follow();
+        assertTrue(results instanceof SearchHotDanceMusicActivity);
+        assertTrue(StartDriver.screenTexts(showDance(results, title)).contains(title));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
@@ -257,15 +260,7 @@ public class CreatingAndMessagesJobsTest {
     @Test
     public void showDanceWithATitleClipAndAFilterIsPublished() throws IOException {
         JsonObject song = sBackend.store().findRow("danceMusic", "id", "304");
-        Activity picker = openMusicPicker();
-        StartDriver.tap(((View) findText(picker.getWindow().getDecorView(), BackendStore.text(song, "title")).getParent())
-                .findViewById(R.id.mTvShowDance));
-        Activity recorder = mDriver.follow();
-        View mask = recorder.findViewById(R.id.mLlMask);
-        long deadline = System.currentTimeMillis() + WAIT_MS;
-        while (mask.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            mDriver.settle();
-        }
+        Activity recorder = showDance(openMusicPicker(), BackendStore.text(song, "title"));
 
         // The title picker gives back the title clip it downloaded (the backend's one-colour clip).
         StartDriver.tap(recorder.findViewById(R.id.recording_settitles_layout));
@@ -294,7 +289,7 @@ public class CreatingAndMessagesJobsTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         StartDriver.tap(record);
-        deadline = System.currentTimeMillis() + WAIT_MS;
+        long deadline = System.currentTimeMillis() + WAIT_MS;
         while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < deadline) {
             mDriver.settle();
@@ -358,6 +353,24 @@ public class CreatingAndMessagesJobsTest {
         Activity picker = mDriver.follow();
         assertTrue(picker instanceof ChoseMusicHroztonActivity);
         return picker;
+    }
+
+    /**
+     * Taps 跳舞 on the row of this song in the list, which closes; the recording screen opens and
+     * the song comes down under its mask.
+     */
+    private Activity showDance(Activity list, String title) {
+        StartDriver.tap(((View) findText(list.getWindow().getDecorView(), title).getParent())
+                .findViewById(R.id.mTvShowDance));
+        Activity recorder = mDriver.follow();
+        assertTrue(recorder instanceof VideoRecordingActivity);
+        assertTrue(list.isFinishing());
+        View mask = recorder.findViewById(R.id.mLlMask);
+        long deadline = System.currentTimeMillis() + WAIT_MS;
+        while (mask.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        return recorder;
     }
 
     /** Taps a row of the hub; the hub goes to the background and the list opens. */
