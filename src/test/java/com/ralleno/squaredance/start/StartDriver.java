@@ -147,11 +147,19 @@ public class StartDriver {
         return follow();
     }
 
-    /** Opens each started screen in turn (no clock advance) until none starts another. */
+    /**
+     * Opens each started screen in turn (no clock advance) until none starts another; one that
+     * clears its task closes the open screens first.
+     */
     public Activity follow() {
         Intent next = nextStartedActivity();
         while (next != null) {
-            leaveCurrent();
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // The screens of the task that it clears close, as the system does.
+                close();
+            } else {
+                leaveCurrent();
+            }
             open(next);
             settle();
             next = nextStartedActivity();

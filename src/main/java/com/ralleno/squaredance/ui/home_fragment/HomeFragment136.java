@@ -974,6 +974,8 @@ public class HomeFragment136 extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        // The banner's queued turns go with the pager they turn.
+        handler.removeCallbacksAndMessages(null);
         // Clears every sticky event on the default bus, so a recreated view does not receive old
         // message counts, links or clicks again.
         EventBus.getDefault().removeAllStickyEvents();

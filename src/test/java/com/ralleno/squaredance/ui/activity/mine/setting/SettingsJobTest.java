@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 
@@ -118,15 +121,19 @@ public class SettingsJobTest {
         assertFalse(MyApplication.getInstance().isLogin());
         // The terms come up again, as for a fresh install.
         assertEquals(1, StartDriver.shownDialogs(login).size());
+        // The home screen closed with its task; the time of its banner's turns passes on the login.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertSame(login, mDriver.current());
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
-    /** A stored user starts the app, opens the Me tab and its settings item. */
+    /**
+     * A stored user starts the app, closes the sign-in page that the home asks, opens the Me tab
+     * and its settings item.
+     */
     private Activity openSettings(String uid) {
-        StartDriver.storeUser(sBackend.store(), uid);
         mDriver = new StartDriver();
-        mDriver.launch();
-        Activity home = mDriver.runToEnd();
+        Activity home = mDriver.openHomePastSignIn(sBackend.store(), uid).getActivity();
         assertTrue(home instanceof HomeActivity);
         StartDriver.tap(home.findViewById(R.id.rb_me));
         mDriver.settle();
