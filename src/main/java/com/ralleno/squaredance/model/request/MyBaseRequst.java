@@ -954,12 +954,16 @@ public class MyBaseRequst {
     }
 
     /**
-     * For home pages (team home, user space) whose data is an object carrying its rows in
-     * sourceList: -1 when data is not an object, otherwise the number of rows (0 when sourceList is
-     * missing or empty).
+     * For home pages (team home, user space) whose data is an object, their header carrying its
+     * rows in sourceList: -1 when no data came back, 0 for an empty list, otherwise 1: the object,
+     * with any number of rows (none included).
      */
     public static int getHomeReturnTypeData(String json) {
-        return countInObject(getData(json), "sourceList");
+        Object data = getData(json);
+        if (data instanceof JSONObject) {
+            return 1;
+        }
+        return data instanceof JSONArray && ((JSONArray) data).length() == 0 ? 0 : -1;
     }
 
     /**

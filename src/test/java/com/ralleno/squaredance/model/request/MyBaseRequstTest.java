@@ -39,9 +39,11 @@ public class MyBaseRequstTest {
         assertEquals(-1, MyBaseRequst.getReturnTypeData(reward));
 
         String team = "{\"returnCode\":0,\"data\":{\"teamName\":\"t\",\"sourceList\":[{},{},{}]}}";
-        assertEquals(3, MyBaseRequst.getHomeReturnTypeData(team));
-        String lastPage = "{\"returnCode\":0,\"data\":{\"teamName\":\"t\",\"sourceList\":[]}}";
-        assertEquals(0, MyBaseRequst.getHomeReturnTypeData(lastPage));
+        assertEquals(1, MyBaseRequst.getHomeReturnTypeData(team));
+        // A team without posts yet still sends its header; an empty list is no page.
+        String newTeam = "{\"returnCode\":0,\"data\":{\"teamName\":\"t\",\"sourceList\":[]}}";
+        assertEquals(1, MyBaseRequst.getHomeReturnTypeData(newTeam));
+        assertEquals(0, MyBaseRequst.getHomeReturnTypeData("{\"returnCode\":0,\"data\":[]}"));
 
         String gifts = "{\"returnCode\":0,\"data\":{\"cointotal\":\"9\",\"ranklist\":[{}]}}";
         assertEquals(1, MyBaseRequst.getGiftReturnTypeData(gifts));

@@ -120,17 +120,22 @@ public class TeamLocationJobsTest {
         assertEquals(Arrays.asList("北京市", "北京市", "东城区"), Arrays.asList(BackendStore.text(team, "province"),
                 BackendStore.text(team, "city"), BackendStore.text(team, "region")));
 
-        // Back on the tab, the user leads the new team: its leader's panel shows, and its home
-        // button leads to it. (A team without posts gets no header texts: the tab takes an empty
-        // post list for an empty page.)
+        // Back on the tab, the user leads the new team, which has no posts yet: its header shows
+        // its name, its leader's panel shows, and its home button leads to it.
         hub.pause().resume();
         mDriver.settle();
         List<String> texts = texts(hub.get());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("群聊", "主页", "成员", "排名")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("天坛晨光舞队", "群聊", "主页", "成员", "排名")));
         assertFalse(texts.toString(), texts.contains("创建舞队"));
         StartDriver.tap(hub.get().findViewById(R.id.tv_home));
         Intent home = shadowOf(hub.get()).getNextStartedActivity();
         assertEquals(BackendStore.text(team, "id"), home.getStringExtra("TEAM_ID"));
+        // 成员 lists its members: the user alone.
+        StartDriver.tap(hub.get().findViewById(R.id.tv_member));
+        Activity members = mDriver.follow();
+        assertEquals(MemberListNewActivity.class, members.getClass());
+        texts = StartDriver.viewTexts(members.findViewById(R.id.mListView));
+        assertTrue(texts.toString(), texts.contains(BackendStore.text(sBackend.store().findUser(uid), "nickname")));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
