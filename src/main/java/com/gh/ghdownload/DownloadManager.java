@@ -153,6 +153,23 @@ public class DownloadManager {
     }
 
     /**
+     * Keeps and tells the entry's state while the table holds its record; false, keeping nothing,
+     * once the record is deleted (the download list deletes a row that still runs). The table's
+     * lock is held from the look-up to the save, so a delete comes before or after both.
+     */
+    private boolean saveIfKept(DownloadEntry entry) {
+        DBController db = DBController.getInstance(mContext);
+        synchronized (db) {
+            if (db.queryByUrl(entry.getUrl()) == null) {
+                return false;
+            }
+            db.newOrUpdate(entry);
+        }
+        notifyChanged(entry);
+        return true;
+    }
+
+    /**
      * Hands the watchers a copy of the entry as it is now, on the main thread.
      */
     private void notifyChanged(DownloadEntry entry) {
@@ -213,9 +230,10 @@ public class DownloadManager {
         @Override
         public void run() {
             mEntry.setStatus(DownloadStatus.downloading);
-            saveAndNotify(mEntry);
             try {
-                download();
+                if (saveIfKept(mEntry)) {
+                    download();
+                }
             } catch (Exception e) {
                 Trace.e("download failed " + mEntry.getUrl() + ": " + e);
                 mEntry.setStatus(DownloadStatus.error);
@@ -257,7 +275,9 @@ public class DownloadManager {
                     int percent = total > 0 ? (int) (current * 100 / total) : 0;
                     if (percent != mEntry.getPercent()) {
                         mEntry.setPercent(percent);
-                        saveAndNotify(mEntry);
+                        if (!saveIfKept(mEntry)) {
+                            return;
+                        }
                     }
                 }
                 mEntry.setTotalLength(current);
@@ -273,7 +293,8 @@ public class DownloadManager {
 
         /**
          * Takes the task off the list, then keeps and tells its last state, so that a watcher that
-         * hears of it can start the url again at once.
+         * hears of it can start the url again at once. A download whose record was deleted leaves
+         * no file either.
          */
         private void finish() {
             synchronized (mTasks) {
@@ -281,7 +302,9 @@ public class DownloadManager {
                     mTasks.remove(mEntry.getUrl());
                 }
             }
-            saveAndNotify(mEntry);
+            if (!saveIfKept(mEntry)) {
+                new File(mEntry.getFilePath()).delete();
+            }
         }
     }
 

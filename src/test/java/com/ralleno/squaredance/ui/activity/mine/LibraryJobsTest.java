@@ -187,19 +187,10 @@ public class LibraryJobsTest {
     @Test
     public void downloadShowsAndDeletingRemovesFileAndRow() throws InterruptedException {
         MyFragment me = openMe();
-        // A video downloaded as its play page does it: its path, type 7, from the stand-in.
-        JsonObject video = mBackend.store().findRow("videos", "id", "501");
-        String url = BackendStore.text(video, "videoUrl");
-        String name = BackendStore.text(video, "title");
+        DownloadEntry entry = startDownload("501");
+        String url = entry.getUrl();
+        String name = entry.getName();
         Context context = RuntimeEnvironment.getApplication();
-        DownloadEntry entry = new DownloadEntry();
-        entry.setUrl(url);
-        entry.setId("501");
-        entry.setName(name);
-        entry.setType("7");
-        entry.setVideoCover(MyConstants.IMGHOST + BackendStore.text(video, "cover"));
-        entry.setFilePath(FileUtils.makeFilePath(DownloadConfig.DOWNLOAD_PATH, url).getAbsolutePath());
-        DownloadManager.getInstance(context).add(entry);
         waitUntilDone(context, url);
         File file = new File(entry.getFilePath());
         assertTrue(file.length() > 0);
@@ -215,6 +206,38 @@ public class LibraryJobsTest {
         assertFalse(StartDriver.screenTexts(downloads).contains(name));
         assertFalse(file.exists());
         assertNull(DBController.getInstance(context).queryByUrl(url));
+        assertEquals(Collections.emptyList(), mBackend.unknownActions());
+    }
+
+    @Test
+    public void aDownloadDeletedMidwayIsNotListedAgainWhenItWouldHaveFinished() throws InterruptedException {
+        MyFragment me = openMe();
+        // A slow network: the video comes half-way, and its rest waits.
+        mBackend.holdVideos();
+        DownloadEntry entry = startDownload("502");
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDownLoad));
+        Activity downloads = openStarted(DownLoadActivity.class);
+        List<String> row = StartDriver.viewTexts(row(downloads, entry.getName()));
+        assertFalse(row.toString(), row.contains("下载进度:100%"));
+        StartDriver.tap(row(downloads, entry.getName()).findViewById(R.id.tv_music_btn));
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemDelete));
+        mDriver.settle();
+        assertFalse(StartDriver.screenTexts(downloads).contains(entry.getName()));
+
+        // The rest comes, in the time that the download would take to finish: it keeps nothing.
+        mBackend.releaseVideos();
+        Context context = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + 2000;
+        while (DBController.getInstance(context).queryByUrl(entry.getUrl()) == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(DBController.getInstance(context).queryByUrl(entry.getUrl()));
+        assertFalse(new File(entry.getFilePath()).exists());
+        // Shown again, the list has no such row.
+        mScreens.get(0).pause().stop().restart().resume();
+        mDriver.settle();
+        assertFalse(StartDriver.screenTexts(downloads).contains(entry.getName()));
         assertEquals(Collections.emptyList(), mBackend.unknownActions());
     }
 
@@ -370,6 +393,21 @@ public class LibraryJobsTest {
             }
         }
         return values;
+    }
+
+    /** Starts the download of the video as its play page does it: its path, type 7, from the stand-in. */
+    private DownloadEntry startDownload(String videoId) {
+        JsonObject video = mBackend.store().findRow("videos", "id", videoId);
+        String url = BackendStore.text(video, "videoUrl");
+        DownloadEntry entry = new DownloadEntry();
+        entry.setUrl(url);
+        entry.setId(videoId);
+        entry.setName(BackendStore.text(video, "title"));
+        entry.setType("7");
+        entry.setVideoCover(MyConstants.IMGHOST + BackendStore.text(video, "cover"));
+        entry.setFilePath(FileUtils.makeFilePath(DownloadConfig.DOWNLOAD_PATH, url).getAbsolutePath());
+        DownloadManager.getInstance(RuntimeEnvironment.getApplication()).add(entry);
+        return entry;
     }
 
     /** Waits (real time, the main looper idling) until the download engine has the url done. */
