@@ -149,8 +149,7 @@ class SocialActions implements Actions {
         }
         JsonObject data = new JsonObject();
         data.add("usersinfo", info);
-        data.add("sourceList", sourceList);
-        return BackendStandIn.ok("", data);
+        return BackendStandIn.homePage(data, sourceList, form.get("page"));
     }
 
     /** The users that uid follows, found by nickname when a searchkey is posted. */

@@ -217,9 +217,8 @@ class TeamActions implements Actions {
             ranking.addProperty("gold_number", String.valueOf(gold));
             ranking.addProperty("activity_number", String.valueOf(posts.size()));
             data.add("ranking", ranking);
-            data.add("sourceList", page(posts, form.get("page"), team, uid));
+            return BackendStandIn.homePage(data, page(posts, form.get("page"), team, uid), form.get("page"));
         }
-        return BackendStandIn.ok("", data);
     }
 
     /** The teams the user asked to join and that have not answered yet. */
@@ -507,9 +506,8 @@ class TeamActions implements Actions {
             }
             data.addProperty("joinState", joinState);
             data.addProperty("likeStatus", team.getAsJsonArray("likes").contains(new JsonPrimitive(uid)) ? "2" : "1");
-            data.add("sourceList", page(teamPosts(team), form.get("page"), team, uid));
+            return BackendStandIn.homePage(data, page(teamPosts(team), form.get("page"), team, uid), form.get("page"));
         }
-        return BackendStandIn.ok("", data);
     }
 
     /** Keeps the user's visit (one row per user, the latest time) and counts a view. */

@@ -296,7 +296,7 @@ public class HomeFragment136 extends BaseFragment {
                 // does nothing.
                 GetWeekBean getWeekBean = mGson.fromJson(s, GetWeekBean.class);
                 if ((getWeekBean.getData().getSign()) == 0) {
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Intent intent = new Intent(_mActivity, SignActivity.class);
@@ -974,7 +974,7 @@ public class HomeFragment136 extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        // The banner's queued turns go with the pager they turn.
+        // The banner's queued turns and the delayed sign-in page go with the view.
         handler.removeCallbacksAndMessages(null);
         // Clears every sticky event on the default bus, so a recreated view does not receive old
         // message counts, links or clicks again.
