@@ -293,6 +293,30 @@ public class BackendStore {
         return counts;
     }
 
+    /**
+     * Leaves uid an unread message of a kind of MESSAGE_KINDS from the user who acted (from), about
+     * a video or square post (resid; "" for none); none when uid is that user.
+     */
+    public synchronized void addMessage(String uid, String kind, String from, String title, String content,
+            String resid) {
+        if (uid.isEmpty() || uid.equals(from)) {
+            return;
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("id", nextId("messages"));
+        message.addProperty("uid", uid);
+        message.addProperty("kind", kind);
+        message.addProperty("read", false);
+        message.addProperty("from", from);
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("resid", resid);
+        // A video's; a square post's own stype goes with it in the lists.
+        message.addProperty("stype", "1");
+        message.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+        mMessages.add(message);
+    }
+
     // ---- sign-in ----
 
     public synchronized boolean signedToday(String uid) {

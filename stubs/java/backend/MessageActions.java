@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Data of seed-messages.json: messages (uid, kind as in BackendStore.MESSAGE_KINDS, read, from,
  * title, content, resid, stype, createTime) and officialVideos (the video ids of the official
- * videos, in order).
+ * videos, in order). A reply to a video's or post's comment, a like and a follow leave one for the
+ * user they concern (BackendStore.addMessage).
  */
 class MessageActions implements Actions {
 

@@ -464,7 +464,7 @@ class MoneyActions implements Actions {
 
     // ---- credits ----
 
-    /** The user's credit flow, newest first. */
+    /** The user's credit flow (IntergalBean: an expense with a minus), newest first. */
     private JsonObject getIncomeList(PostedForm form) {
         List<JsonObject> rows = rowsOf("incomes", "uid", form.get("uid"));
         Collections.sort(rows, new Comparator<JsonObject>() {
@@ -477,6 +477,10 @@ class MoneyActions implements Actions {
         JsonArray data = new JsonArray();
         for (JsonObject row : rows) {
             row.remove("uid");
+            // An expense with a minus, as myIncomeList gives it.
+            if (!"1".equals(BackendStore.text(row, "type"))) {
+                row.addProperty("integral", "-" + BackendStore.text(row, "integral"));
+            }
             data.add(row);
         }
         return BackendStandIn.ok("", data);

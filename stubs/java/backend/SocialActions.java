@@ -208,7 +208,12 @@ class SocialActions implements Actions {
         if (uid.equals(buid)) {
             return BackendStandIn.fail("不能关注自己");
         }
-        return BackendStandIn.ok(toggle("follows", uid, "buid", buid) ? "关注成功" : "取消关注成功", new JsonArray());
+        if (!toggle("follows", uid, "buid", buid)) {
+            return BackendStandIn.ok("取消关注成功", new JsonArray());
+        }
+        String nickname = BackendStore.text(mStore.findUser(uid), "nickname");
+        mStore.addMessage(buid, "userNum", uid, nickname + "关注了你", nickname + "成为了你的粉丝。", "");
+        return BackendStandIn.ok("关注成功", new JsonArray());
     }
 
     /** Likes the video or post id, or takes the like back. */
@@ -218,10 +223,18 @@ class SocialActions implements Actions {
         if (mStore.findUser(uid) == null) {
             return BackendStandIn.fail("请先登录");
         }
-        if (mStore.findRow("squares", "id", id) == null && mStore.findRow("videos", "id", id) == null) {
+        JsonObject work = mStore.findRow("squares", "id", id);
+        if (work == null && (work = mStore.findRow("videos", "id", id)) == null) {
             return BackendStandIn.fail("视频不存在或已删除");
         }
-        return BackendStandIn.ok(toggle("likes", uid, "id", id) ? "点赞成功" : "取消点赞", new JsonArray());
+        if (!toggle("likes", uid, "id", id)) {
+            return BackendStandIn.ok("取消点赞", new JsonArray());
+        }
+        // A picture post has no title but its text.
+        String title = BackendStore.text(work, "title").isEmpty()
+                ? BackendStore.text(work, "describe") : BackendStore.text(work, "title");
+        mStore.addMessage(BackendStore.text(work, "uid"), "lNum", uid, "赞了你的作品", title, id);
+        return BackendStandIn.ok("点赞成功", new JsonArray());
     }
 
     /** Takes out the row of key that has this uid and field value, or adds one; true when added. */

@@ -122,7 +122,7 @@ class WatchingActions implements Actions {
         data.addProperty("describe", detail != null ? text(detail, "describe") : "");
         data.addProperty("cover", text(video, "cover"));
         data.addProperty("videoUrl", text(video, "videoUrl"));
-        data.addProperty("playTime", "");
+        data.addProperty("playTime", text(video, "playTime"));
         data.addProperty("nickname", author != null ? text(author, "nickname") : "");
         data.addProperty("avatar", author != null ? mStore.imgPath(text(author, "avatar")) : "");
         JsonObject team = teamOf(authorUid);
@@ -162,10 +162,13 @@ class WatchingActions implements Actions {
     }
 
     /**
-     * The play goes to the end of the play history (LibraryActions' "playHistory": id, uid or,
-     * logged out, identification, resid, addtime), once per video.
+     * The play counts in the video's clickNum and goes to the end of the play history
+     * (LibraryActions' "playHistory": id, uid or, logged out, identification, resid, addtime),
+     * once per video.
      */
     private void recordPlay(String uid, String identification, String vid) {
+        JsonObject video = mStore.liveRow("videos", "id", vid);
+        video.addProperty("clickNum", String.valueOf(number(text(video, "clickNum")) + 1));
         String field = uid.isEmpty() ? "identification" : "uid";
         String who = uid.isEmpty() ? identification : uid;
         if (who.isEmpty()) {
@@ -814,6 +817,10 @@ class WatchingActions implements Actions {
         reply.addProperty("content", form.get("content"));
         reply.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
         replies.add(reply);
+        if ("videoComments".equals(key)) {
+            mStore.addMessage(form.get("reuid"), "uNum", form.get("uid"), "回复了你", form.get("content"),
+                    text(comment, "vid"));
+        }
         return BackendStandIn.ok("回复成功", new JsonArray());
     }
 
@@ -835,6 +842,10 @@ class WatchingActions implements Actions {
             }
         }
         likedBy.add(uid);
+        if ("videoComments".equals(key)) {
+            mStore.addMessage(text(comment, "uid"), "lNum", uid, "赞了你的评论", text(comment, "content"),
+                    text(comment, "vid"));
+        }
         return BackendStandIn.ok("点赞成功", new JsonArray());
     }
 

@@ -2,7 +2,8 @@
  * Stands in for WeChat's web API on api.weixin.qq.com, which the app calls over https (out of the
  * proxy's reach, so it plugs into OkGo's client). A login code that the WeChat app gives out names
  * its account: the code "X" belongs to the openid "o-X". The code buys an access token for that
- * account (when the app id is the app's), and the token buys the account's profile.
+ * account (when the app id is the app's), and the token buys the account's profile, whose
+ * headimgurl (on AVATAR_HOST, plain http) BackendStandIn serves as it serves the other images.
  */
 package backend;
 
@@ -19,6 +20,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class WeChatWebApi implements Interceptor {
+
+    /** WeChat's image host, which holds the accounts' avatars. */
+    static final String AVATAR_HOST = "thirdwx.qlogo.cn";
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -41,7 +45,7 @@ public class WeChatWebApi implements Interceptor {
             body.addProperty("openid", openid);
             body.addProperty("nickname", "微信" + openid.substring(openid.lastIndexOf('-') + 1));
             body.addProperty("sex", 1);
-            body.addProperty("headimgurl", "http://thirdwx.qlogo.cn/mmopen/" + openid + ".png");
+            body.addProperty("headimgurl", "http://" + AVATAR_HOST + "/mmopen/" + openid + ".png");
         } else {
             body.addProperty("errcode", 40029);
             body.addProperty("errmsg", "invalid code");

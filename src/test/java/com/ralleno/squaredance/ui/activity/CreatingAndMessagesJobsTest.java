@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.aliyun.struct.effect.EffectBase;
+import com.gh.ghdownload.DownloadConfig;
 import com.gh.ghdownload.db.DBController;
 import com.gh.ghdownload.entity.DownloadEntry;
 import com.google.gson.JsonObject;
@@ -63,6 +65,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -118,7 +121,7 @@ public class CreatingAndMessagesJobsTest {
     }
 
     @Test
-    public void showDanceRecordsAClipToTheSongAndOpensTheUpload() {
+    public void showDanceRecordsAClipToTheSongAndOpensTheUpload() throws ReflectiveOperationException {
         JsonObject song = sBackend.store().findRow("danceMusic", "id", "304");
         String title = BackendStore.text(song, "title");
         Activity picker = openMusicPicker();
@@ -146,6 +149,17 @@ public class CreatingAndMessagesJobsTest {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         List<String> backgrounds = StartDriver.viewTexts(recorder.findViewById(R.id.recording_setbackground_contain_gridView));
         assertEquals(Arrays.asList("无", "花海", "星光"), backgrounds);
+        // An animated one comes down as a zip; its GIF is unpacked and laid over the preview.
+        StartDriver.tapText(recorder.findViewById(R.id.recording_setbackground_contain_gridView), "星光");
+        deadline = System.currentTimeMillis() + WAIT_MS;
+        while (!StartDriver.shownDialogs(recorder).isEmpty() && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        File gif = new File(DownloadConfig.DOWNLOAD_PATH, "xingguang/202.gif");
+        assertTrue(gif.isFile());
+        Field effect = VideoRecordingActivity.class.getDeclaredField("effect");
+        effect.setAccessible(true);
+        assertEquals(gif.getAbsolutePath(), ((EffectBase) effect.get(recorder)).getPath());
 
         // Six seconds of countdown, then a three-second clip, stopped by a second tap.
         Button record = (Button) recorder.findViewById(R.id.recording_recordBtn);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +41,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -85,6 +87,14 @@ public class WatchingJobsTest {
         View section = feed.getView().findViewById(R.id.mHotVideoItem);
         View list = feed.getView().findViewById(R.id.mHotVideoListView);
         assertTrue(StartDriver.viewTexts(list).containsAll(titles.subList(0, 4)));
+        // Another user, 敏敏舞蹈 (10003), plays 晨练健身操 (503) of the section.
+        String played = BackendStore.text(sBackend.store().findRow("videos", "id", "503"), "title");
+        String plays = playCount(list, played);
+        StartDriver.storeUser(sBackend.store(), "10003");
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayNewActivity.class).putExtra("VID", "503");
+        Robolectric.buildActivity(VideoPlayNewActivity.class, play).setup();
+        driver.settle();
+        StartDriver.storeUser(sBackend.store(), "10001");
 
         // "换一批" shows the section's second page of four in place of the first.
         StartDriver.tap(section.findViewById(R.id.mTvChange));
@@ -99,6 +109,9 @@ public class WatchingJobsTest {
         assertTrue(more instanceof HotRecommendActivity);
         assertTrue(StartDriver.screenTexts(more).containsAll(Arrays.asList("名师新舞", "舞蹈精选", "跳吧课堂", "广场精选")));
         ListView tab = shownList(more);
+        // The tab counts that play.
+        View playedRow = shownRow(tab, adapterTitles(tab).indexOf(played));
+        assertEquals(String.valueOf(Integer.parseInt(plays) + 1), text(playedRow, R.id.mTvPlayCount));
         // Pulled up at its end, the tab asks for the next page: the list then holds every video
         // once, whether the section has a second page or not.
         for (int i = 0; i < 100 && tab.canScrollVertically(1); i++) {
@@ -326,6 +339,15 @@ public class WatchingJobsTest {
             titles.add(video.get("title").getAsString());
         }
         return titles;
+    }
+
+    /** The play count that the list's row of this title shows. */
+    private static String playCount(View list, String title) {
+        View row = StartDriver.findText(list, title);
+        while (row.findViewById(R.id.mTvPlayCount) == null) {
+            row = (View) row.getParent();
+        }
+        return text(row, R.id.mTvPlayCount);
     }
 
     /** Titles of the rows that the list's adapter holds, shown or not. */

@@ -156,6 +156,9 @@ public class AccountJobsTest {
         assertTrue(profile instanceof WeChatLoginUserInfoActivity);
         List<String> texts = StartDriver.screenTexts(profile);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("微信new", "男")));
+        // WeChat's avatar came down and went up: the spinner is gone.
+        assertEquals(Collections.emptyList(), StartDriver.shownDialogs(profile));
+        assertTrue(sBackend.postedActions().contains("imgUpload"));
 
         StartDriver.tap(profile.findViewById(R.id.mBtnCompelete));
         Activity binding = mDriver.follow();

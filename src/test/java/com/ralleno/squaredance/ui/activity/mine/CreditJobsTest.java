@@ -87,7 +87,7 @@ public class CreditJobsTest {
         Activity details = driver.follow();
         assertTrue(details instanceof CreditDetailsActivity);
         List<String> flow = StartDriver.viewTexts(details.findViewById(R.id.mListView));
-        assertEquals(Arrays.asList("50", "兑换舞蹈扇", "+20", "上传视频", "+100", "每日签到"), withoutDates(flow));
+        assertEquals(Arrays.asList("-50", "兑换舞蹈扇", "+20", "上传视频", "+100", "每日签到"), withoutDates(flow));
         StartDriver.tap(details.findViewById(R.id.mLeftTextButton));
 
         // Give the team leader more credits than the user has.
@@ -109,6 +109,15 @@ public class CreditJobsTest {
         assertFalse(give.isFinishing());
         assertEquals(credits, integral(MEMBER));
         assertEquals(friendCredits, integral(FRIEND));
+
+        // Within the credits the transfer goes through; the flow shows it spent.
+        type(give.findViewById(R.id.mInputNum), "30");
+        StartDriver.tap(give.findViewById(R.id.mRightTextButton));
+        driver.settle();
+        assertTrue(give.isFinishing());
+        StartDriver.tap(driver.backTo(credit).findViewById(R.id.mRightTextButton));
+        flow = StartDriver.viewTexts(driver.follow().findViewById(R.id.mListView));
+        assertEquals(Arrays.asList("-30", "赠送给" + friendName), withoutDates(flow).subList(0, 2));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 

@@ -39,6 +39,8 @@ import com.ralleno.squaredance.utils.KeyboardLayout;
 import com.ralleno.squaredance.ui.activity.dance.SquareImgInfoActivity;
 import com.ralleno.squaredance.ui.activity.home.SquareTopicActivity;
 import com.ralleno.squaredance.ui.activity.mine.ChooseTopicActivity;
+import com.ralleno.squaredance.ui.activity.mine.usercenter.MessageAllActivity;
+import com.ralleno.squaredance.ui.activity.mine.usercenter.ReplyActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.SendImgMoodActivity;
 import com.ralleno.squaredance.ui.activity.mine.usercenter.UserCenterNewActivity;
 import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -282,6 +285,18 @@ public class SocialJobsTest {
         assertEquals(1, replies.size());
         assertEquals("谢谢支持", text(replies.get(0).getAsJsonObject(), "content"));
         assertEquals("10003", text(replies.get(0).getAsJsonObject(), "reuid"));
+
+        // 敏敏舞蹈 finds the reply in her messages: 评论回复 counts it and lists it.
+        String nickname = text(store.findUser(UID), "nickname");
+        StartDriver.storeUser(store, "10003");
+        ActivityController<MessageAllActivity> hub = Robolectric.buildActivity(MessageAllActivity.class).setup();
+        mDriver.settle();
+        assertEquals("1", ((TextView) hub.get().findViewById(R.id.mTvReplyNum)).getText().toString());
+        StartDriver.tap(hub.get().findViewById(R.id.mRlReplyMessage));
+        hub.pause().stop();
+        Activity replyList = mDriver.follow();
+        assertTrue(replyList instanceof ReplyActivity);
+        assertTrue(StartDriver.screenTexts(replyList).containsAll(Arrays.asList(nickname + "回复了你", "谢谢支持")));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
