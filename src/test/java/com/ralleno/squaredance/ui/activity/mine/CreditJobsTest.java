@@ -301,9 +301,10 @@ public class CreditJobsTest {
         Activity credits = driver.follow();
         assertTrue(credits instanceof MyIntegalActivity);
         assertEquals(integral(MEMBER), text(credits, R.id.tv_jf));
-        // Newest first; an exchange shows what it took.
-        List<String> flow = StartDriver.viewTexts(credits.findViewById(R.id.mListView));
-        assertEquals(Arrays.asList("-50", "兑换舞蹈扇", "+20", "上传视频", "+100", "每日签到"), withoutDates(flow));
+        // Newest first, the seeded rows last (a transfer of the other test may stand above them);
+        // an exchange shows what it took.
+        List<String> flow = withoutDates(StartDriver.viewTexts(credits.findViewById(R.id.mListView)));
+        assertEquals(Arrays.asList("-50", "兑换舞蹈扇", "+20", "上传视频", "+100", "每日签到"), flow.subList(flow.size() - 6, flow.size()));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
