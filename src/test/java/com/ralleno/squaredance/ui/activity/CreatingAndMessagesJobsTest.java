@@ -142,7 +142,7 @@ public class CreatingAndMessagesJobsTest {
         assertEquals(Arrays.asList("无", "花海", "星光"), backgrounds);
         // An animated one comes down as a zip; its GIF is unpacked and laid over the preview.
         StartDriver.tapText(recorder.findViewById(R.id.recording_setbackground_contain_gridView), "星光");
-        deadline = System.currentTimeMillis() + WAIT_MS;
+        long deadline = System.currentTimeMillis() + WAIT_MS;
         while (!StartDriver.shownDialogs(recorder).isEmpty() && System.currentTimeMillis() < deadline) {
             mDriver.settle();
         }
@@ -168,7 +168,7 @@ public class CreatingAndMessagesJobsTest {
         StartDriver.tap(record);
 
         // The clip is composed on a worker thread; the recorder's output goes to the upload.
-        long deadline = System.currentTimeMillis() + WAIT_MS;
+        deadline = System.currentTimeMillis() + WAIT_MS;
         while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < deadline) {
             mDriver.settle();
