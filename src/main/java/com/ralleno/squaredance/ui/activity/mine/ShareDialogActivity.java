@@ -27,6 +27,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.GoodsShareBean;
 import com.ralleno.squaredance.utils.Density;
@@ -109,7 +110,7 @@ public class ShareDialogActivity extends Activity implements PlatformActionListe
         if (!StringUtils.isEmpty(json)){
             GoodsShareBean bean = mGson.fromJson(json, GoodsShareBean.class);
 
-            GlideUtils.getUrlintoConnerImagView(context,bean.getData().getGoods_pic(),ivGoods);
+            GlideUtils.getUrlintoConnerImagView(context,MyConstants.IMGHOST + bean.getData().getGoods_pic(),ivGoods);
 
             tvGoodsTitle.setText(bean.getData().getGoods_title());
             tvGoodsDetails.setText(bean.getData().getGoods_descript());
