@@ -420,10 +420,9 @@ class MoneyActions implements Actions {
         JsonArray data = new JsonArray();
         if ("1".equals(form.get("type"))) {
             for (JsonObject income : page(newestFirst(rowsOf("incomes", "uid", uid)), form)) {
-                boolean in = "1".equals(BackendStore.text(income, "type"));
                 JsonObject row = new JsonObject();
                 row.addProperty("type", BackendStore.text(income, "type"));
-                row.addProperty("integral", (in ? "" : "-") + BackendStore.text(income, "integral"));
+                row.addProperty("integral", signedIntegral(income));
                 row.addProperty("content", BackendStore.text(income, "content"));
                 row.addProperty("createTime", BackendStore.text(income, "createTime"));
                 data.add(row);
@@ -466,21 +465,10 @@ class MoneyActions implements Actions {
 
     /** The user's credit flow (IntergalBean: an expense with a minus), newest first. */
     private JsonObject getIncomeList(PostedForm form) {
-        List<JsonObject> rows = rowsOf("incomes", "uid", form.get("uid"));
-        Collections.sort(rows, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(Long.parseLong(BackendStore.text(b, "createTime")),
-                        Long.parseLong(BackendStore.text(a, "createTime")));
-            }
-        });
         JsonArray data = new JsonArray();
-        for (JsonObject row : rows) {
+        for (JsonObject row : newestFirst(rowsOf("incomes", "uid", form.get("uid")))) {
             row.remove("uid");
-            // An expense with a minus, as myIncomeList gives it.
-            if (!"1".equals(BackendStore.text(row, "type"))) {
-                row.addProperty("integral", "-" + BackendStore.text(row, "integral"));
-            }
+            row.addProperty("integral", signedIntegral(row));
             data.add(row);
         }
         return BackendStandIn.ok("", data);
@@ -972,6 +960,11 @@ class MoneyActions implements Actions {
     private static long credits(JsonObject user) {
         String integral = BackendStore.text(user, "integral");
         return integral.matches("\\d{1,18}") ? Long.parseLong(integral) : 0;
+    }
+
+    /** A credit row's amount as the flows show it: an expense (type other than 1) with a minus. */
+    private static String signedIntegral(JsonObject income) {
+        return ("1".equals(BackendStore.text(income, "type")) ? "" : "-") + BackendStore.text(income, "integral");
     }
 
     /** The rows sorted by createTime (Unix seconds), newest first. */
