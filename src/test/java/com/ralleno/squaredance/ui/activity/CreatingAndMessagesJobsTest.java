@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,9 +141,17 @@ public class CreatingAndMessagesJobsTest {
         ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         List<String> backgrounds = StartDriver.viewTexts(recorder.findViewById(R.id.recording_setbackground_contain_gridView));
         assertEquals(Arrays.asList("无", "花海", "星光"), backgrounds);
+        // Each background's tile shows its cover picture, as the backend serves it.
+        ImageView tile = (ImageView) ((View) findText(recorder.findViewById(R.id.recording_setbackground_contain_gridView),
+                "星光").getParent()).findViewById(R.id.mImageView);
+        long deadline = System.currentTimeMillis() + WAIT_MS;
+        while (tile.getDrawable() == null && System.currentTimeMillis() < deadline) {
+            mDriver.settle();
+        }
+        assertNotNull(tile.getDrawable());
         // An animated one comes down as a zip; its GIF is unpacked and laid over the preview.
         StartDriver.tapText(recorder.findViewById(R.id.recording_setbackground_contain_gridView), "星光");
-        long deadline = System.currentTimeMillis() + WAIT_MS;
+        deadline = System.currentTimeMillis() + WAIT_MS;
         while (!StartDriver.shownDialogs(recorder).isEmpty() && System.currentTimeMillis() < deadline) {
             mDriver.settle();
         }

@@ -1415,7 +1415,7 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
                     imageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.no_pic));
                 } else {
                     imageView.setBackground(null);
-                    GlideUtils.getUrlSquareintoImagView(mContext, mBgList.get(position).getCover(), imageView);
+                    GlideUtils.getUrlSquareintoImagView(mContext, MyConstants.IMGHOST + mBgList.get(position).getCover(), imageView);
                 }
             }
 
