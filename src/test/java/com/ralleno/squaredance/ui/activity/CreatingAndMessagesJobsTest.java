@@ -317,16 +317,17 @@ public class CreatingAndMessagesJobsTest {
                 && System.currentTimeMillis() < deadline) {
             mDriver.settle();
         }
-        Activity upload = mDriver.follow();
-        assertTrue(upload instanceof UploadVedioActivity);
-        assertEquals(title.getPath(), upload.getIntent().getStringExtra("FirstVideoPath"));
-        File clip = new File(upload.getIntent().getStringExtra("VIDEO_PATH"));
         // The platform reads each video's length from its file.
+        File clip = new File(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()
+                .getStringExtra("VIDEO_PATH"));
         long titleMs = mp4Duration(Files.readAllBytes(title.toPath()));
         long clipMs = mp4Duration(Files.readAllBytes(clip.toPath()));
         assertTrue(clipMs >= 3000);
         ShadowMediaMetadataRetriever.addMetadata(title.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + titleMs);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + clipMs);
+        Activity upload = mDriver.follow();
+        assertTrue(upload instanceof UploadVedioActivity);
+        assertEquals(title.getPath(), upload.getIntent().getStringExtra("FirstVideoPath"));
 
         ((TextView) upload.findViewById(R.id.mEdDescribe)).setText("晨练秀舞");
         StartDriver.tap(upload.findViewById(R.id.mTvUpload));
@@ -341,6 +342,8 @@ public class CreatingAndMessagesJobsTest {
         // The published video is the title clip followed by the dance.
         byte[] published = sBackend.store().upload(BackendStore.text(post, "videoUrl"));
         assertEquals(titleMs + clipMs, mp4Duration(published));
+        // Its length in whole seconds is the joined file's, not the dance's alone.
+        assertEquals(String.valueOf((titleMs + clipMs) / 1000), BackendStore.text(post, "playTime"));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 

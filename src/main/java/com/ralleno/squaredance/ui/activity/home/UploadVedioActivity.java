@@ -257,11 +257,14 @@ public class UploadVedioActivity extends BaseActivity {
         param.setOutputHeight(1280);
         AliyunIImport mImport = AliyunImportCreator.getImportInstance(mContext);
         mImport.setVideoParam(param);
+        long joinedMs = 0;
         for (String path : new String[]{mFirstVideoPath, mVideoPath}) {
             String duration = ChooseFirstVideoActivity.getRingDuring(path);
+            joinedMs += StringUtils.isEmpty(duration) ? 0 : Long.parseLong(duration);
             mImport.addVideo(path, 0, StringUtils.isEmpty(duration) ? 0 : Long.parseLong(duration), 0, 0, 0,
                     AliyunDisplayMode.DEFAULT);
         }
+        final String joinedPlayTime = String.valueOf(joinedMs / 1000);
         String project = mImport.generateProjectConfigure();
         AliyunIEditor editor = project == null ? null
                 : AliyunEditorFactory.creatAliyunEditor(Uri.fromFile(new File(project)), mEditorCallBack);
@@ -298,6 +301,7 @@ public class UploadVedioActivity extends BaseActivity {
                     public void run() {
                         mVideoPath = joined;
                         mFirstVideoPath = null;
+                        mPlayTime = joinedPlayTime;
                         uploadVideo();
                     }
                 });
