@@ -80,7 +80,8 @@ public class DownloadManager {
 
     /**
      * Starts a download, or continues it when the table holds it unfinished and its partial file
-     * is still there. A download of the same url that waits or runs already is left alone.
+     * is still there. A download of the same url that waits or runs already is left alone, unless
+     * its record was deleted: then this one takes the url's place.
      */
     public void add(DownloadEntry entry) {
         if (entry == null || entry.getUrl() == null) {
@@ -93,8 +94,12 @@ public class DownloadManager {
         }
         DownloadTask task;
         synchronized (mTasks) {
-            if (mTasks.containsKey(url)) {
+            DownloadTask running = mTasks.get(url);
+            if (running != null && DBController.getInstance(mContext).queryByUrl(url) != null) {
                 return;
+            }
+            if (running != null) {
+                running.mReplaced = true;
             }
             task = new DownloadTask(entry, resumeOffset(entry));
             mTasks.put(url, task);
@@ -153,14 +158,16 @@ public class DownloadManager {
     }
 
     /**
-     * Keeps and tells the entry's state while the table holds its record; false, keeping nothing,
-     * once the record is deleted (the download list deletes a row that still runs). The table's
-     * lock is held from the look-up to the save, so a delete comes before or after both.
+     * Keeps and tells the task's state while the table holds its record; false, keeping nothing,
+     * once the record is deleted (the download list deletes a row that still runs) or a new task
+     * has the url. The table's lock is held from the look-up to the save, so a delete comes before
+     * or after both.
      */
-    private boolean saveIfKept(DownloadEntry entry) {
+    private boolean saveIfKept(DownloadTask task) {
+        DownloadEntry entry = task.mEntry;
         DBController db = DBController.getInstance(mContext);
         synchronized (db) {
-            if (db.queryByUrl(entry.getUrl()) == null) {
+            if (task.mReplaced || db.queryByUrl(entry.getUrl()) == null) {
                 return false;
             }
             db.newOrUpdate(entry);
@@ -221,6 +228,8 @@ public class DownloadManager {
 
         private final DownloadEntry mEntry;
         private final long mOffset;
+        /** Set by add when the record was deleted and a new task took the url. */
+        private volatile boolean mReplaced;
 
         DownloadTask(DownloadEntry entry, long offset) {
             mEntry = entry;
@@ -231,7 +240,7 @@ public class DownloadManager {
         public void run() {
             mEntry.setStatus(DownloadStatus.downloading);
             try {
-                if (saveIfKept(mEntry)) {
+                if (saveIfKept(this)) {
                     download();
                 }
             } catch (Exception e) {
@@ -275,7 +284,7 @@ public class DownloadManager {
                     int percent = total > 0 ? (int) (current * 100 / total) : 0;
                     if (percent != mEntry.getPercent()) {
                         mEntry.setPercent(percent);
-                        if (!saveIfKept(mEntry)) {
+                        if (!saveIfKept(this)) {
                             return;
                         }
                     }
@@ -294,16 +303,17 @@ public class DownloadManager {
         /**
          * Takes the task off the list, then keeps and tells its last state, so that a watcher that
          * hears of it can start the url again at once. A download whose record was deleted leaves
-         * no file either.
+         * no file either; one that a new task replaced leaves the url's record and file to it.
          */
         private void finish() {
             synchronized (mTasks) {
-                if (mTasks.get(mEntry.getUrl()) == this) {
-                    mTasks.remove(mEntry.getUrl());
+                if (mTasks.get(mEntry.getUrl()) != this) {
+                    return;
                 }
-            }
-            if (!saveIfKept(mEntry)) {
-                new File(mEntry.getFilePath()).delete();
+                mTasks.remove(mEntry.getUrl());
+                if (!saveIfKept(this)) {
+                    new File(mEntry.getFilePath()).delete();
+                }
             }
         }
     }

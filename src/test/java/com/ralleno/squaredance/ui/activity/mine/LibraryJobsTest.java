@@ -1,5 +1,6 @@
 package com.ralleno.squaredance.ui.activity.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,6 +36,7 @@ import com.ralleno.squaredance.ui.activity.dance.CreatNewDanceList;
 import com.ralleno.squaredance.ui.activity.dance.DanceListDesActivtiy;
 import com.ralleno.squaredance.ui.activity.dance.ManagerMusicActivity;
 import com.ralleno.squaredance.ui.activity.dance.MyDanceListActivity;
+import com.ralleno.squaredance.ui.activity.home.VideoPlayNewActivity;
 import com.ralleno.squaredance.ui.activity.home.ViewHistoryMusicActivity;
 import com.ralleno.squaredance.ui.activity.mine.music.CollectActivity;
 import com.ralleno.squaredance.ui.activity.mine.music.DownLoadActivity;
@@ -52,6 +54,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -242,6 +245,42 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void aDownloadDeletedAndAskedForAgainAtOnceEndsDoneWithItsWholeFile() throws Exception {
+        MyFragment me = openMe();
+        mBackend.holdVideos();
+        DownloadEntry entry = startDownload("504");
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDownLoad));
+        Activity downloads = openStarted(DownLoadActivity.class);
+        StartDriver.tap(row(downloads, entry.getName()).findViewById(R.id.tv_music_btn));
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemDelete));
+        mDriver.settle();
+        StartDriver.tap(downloads.findViewById(R.id.mLeftTextButton));
+        back();
+
+        // At once, while the first transfer still waits for its rest, the player's 下载 asks again.
+        StartDriver.tap(me.getView().findViewById(R.id.mItemCollect));
+        Activity collect = openStarted(CollectActivity.class);
+        clickRow(collect, entry.getName());
+        Activity player = openStarted(VideoPlayNewActivity.class);
+        StartDriver.tap(player.findViewById(R.id.mTvdown));
+        mBackend.releaseVideos();
+        waitUntilDone(RuntimeEnvironment.getApplication(), entry.getUrl());
+        assertArrayEquals(servedVideo(), Files.readAllBytes(new File(entry.getFilePath()).toPath()));
+
+        // 我的下载 lists it once, done.
+        StartDriver.tap(player.findViewById(R.id.iv_back));
+        back();
+        StartDriver.tap(collect.findViewById(R.id.mLeftTextButton));
+        back();
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDownLoad));
+        downloads = openStarted(DownLoadActivity.class);
+        List<String> texts = StartDriver.screenTexts(downloads);
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, entry.getName()));
+        assertTrue(StartDriver.viewTexts(row(downloads, entry.getName())).contains("下载进度:100%"));
+        assertEquals(Collections.emptyList(), mBackend.unknownActions());
+    }
+
+    @Test
     public void addingAListRowToAnotherListAddsItsVideo() {
         JsonObject weekend = new JsonObject();
         weekend.addProperty("id", "3");
@@ -408,6 +447,18 @@ public class LibraryJobsTest {
         entry.setFilePath(FileUtils.makeFilePath(DownloadConfig.DOWNLOAD_PATH, url).getAbsolutePath());
         DownloadManager.getInstance(RuntimeEnvironment.getApplication()).add(entry);
         return entry;
+    }
+
+    /** The clip that the stand-in serves for every video: the first .mp4 of its VIDEO_FOLDER. */
+    private static byte[] servedVideo() throws IOException {
+        File[] files = new File(BackendStandIn.VIDEO_FOLDER).listFiles();
+        Arrays.sort(files);
+        for (File file : files) {
+            if (file.getName().endsWith(".mp4")) {
+                return Files.readAllBytes(file.toPath());
+            }
+        }
+        throw new AssertionError("no video in " + BackendStandIn.VIDEO_FOLDER);
     }
 
     /** Waits (real time, the main looper idling) until the download engine has the url done. */
