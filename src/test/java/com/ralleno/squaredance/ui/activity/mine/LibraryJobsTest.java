@@ -281,6 +281,33 @@ public class LibraryJobsTest {
     }
 
     @Test
+    public void aCutDownloadGoesOnFromWhereItStopped() throws Exception {
+        MyFragment me = openMe();
+        // A slow network: the video comes half-way, and its rest waits.
+        mBackend.holdVideos();
+        DownloadEntry entry = startDownload("503");
+        byte[] served = servedVideo();
+        int cut = served.length / 2;
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDownLoad));
+        Activity downloads = openStarted(DownLoadActivity.class);
+        waitForRow(downloads, entry.getName(), "下载进度:" + cut * 100 / served.length + "%");
+
+        // The network drops there and comes back; the row offers the download again.
+        mBackend.stop();
+        mBackend = BackendStandIn.startAsProxy();
+        waitForRow(downloads, entry.getName(), "下载失败,点击重试");
+        mBackend.holdVideos();
+        clickRow(downloads, entry.getName());
+        // It goes on from the cut: with half of the rest in, the row is that far past the cut.
+        int resumed = cut + (served.length - cut) / 2;
+        waitForRow(downloads, entry.getName(), "下载进度:" + resumed * 100 / served.length + "%");
+        mBackend.releaseVideos();
+        waitForRow(downloads, entry.getName(), "下载进度:100%");
+        assertArrayEquals(served, Files.readAllBytes(new File(entry.getFilePath()).toPath()));
+        assertEquals(Collections.emptyList(), mBackend.unknownActions());
+    }
+
+    @Test
     public void addingAListRowToAnotherListAddsItsVideo() {
         JsonObject weekend = new JsonObject();
         weekend.addProperty("id", "3");
@@ -459,6 +486,16 @@ public class LibraryJobsTest {
             }
         }
         throw new AssertionError("no video in " + BackendStandIn.VIDEO_FOLDER);
+    }
+
+    /** Waits (real time, the screen settling) until the row of the screen's list with this name shows the text. */
+    private void waitForRow(Activity screen, String name, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!StartDriver.viewTexts(row(screen, name)).contains(text)) {
+            assertTrue(StartDriver.viewTexts(row(screen, name)) + " never shows " + text,
+                    System.currentTimeMillis() < end);
+            mDriver.settle();
+        }
     }
 
     /** Waits (real time, the main looper idling) until the download engine has the url done. */
