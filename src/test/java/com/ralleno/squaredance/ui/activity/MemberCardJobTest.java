@@ -40,7 +40,7 @@ import java.util.List;
 import backend.BackendStandIn;
 
 /**
- * Job 47, member-card activation on the member and tapi hosts, and the group-buy share of job 46
+ * Job 47, member-card activation on the member and tapi hosts, and the goods share of job 46
  * (tapi's Goods/share). The backend decides which card was bought: the seed holds no paid order,
  * so the test pays one card by code, as the mall's payment would have.
  */
@@ -130,6 +130,32 @@ public class MemberCardJobTest {
         assertTrue(sBackend.requestedHosts().contains("tapi.dance-api.example"));
 
         // The poster: the group price, the groups one may join and the end of the activity.
+        StartDriver.tap(posterTarget(mall));
+        Activity card = driver.follow();
+        assertTrue(card instanceof ShareDialogActivity);
+        texts = StartDriver.viewTexts(card.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥69.00", "2",
+                "结束时间：" + TimeUtils.formatDate(1767196800))));
+
+        // The same goods on a plain page (no activity): the share button's poster gives its own price.
+        driver.backTo(mall);
+        String plain = sBackend.store().boot().getAsJsonObject("apiInfo").get("shopsUrl").getAsString()
+                + "/#/goods-detail/31";
+        web.loadUrl(plain);
+        shadowOf(web).getWebViewClient().onPageFinished(web, plain);
+        StartDriver.tap(mall.findViewById(R.id.top_btn_right));
+        driver.settle();
+        StartDriver.tap(posterTarget(mall));
+        card = driver.follow();
+        assertTrue(card instanceof ShareDialogActivity);
+        texts = StartDriver.viewTexts(card.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("售价", "¥89.00", "原价", "¥128.00")));
+        assertFalse(texts.toString(), texts.contains("¥69.00"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The 分享海报 target of the share sheet that the mall shows. */
+    private static View posterTarget(Activity mall) {
         View poster = StartDriver.findText(mall.getWindow().getDecorView(), "分享海报");
         if (poster == null) {
             List<Dialog> sheets = StartDriver.shownDialogs(mall);
@@ -138,13 +164,7 @@ public class MemberCardJobTest {
         while (!poster.isClickable()) {
             poster = (View) poster.getParent();
         }
-        StartDriver.tap(poster);
-        Activity card = driver.follow();
-        assertTrue(card instanceof ShareDialogActivity);
-        texts = StartDriver.viewTexts(card.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("¥69.00", "2",
-                "结束时间：" + TimeUtils.formatDate(1767196800))));
-        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+        return poster;
     }
 
     /** The user's paid order of the card, which only the mall's payment makes. */
