@@ -203,7 +203,7 @@ public class BackendStore {
         user.addProperty("registrationid", "");
         user.addProperty("coin_amount", "0");
         user.addProperty("get_coin_amount", "0");
-        user.addProperty("frozen_status", "0");
+        user.addProperty("frozen_status", "1");
         user.addProperty("level_id", "0");
         user.addProperty("level_number", "0");
         mUsers.add(user);

@@ -428,6 +428,8 @@ public class GiftsAndEventsJobsTest {
         assertTrue(profit instanceof MyProfitActivity);
         List<String> rows = StartDriver.viewTexts(profit.findViewById(R.id.mListView));
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("+" + price, "收到" + BackendStore.text(shoes, "name") + "x1")));
+        // The author is not frozen: the earnings show no 冻结中.
+        assertFalse(StartDriver.screenTexts(profit).contains("冻结中"));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 }

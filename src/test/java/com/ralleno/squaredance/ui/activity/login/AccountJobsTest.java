@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -20,7 +21,9 @@ import com.google.gson.JsonObject;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
+import com.ralleno.squaredance.ui.activity.mine.MyProfitActivity;
 import com.ralleno.squaredance.ui.home_fragment.HomeActivity;
+import com.ralleno.squaredance.ui.home_fragment.MyFragment;
 import com.ralleno.squaredance.wxapi.Constants;
 import com.ralleno.squaredance.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -146,6 +149,17 @@ public class AccountJobsTest {
         JsonObject user = sBackend.store().findUserByPhone(tel);
         assertNotNull("reg stored no user", user);
         assertHomeWithClearedTask(user.get("uid").getAsString());
+
+        // The new user is not frozen: 我的 → 会员中心 → 我的收益 shows no 冻结中.
+        FragmentActivity home = (FragmentActivity) mDriver.current();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
+        mDriver.settle();
+        StartDriver.tap(StartDriver.find(home.getSupportFragmentManager(), MyFragment.class).getView()
+                .findViewById(R.id.mItemMyTiaobi));
+        StartDriver.tap(mDriver.follow().findViewById(R.id.card_get));
+        Activity profit = mDriver.follow();
+        assertTrue(profit instanceof MyProfitActivity);
+        assertFalse(StartDriver.screenTexts(profit).contains("冻结中"));
     }
 
     @Test
