@@ -967,12 +967,13 @@ class MoneyActions implements Actions {
         return ("1".equals(BackendStore.text(income, "type")) ? "" : "-") + BackendStore.text(income, "integral");
     }
 
-    /** The rows sorted by createTime (Unix seconds), newest first. */
+    /** The rows sorted by createTime (Unix seconds), newest first; rows of one second by id, the later first. */
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
         Collections.sort(rows, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(BackendStore.amount(b, "createTime"), BackendStore.amount(a, "createTime"));
+                int byTime = Long.compare(BackendStore.amount(b, "createTime"), BackendStore.amount(a, "createTime"));
+                return byTime != 0 ? byTime : Long.compare(BackendStore.amount(b, "id"), BackendStore.amount(a, "id"));
             }
         });
         return rows;

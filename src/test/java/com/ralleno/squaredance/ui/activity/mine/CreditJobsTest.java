@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
@@ -116,8 +117,29 @@ public class CreditJobsTest {
         driver.settle();
         assertTrue(give.isFinishing());
         StartDriver.tap(driver.backTo(credit).findViewById(R.id.mRightTextButton));
-        flow = StartDriver.viewTexts(driver.follow().findViewById(R.id.mListView));
+        Activity spent = driver.follow();
+        flow = StartDriver.viewTexts(spent.findViewById(R.id.mListView));
         assertEquals(Arrays.asList("-30", "赠送给" + friendName), withoutDates(flow).subList(0, 2));
+
+        // A second transfer in the same second as the first (the backend keeps whole seconds; the
+        // first's time set by code to the second's): the flow lists the later one first.
+        StartDriver.tap(spent.findViewById(R.id.mLeftTextButton));
+        StartDriver.tap(driver.backTo(credit).findViewById(R.id.gitCredit));
+        clickRowShowing((ListView) driver.follow().findViewById(R.id.mListView), friendName);
+        give = driver.follow();
+        type(give.findViewById(R.id.mInputNum), "8");
+        StartDriver.tap(give.findViewById(R.id.mRightTextButton));
+        driver.settle();
+        assertTrue(give.isFinishing());
+        synchronized (sBackend.store()) {
+            // Each transfer adds the giver's row, then the receiver's.
+            JsonArray incomes = sBackend.store().rows("incomes");
+            incomes.get(incomes.size() - 4).getAsJsonObject().add("createTime",
+                    incomes.get(incomes.size() - 2).getAsJsonObject().get("createTime"));
+        }
+        StartDriver.tap(driver.backTo(credit).findViewById(R.id.mRightTextButton));
+        flow = StartDriver.viewTexts(driver.follow().findViewById(R.id.mListView));
+        assertEquals(Arrays.asList("-8", "赠送给" + friendName, "-30", "赠送给" + friendName), withoutDates(flow).subList(0, 4));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
