@@ -57,7 +57,7 @@ import okhttp3.Response;
  */
 public class AttionFragment extends BaseFragment {
 
-    @InjectView(R.id.mListView)
+    @InjectView(R.id.mAttionListView)
     ListView mListView;
 
     private EditText mEdSeach;
