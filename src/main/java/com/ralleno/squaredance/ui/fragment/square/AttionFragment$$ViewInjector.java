@@ -16,7 +16,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
  */
 public class AttionFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final AttionFragment target, Object source) {
-    target.mListView = (ListView) finder.findRequiredView(source, R.id.mAttionListView, "field 'mListView'");
+    target.mListView = (ListView) finder.findRequiredView(source, R.id.mListView, "field 'mListView'");
     View view;
     view = finder.findRequiredView(source, R.id.mTvlogin, "field 'mTvlogin' and method 'onViewClicked'");
     target.mTvlogin = (TextView) view;

@@ -57,7 +57,7 @@ import okhttp3.Response;
  */
 public class AttionFragment extends BaseFragment {
 
-    @InjectView(R.id.mAttionListView)
+    @InjectView(R.id.mListView)
     ListView mListView;
 
     private EditText mEdSeach;
