@@ -189,6 +189,8 @@ public class MyDanceListActivity extends BaseActivity {
                 helper.setText(R.id.tv_music_name, item.getTitle());
                 ImageView mMIvChoose = (ImageView) helper.getView(R.id.mIvChoose);
                 mMIvChoose.setImageResource(R.drawable.button_next);
+                // The arrow is no row menu, so the menu's word goes.
+                helper.getView(R.id.mTvChoose).setVisibility(View.GONE);
                 helper.setText(R.id.tv_music_time,"共"+ item.getLognum()+"首");
                 //封面地址需要拼接IMGHOST
                 helper.setImageByUrl(R.id.iv_music_type, MyConstants.IMGHOST+item.getCover(), 1);

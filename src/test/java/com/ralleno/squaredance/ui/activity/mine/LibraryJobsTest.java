@@ -95,6 +95,8 @@ public class LibraryJobsTest {
         List<String> texts = StartDriver.screenTexts(lists);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("晨练歌单", "共2首")));
         assertFalse(texts.contains("丽姐的舞曲"));
+        // A list row's arrow opens no menu, so it has no 更多 under it.
+        assertFalse(texts.contains("更多"));
 
         // A new list is kept and comes back when the lists show again.
         StartDriver.tap(lists.findViewById(R.id.mRightTextButton));
