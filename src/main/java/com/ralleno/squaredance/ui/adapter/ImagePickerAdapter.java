@@ -82,11 +82,13 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
     public class SelectedPicViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView iv_img;
+        private View iv_text;
         private int clickPosition;
 
         public SelectedPicViewHolder(View itemView) {
             super(itemView);
             iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
+            iv_text = itemView.findViewById(R.id.iv_text);
         }
 
         void bind(int position) {
@@ -95,9 +97,11 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                 // The glide request of a picture that was here before must not land on the tile.
                 Glide.clear(iv_img);
                 iv_img.setImageResource(R.drawable.image_picker_add);
+                iv_text.setVisibility(View.VISIBLE);
                 clickPosition = IMAGE_ITEM_ADD;
             } else {
                 GlideUtils.getUrlSquareintoImagView(mContext, mData.get(position).path, iv_img);
+                iv_text.setVisibility(View.GONE);
                 clickPosition = position;
             }
         }

@@ -14,14 +14,15 @@ import com.ralleno.squaredance.R;
 
 /**
  * Title bar of most screens: a left text button (with a back arrow), a centred title, a right
- * text button or a right image button, and a divider line along the bottom. The buttons stay
- * hidden until one of the setters shows them.
+ * text button or a right image button with its word, and a divider line along the bottom. The
+ * buttons stay hidden until one of the setters shows them.
  */
 public class ActionBarLayout extends RelativeLayout {
     private Button mLeftTextButton;
     private TextView mTitle;
     private Button mRightTextButton;
     private ImageButton mRightImageButton;
+    private TextView mRightImageText;
     private View mActionbarLine;
 
     public ActionBarLayout(Context context) {
@@ -39,6 +40,7 @@ public class ActionBarLayout extends RelativeLayout {
         mTitle = (TextView) findViewById(R.id.mTvActionBarTitle);
         mRightTextButton = (Button) findViewById(R.id.mRightTextButton);
         mRightImageButton = (ImageButton) findViewById(R.id.mRightImageButton);
+        mRightImageText = (TextView) findViewById(R.id.mRightImageText);
         mActionbarLine = findViewById(R.id.mActionbarLine);
     }
 
@@ -110,10 +112,12 @@ public class ActionBarLayout extends RelativeLayout {
     }
 
     /**
-     * Shows the right image button in place of the right text button.
+     * Shows the right image button, with the word textId under its icon, in place of the right
+     * text button.
      */
-    public void setRightImageButton(int resId, OnClickListener listener) {
+    public void setRightImageButton(int resId, int textId, OnClickListener listener) {
         mRightImageButton.setImageResource(resId);
+        mRightImageText.setText(textId);
         mRightImageButton.setOnClickListener(listener);
         mRightImageButton.setVisibility(VISIBLE);
         mRightTextButton.setVisibility(GONE);

@@ -152,7 +152,7 @@ public class MyFragment extends BaseFragment {
 
   private void initAction() {
     mActionBar.setTitle(R.string.my);
-    mActionBar.setRightImageButton(R.drawable.me_setting, new View.OnClickListener() {
+    mActionBar.setRightImageButton(R.drawable.me_setting, R.string.setting, new View.OnClickListener() {
       @Override public void onClick(View view) {
         Intent intent = new Intent(_mActivity, SettingActivity.class);
         startActivity(intent);

@@ -80,7 +80,7 @@ public class DissertationActivity extends BaseActivity {
     }
 
     private void initView() {
-        mActionBar.setRightImageButton(R.drawable.search_home_black, new View.OnClickListener() {
+        mActionBar.setRightImageButton(R.drawable.search_home_black, R.string.search, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, SearchDissertActivity.class);

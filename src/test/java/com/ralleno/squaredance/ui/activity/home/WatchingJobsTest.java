@@ -313,7 +313,9 @@ public class WatchingJobsTest {
         assertEquals(banner.get("linkUrl").getAsString(), text(topicScreen.getWindow().getDecorView(), R.id.mTvActionBarTitle));
         assertEquals(titles, topicTitles((ListView) topicScreen.findViewById(R.id.mListView)));
 
-        // Its search lists the topic's videos, then those whose title holds the keyword.
+        // Its search (the word under its icon) lists the topic's videos, then those whose title
+        // holds the keyword.
+        assertTrue(StartDriver.screenTexts(topicScreen).contains("搜索"));
         StartDriver.tap(topicScreen.findViewById(R.id.mRightImageButton));
         Activity search = driver.follow();
         assertTrue(search instanceof SearchDissertActivity);

@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 import backend.BackendStore;
@@ -124,6 +126,7 @@ public class SocialJobsTest {
         // The add tile offers camera or album; the album is the picker, whose answer the test
         // gives as the picker would: two pictures of the device.
         RecyclerView tiles = (RecyclerView) send.findViewById(R.id.recyclerView);
+        assertEquals(Collections.singletonList("添加照片"), StartDriver.viewTexts(tiles));
         StartDriver.tap(tiles.getChildAt(0));
         mDriver.settle();
         StartDriver.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
@@ -133,8 +136,10 @@ public class SocialJobsTest {
         picked.add(pictureOnTheDevice("IMG_1.jpg", Color.RED));
         picked.add(pictureOnTheDevice("IMG_2.jpg", Color.BLUE));
         shadowOf(send).receiveResult(pickerRequest, 1004, new Intent().putExtra("extra_result_items", picked));
-        // Two pictures and the add tile.
+        // Two pictures and the add tile, which alone shows its word.
         assertEquals(3, tiles.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        assertEquals(Collections.singletonList("添加照片"), StartDriver.viewTexts(tiles));
 
         // The topic row opens the topics of the square; the chosen one comes back to the row.
         StartDriver.tap(send.findViewById(R.id.mCommonChoseTopic));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -139,6 +140,9 @@ public class SettingsJobTest {
         mDriver.settle();
         Fragment me = findMe(((FragmentActivity) home).getSupportFragmentManager());
         assertNotNull("the Me tab shows no MyFragment", me);
+        // The title bar's settings button shows its word under the icon.
+        View word = StartDriver.findText(me.getView().findViewById(R.id.mActionBar), "设置");
+        assertTrue(word != null && word.isShown() && word.getWidth() > 0);
         StartDriver.tap(me.getView().findViewById(R.id.mItemSetting));
         Activity settings = mDriver.follow();
         assertTrue(settings instanceof SettingActivity);
