@@ -166,6 +166,11 @@ public class GiftsAndEventsJobsTest {
         assertSame(popup, latestPopup());
         assertEquals(1, sBackend.store().rows("redBags").size());
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
+
+        // 关闭 under the red bag closes it and the page.
+        StartDriver.tap(popup.getContentView().findViewById(R.id.iv_close));
+        assertFalse(popup.isShowing());
+        assertTrue(shake.isFinishing());
     }
 
     @Test
