@@ -220,14 +220,7 @@ public class LibraryJobsTest {
         // A slow network: the video comes half-way, and its rest waits.
         mBackend.holdVideos();
         DownloadEntry entry = startDownload("502");
-        StartDriver.tap(me.getView().findViewById(R.id.mItemDownLoad));
-        Activity downloads = openStarted(DownLoadActivity.class);
-        List<String> row = StartDriver.viewTexts(row(downloads, entry.getName()));
-        assertFalse(row.toString(), row.contains("下载进度:100%"));
-        StartDriver.tap(row(downloads, entry.getName()).findViewById(R.id.tv_music_btn));
-        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemDelete));
-        mDriver.settle();
-        assertFalse(StartDriver.screenTexts(downloads).contains(entry.getName()));
+        Activity downloads = deleteWhileRunning(me, entry);
 
         // The rest comes, in the time that the download would take to finish: it keeps nothing.
         mBackend.releaseVideos();
@@ -251,11 +244,7 @@ public class LibraryJobsTest {
         MyFragment me = openMe();
         mBackend.holdVideos();
         DownloadEntry entry = startDownload("504");
-        StartDriver.tap(me.getView().findViewById(R.id.mItemDownLoad));
-        Activity downloads = openStarted(DownLoadActivity.class);
-        StartDriver.tap(row(downloads, entry.getName()).findViewById(R.id.tv_music_btn));
-        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemDelete));
-        mDriver.settle();
+        Activity downloads = deleteWhileRunning(me, entry);
         StartDriver.tap(downloads.findViewById(R.id.mLeftTextButton));
         back();
 
@@ -280,6 +269,19 @@ public class LibraryJobsTest {
         assertEquals(texts.toString(), 1, Collections.frequency(texts, entry.getName()));
         assertTrue(StartDriver.viewTexts(row(downloads, entry.getName())).contains("下载进度:100%"));
         assertEquals(Collections.emptyList(), mBackend.unknownActions());
+    }
+
+    /** 我的下载 → the running row's menu → 删除: the row goes. */
+    private Activity deleteWhileRunning(MyFragment me, DownloadEntry entry) {
+        StartDriver.tap(me.getView().findViewById(R.id.mItemDownLoad));
+        Activity downloads = openStarted(DownLoadActivity.class);
+        List<String> row = StartDriver.viewTexts(row(downloads, entry.getName()));
+        assertFalse(row.toString(), row.contains("下载进度:100%"));
+        StartDriver.tap(row(downloads, entry.getName()).findViewById(R.id.tv_music_btn));
+        StartDriver.tap(latestPopup().getContentView().findViewById(R.id.mItemDelete));
+        mDriver.settle();
+        assertFalse(StartDriver.screenTexts(downloads).contains(entry.getName()));
+        return downloads;
     }
 
     @Test
