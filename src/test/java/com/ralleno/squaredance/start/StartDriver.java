@@ -95,6 +95,24 @@ public class StartDriver {
         return user;
     }
 
+    /**
+     * The user's paid order of a member card, which only the mall's payment makes (the payment
+     * stand-in answers unpaid, so a test pays it here).
+     */
+    public static void payCardOrder(BackendStore store, String uid, String card, String orderSn,
+            String total, String day) {
+        JsonObject order = new JsonObject();
+        order.addProperty("order_sn", orderSn);
+        order.addProperty("cardID", card);
+        order.addProperty("member_id", uid);
+        order.addProperty("order_total", total);
+        order.addProperty("order_final_time", day);
+        order.addProperty("status", "paid");
+        synchronized (store) {
+            store.rows("cardOrders").add(order);
+        }
+    }
+
     /** A fresh install: no session stored. */
     public static void clearUser() {
         MyApplication.getInstance().cleanLoginInfo();

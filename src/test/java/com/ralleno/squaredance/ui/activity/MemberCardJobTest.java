@@ -67,7 +67,7 @@ public class MemberCardJobTest {
 
     @Test
     public void onlyABoughtCardActivatesAndStaysBound() {
-        payCardOrder(BOUGHT_CARD, "C2024051210001", "199.00", "2024-05-12");
+        StartDriver.payCardOrder(sBackend.store(), UID, BOUGHT_CARD, "C2024051210001", "199.00", "2024-05-12");
         StartDriver.storeUser(sBackend.store(), UID);
         StartDriver driver = new StartDriver();
 
@@ -167,20 +167,6 @@ public class MemberCardJobTest {
         return poster;
     }
 
-    /** The user's paid order of the card, which only the mall's payment makes. */
-    private static void payCardOrder(String card, String orderSn, String total, String day) {
-        JsonObject order = new JsonObject();
-        order.addProperty("order_sn", orderSn);
-        order.addProperty("cardID", card);
-        order.addProperty("member_id", UID);
-        order.addProperty("order_total", total);
-        order.addProperty("order_final_time", day);
-        order.addProperty("status", "paid");
-        synchronized (sBackend.store()) {
-            sBackend.store().rows("cardOrders").add(order);
-        }
-    }
-
     /** Opens the activation screen as a scan result does: the card number in "TEAM_ID". */
     private static Activity openCard(StartDriver driver, String cardNumber) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberActivateActivity.class)
@@ -194,16 +180,7 @@ public class MemberCardJobTest {
     public void anActivatedCardIsTheMembersLevelInTheMemberCentre() {
         String uid = "10002";
         String cardNumber = "TB8800027";
-        JsonObject order = new JsonObject();
-        order.addProperty("order_sn", "C2024060110002");
-        order.addProperty("cardID", cardNumber);
-        order.addProperty("member_id", uid);
-        order.addProperty("order_total", "399.00");
-        order.addProperty("order_final_time", "2024-06-01");
-        order.addProperty("status", "paid");
-        synchronized (sBackend.store()) {
-            sBackend.store().rows("cardOrders").add(order);
-        }
+        StartDriver.payCardOrder(sBackend.store(), uid, cardNumber, "C2024060110002", "399.00", "2024-06-01");
         StartDriver.storeUser(sBackend.store(), uid);
         StartDriver driver = new StartDriver();
         Activity activate = openCard(driver, cardNumber);

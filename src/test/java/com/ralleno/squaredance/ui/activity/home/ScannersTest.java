@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.google.zxing.WriterException;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.start.StartDriver;
@@ -157,17 +156,7 @@ public class ScannersTest {
 
     @Test
     public void homeScanOfAMemberCardNumberOpensItsActivation() throws WriterException {
-        // The user's paid order of the card, which only the mall's payment makes.
-        JsonObject order = new JsonObject();
-        order.addProperty("order_sn", "C2024051210001");
-        order.addProperty("cardID", "TB8800012");
-        order.addProperty("member_id", "10001");
-        order.addProperty("order_total", "199.00");
-        order.addProperty("order_final_time", "2024-05-12");
-        order.addProperty("status", "paid");
-        synchronized (sBackend.store()) {
-            sBackend.store().rows("cardOrders").add(order);
-        }
+        StartDriver.payCardOrder(sBackend.store(), "10001", "TB8800012", "C2024051210001", "199.00", "2024-05-12");
         StartDriver.storeUser(sBackend.store(), "10001");
         StartDriver driver = new StartDriver();
         driver.launch();
