@@ -21,6 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
@@ -370,6 +373,20 @@ public class StartDriver {
             throw new AssertionError("not shown with a size, so no one can tap it: " + view);
         }
         view.performClick();
+    }
+
+    /**
+     * Presses the action key of the keyboard that the box asks for: its editor action (search,
+     * send...), or Enter, which types a new line, where the box offers none.
+     */
+    public static void pressKeyboardKey(EditText box) {
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = box.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            connection.commitText("\n", 1);
+        } else {
+            connection.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
     }
 
     /**

@@ -56,7 +56,13 @@ public class SquareImgGridViewAdpter extends BaseAdapter {
         int width = parent.getWidth() > 0 ? parent.getWidth() : mContext.getResources().getDisplayMetrics().widthPixels;
         int cell = width / mColumns;
         int height = mColumns == 1 ? cell * 2 / 3 : cell;
-        imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
+        // The cell keeps its own LayoutParams: the grid marks on them the cell it made while measuring.
+        ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        if (params == null) {
+            params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
+        }
+        params.height = height;
+        imageView.setLayoutParams(params);
         GlideUtils.getUrlSquareintoImagView(mContext, toUrl(mImages.get(position).path), imageView);
         return convertView;
     }

@@ -322,7 +322,7 @@ public class WatchingJobsTest {
         assertEquals(titles, topicTitles((ListView) search.findViewById(R.id.mListView)));
         EditText input = (EditText) search.findViewById(R.id.mEdSeach);
         input.setText("民族");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StartDriver.pressKeyboardKey(input);
         driver.settle();
         List<String> matching = new ArrayList<String>();
         for (String title : titles) {
@@ -332,6 +332,10 @@ public class WatchingJobsTest {
         }
         assertTrue(matching.size() > 0 && matching.size() < titles.size());
         assertEquals(matching, topicTitles((ListView) search.findViewById(R.id.mListView)));
+        // 清除 empties the box.
+        assertTrue(StartDriver.screenTexts(search).contains("清除"));
+        StartDriver.tap(search.findViewById(R.id.mIvDelete));
+        assertEquals("", input.getText().toString());
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 

@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -195,6 +196,21 @@ public class SocialJobsTest {
         }
         assertEquals(Arrays.asList(describe(UNFOLLOWED_POST), describe(HER_POST), describe("1"), describe("2")), listed);
         assertTrue(StartDriver.viewTexts(list).contains(describe(UNFOLLOWED_POST)));
+        // Each picture of her two-picture post gets its picture, the first one too.
+        list.setSelection(position(list, HER_POST));
+        mDriver.settle();
+        GridView pictures = (GridView) postRow(list, HER_POST).findViewById(R.id.mGridView);
+        assertEquals(2, pictures.getChildCount());
+        long deadline = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < pictures.getChildCount(); i++) {
+            ImageView picture = (ImageView) pictures.getChildAt(i);
+            while (picture.getDrawable() == null && System.currentTimeMillis() < deadline) {
+                mDriver.settle();
+            }
+            assertNotNull("picture " + i, picture.getDrawable());
+        }
+        list.setSelection(0);
+        mDriver.settle();
         // 舞友生活 (4) holds the posts of 测试账号 and 强哥健身; it is the fourth topic of the strip.
         RecyclerView strip = (RecyclerView) list.getChildAt(0).findViewById(R.id.mRecyclerView);
         strip.scrollToPosition(3);
@@ -360,6 +376,16 @@ public class SocialJobsTest {
         return detail;
     }
 
+    /** 舞友圈, the square's second page (theme 2). */
+    private SquareFragmentHomeInner openFriendsCircle() {
+        FragmentManager manager = ((FragmentActivity) openSquare()).getSupportFragmentManager();
+        // The square's own pager: the home screen's other tabs hold pagers of the same id.
+        View pager = StartDriver.find(manager, SquareFragmentHome.class).getView().findViewById(R.id.mViewPager);
+        ((android.support.v4.view.ViewPager) pager).setCurrentItem(1);
+        mDriver.settle();
+        return findPage(manager, "2");
+    }
+
     /** The list of the square's page of this theme id. */
     private static ListView themeList(Activity square, String theme) {
         FragmentManager manager = ((FragmentActivity) square).getSupportFragmentManager();
@@ -489,16 +515,29 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void followSearchOfTheFriendsCircleListsTheFollowedUsersWhoseNameHoldsTheKey() {
+        StartDriver.tapText(openFriendsCircle().getView(), "更多关注");
+        Activity follows = mDriver.follow();
+        assertTrue(follows instanceof SquareAttionActivity);
+        ListView list = (ListView) follows.findViewById(R.id.mAttionListView);
+        assertTrue(StartDriver.viewTexts(list).containsAll(Arrays.asList("丽姐广场舞", "敏敏舞蹈")));
+
+        EditText box = (EditText) follows.findViewById(R.id.mEdSeach);
+        box.setText("敏敏");
+        StartDriver.pressKeyboardKey(box);
+        mDriver.settle();
+        assertEquals("敏敏", box.getText().toString());
+        List<String> names = StartDriver.viewTexts(list);
+        assertTrue(names.toString(), names.contains("敏敏舞蹈"));
+        assertFalse(names.contains("丽姐广场舞"));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
     public void aUserWhoFollowsNobodyIsOfferedTheUsersWithTheMostFansAndFollowsOne() {
         String uid = BackendStore.text(sBackend.store().addUser("13900000061"), "uid");
         StartDriver.storeUser(sBackend.store(), uid);
-        Activity square = openSquare();
-        FragmentManager manager = ((FragmentActivity) square).getSupportFragmentManager();
-        // The square's own pager: the home screen's other tabs hold pagers of the same id.
-        View pager = StartDriver.find(manager, SquareFragmentHome.class).getView().findViewById(R.id.mViewPager);
-        ((android.support.v4.view.ViewPager) pager).setCurrentItem(1);
-        mDriver.settle();
-        SquareFragmentHomeInner page = findPage(manager, "2");
+        SquareFragmentHomeInner page = openFriendsCircle();
         assertTrue(page.getView().findViewById(R.id.mLLNoAttionShow).isShown());
         ListView offered = (ListView) page.getView().findViewById(R.id.mRecomendListView);
         // 测试账号 has the most fans (2).
