@@ -31,8 +31,8 @@
  * - "gifts": the gifts of the gift sheet (id, name, imgurl a path on the image host, coins_number
  *   the price of one in coins); the flower (giftid "0") is paid with the user's flower_amount;
  * - "giftSends": gifts sent (uid, reuid, sid, giftid, amount, createTime in seconds); a gift to a
- *   video also counts in the watching area's "videoGifts" (vid, uid, camount, famount), which
- *   getGiftsRank lists;
+ *   video also counts in the watching area's "videoGifts" (vid, uid, camount, famount), one to a
+ *   square post in "squareGifts" (the same fields), which getGiftsRank lists;
  * - "lotteryPrizes": the eight cells of the lottery panel (id 1 to 8, remark, videoUrl a path on
  *   the video host); "lotteryDraws": draws made (uid, type "1" free / "2" paid, prize, day);
  * - "redBags": red bags of the shake (uid, amount, day), one a day for each user; "redBagAmounts":
@@ -778,16 +778,19 @@ class MoneyActions implements Actions {
             send.addProperty("amount", amount);
             send.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
             mStore.rows("giftSends").add(send);
-            if (mStore.findRow("videos", "id", form.get("sid")) != null) {
-                addVideoGift(form.get("sid"), uid, coins, FLOWER_GIFT.equals(giftid) ? count : 0);
+            // A post (looked up first, as a like is) keeps its gifts apart from a video of its id.
+            if (mStore.findRow("squares", "id", form.get("sid")) != null) {
+                addWorkGift("squareGifts", form.get("sid"), uid, coins, FLOWER_GIFT.equals(giftid) ? count : 0);
+            } else if (mStore.findRow("videos", "id", form.get("sid")) != null) {
+                addWorkGift("videoGifts", form.get("sid"), uid, coins, FLOWER_GIFT.equals(giftid) ? count : 0);
             }
         }
         return BackendStandIn.ok("赠送成功", new JsonArray());
     }
 
-    /** Adds to the sender's totals on a video (one row a sender); the caller holds the lock. */
-    private void addVideoGift(String vid, String uid, long coins, long flowers) {
-        JsonArray rows = mStore.rows("videoGifts");
+    /** Adds to the sender's totals on a work of key (one row a sender); the caller holds the lock. */
+    private void addWorkGift(String key, String vid, String uid, long coins, long flowers) {
+        JsonArray rows = mStore.rows(key);
         for (JsonElement element : rows) {
             JsonObject row = element.getAsJsonObject();
             if (vid.equals(BackendStore.text(row, "vid")) && uid.equals(BackendStore.text(row, "uid"))) {

@@ -528,7 +528,7 @@ class TeamActions implements Actions {
         team.addProperty("pv", String.valueOf(number(BackendStore.text(team, "pv")) + 1));
     }
 
-    /** Likes the team, or takes the like back. */
+    /** Likes the team; a repeat like is refused and the like kept, as TeamHomeActivity reads it. */
     private JsonObject addDanceteamLike(PostedForm form) {
         String uid = form.get("uid");
         if (mStore.findUser(uid) == null) {
@@ -539,8 +539,8 @@ class TeamActions implements Actions {
             if (team == null) {
                 return BackendStandIn.fail("舞队不存在");
             }
-            if (remove(team.getAsJsonArray("likes"), uid)) {
-                return BackendStandIn.ok("已取消点赞", new JsonArray());
+            if (team.getAsJsonArray("likes").contains(new JsonPrimitive(uid))) {
+                return BackendStandIn.fail("您已经赞过了");
             }
             team.getAsJsonArray("likes").add(uid);
         }

@@ -259,11 +259,13 @@ class WatchingActions implements Actions {
         return addComment("videoComments", "vid", form);
     }
 
-    /** Gift totals of a video and who sent them, most coins first (GiftRankBean). */
+    /** Gift totals of a video or square post and who sent them, most coins first (GiftRankBean). */
     private JsonObject getGiftsRank(PostedForm form) {
         long coins = 0;
         long flowers = 0;
-        List<JsonObject> gifts = rowsWhere("videoGifts", "vid", form.get("sid"));
+        // sid names a square post or else a video, as in sendGift.
+        String key = mStore.findRow("squares", "id", form.get("sid")) != null ? "squareGifts" : "videoGifts";
+        List<JsonObject> gifts = rowsWhere(key, "vid", form.get("sid"));
         Collections.sort(gifts, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {

@@ -214,6 +214,12 @@ public class TeamJobsTest {
         mDriver.settle();
         assertEquals(R.drawable.dt_icon_zan_pre, shadowOf(like.getDrawable()).getCreatedFromResId());
         assertTrue(uids(team(TEAM), "likes").contains(VISITOR));
+        // 点赞 again: refused, and the team stays liked, in the store and on the page.
+        StartDriver.tap(like);
+        mDriver.settle();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.dt_icon_zan_pre, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertTrue(uids(team(TEAM), "likes").contains(VISITOR));
 
         StartDriver.tap(home.findViewById(R.id.ll_team_num));
         Activity members = mDriver.follow();

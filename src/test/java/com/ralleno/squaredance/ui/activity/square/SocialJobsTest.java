@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -318,6 +319,36 @@ public class SocialJobsTest {
         Activity replyList = mDriver.follow();
         assertTrue(replyList instanceof ReplyActivity);
         assertTrue(StartDriver.screenTexts(replyList).containsAll(Arrays.asList(nickname + "回复了你", "谢谢支持")));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void flowerToAPostCountsInItsGiftPartAndNotOnAVideoOfTheSameId() {
+        // A video that holds the post's id, as the stand-in's video ids may.
+        BackendStore store = sBackend.store();
+        JsonObject video = store.videos("video").get(0);
+        video.addProperty("id", HER_POST);
+        synchronized (store) {
+            store.rows("videos").add(video);
+        }
+        try {
+            Activity detail = openHerPost();
+            TextView flowers = (TextView) detail.findViewById(R.id.tv_flow);
+            assertEquals("0", flowers.getText().toString());
+            // The flower is chosen first; it is sent at once, and the gift part is fetched again.
+            // (Comment rows above the bar have an iv_gift of their own.)
+            StartDriver.tap(detail.findViewById(R.id.mLLSendComment).findViewById(R.id.iv_gift));
+            mDriver.settle();
+            PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            StartDriver.tap(sheet.getContentView().findViewById(R.id.mTvSend));
+            mDriver.settle();
+            assertEquals("1", flowers.getText().toString());
+            assertNull(store.findRow("videoGifts", "vid", HER_POST));
+        } finally {
+            synchronized (store) {
+                store.rows("videos").remove(video);
+            }
+        }
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
     }
 
