@@ -390,6 +390,14 @@ public class BackendStore {
         return array(key);
     }
 
+    /**
+     * The table that counts the gifts to the work sid: a square post's own (posts are looked up
+     * first, as likes are), else the videos'.
+     */
+    public synchronized String giftsKey(String sid) {
+        return findRow("squares", "id", sid) != null ? "squareGifts" : "videoGifts";
+    }
+
     /** A copy of the first row under key whose field has this value, or null. */
     public synchronized JsonObject findRow(String key, String field, String value) {
         return copy(find(array(key), field, value));

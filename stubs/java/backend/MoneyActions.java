@@ -778,11 +778,10 @@ class MoneyActions implements Actions {
             send.addProperty("amount", amount);
             send.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
             mStore.rows("giftSends").add(send);
-            // A post (looked up first, as a like is) keeps its gifts apart from a video of its id.
-            if (mStore.findRow("squares", "id", form.get("sid")) != null) {
-                addWorkGift("squareGifts", form.get("sid"), uid, coins, FLOWER_GIFT.equals(giftid) ? count : 0);
-            } else if (mStore.findRow("videos", "id", form.get("sid")) != null) {
-                addWorkGift("videoGifts", form.get("sid"), uid, coins, FLOWER_GIFT.equals(giftid) ? count : 0);
+            // A post keeps its gifts apart from a video of its id.
+            String sid = form.get("sid");
+            if (mStore.findRow("squares", "id", sid) != null || mStore.findRow("videos", "id", sid) != null) {
+                addWorkGift(mStore.giftsKey(sid), sid, uid, coins, FLOWER_GIFT.equals(giftid) ? count : 0);
             }
         }
         return BackendStandIn.ok("赠送成功", new JsonArray());

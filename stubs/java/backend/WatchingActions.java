@@ -263,9 +263,7 @@ class WatchingActions implements Actions {
     private JsonObject getGiftsRank(PostedForm form) {
         long coins = 0;
         long flowers = 0;
-        // sid names a square post or else a video, as in sendGift.
-        String key = mStore.findRow("squares", "id", form.get("sid")) != null ? "squareGifts" : "videoGifts";
-        List<JsonObject> gifts = rowsWhere(key, "vid", form.get("sid"));
+        List<JsonObject> gifts = rowsWhere(mStore.giftsKey(form.get("sid")), "vid", form.get("sid"));
         Collections.sort(gifts, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
