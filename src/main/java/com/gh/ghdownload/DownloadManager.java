@@ -278,6 +278,9 @@ public class DownloadManager {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
+                    if (mReplaced) {
+                        return;
+                    }
                     out.write(buffer, 0, read);
                     current += read;
                     mEntry.setCurrentLength(current);
