@@ -54,6 +54,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         init();
         // detectFileUriExposure exists only from API 18, hence the SDK_INT > 17 check.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -141,14 +142,13 @@ public class MyApplication extends MultiDexApplication {
     public void saveUserInfo(final User user) {
         this.userId = user.uid;
         this.isLogin = true;
-        // Any null field makes setProperty throw before anything is saved. By then userId and
-        // isLogin have already been set.
+        // Null fields are skipped, so only the fields that are set get saved.
         Properties pro = new Properties() {
             {
-                setProperty(MyConstants.AGE, user.age);
-                setProperty(MyConstants.AVATAR, user.avatar);
-                setProperty(MyConstants.NICKNAME, user.nickName);
-                setProperty(MyConstants.SEX, user.sex);
+                if (user.age != null) setProperty(MyConstants.AGE, user.age);
+                if (user.avatar != null) setProperty(MyConstants.AVATAR, user.avatar);
+                if (user.nickName != null) setProperty(MyConstants.NICKNAME, user.nickName);
+                if (user.sex != null) setProperty(MyConstants.SEX, user.sex);
                 setProperty(MyConstants.UID, String.valueOf(user.uid));
             }
         };
