@@ -120,7 +120,10 @@ public class ApkUtils {
     public static void startAppByPackageName(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         // The launch intent is null when the package is missing or has no launcher activity.
-        context.startActivity(pm.getLaunchIntentForPackage(packageName));
+        Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
+        if (launchIntent != null) {
+            context.startActivity(launchIntent);
+        }
     }
 
     /**
