@@ -69,12 +69,12 @@ public class OkGoLoadUtil {
         PostRequest postRequest = OkGo.<File>post(MyConstants.API_HOST)
                 .params("action", "videoUpload")
                 .params("videoUrl", new File(fileData.getVideoUrl()))
-                .params("uid", new File(fileData.getUid()))
-                .params("type", new File(fileData.getType()))
-                .params("title", new File(fileData.getTitle()))
-                .params("sqid", new File(fileData.getSqid()))
-                .params("videoDesc", new File(fileData.getVideoDesc()))
-                .params("videoTime", new File(fileData.getVideoTime()));
+                .params("uid", fileData.getUid())
+                .params("type", fileData.getType())
+                .params("title", fileData.getTitle())
+                .params("sqid", fileData.getSqid())
+                .params("videoDesc", fileData.getVideoDesc())
+                .params("videoTime", fileData.getVideoTime());
 
         postRequest.execute(new FileCallback() {
             @Override
