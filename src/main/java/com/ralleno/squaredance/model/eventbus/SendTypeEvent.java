@@ -10,4 +10,8 @@ public class SendTypeEvent {
     public SendTypeEvent(String type) {
         this.type = type;
     }
+
+    public String getType() {
+        return type;
+    }
 }
