@@ -80,13 +80,16 @@ public class DownLoadImageService implements Runnable {
                 }
             }
         }
+        String insertedUri = null;
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+            insertedUri = MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     currentFile.getAbsolutePath(), "MyDanceAlbum", null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
         // 最后通知图库更新
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(currentFile.getPath()))));
+        if (insertedUri == null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(currentFile.getPath()))));
+        }
     }
 }
