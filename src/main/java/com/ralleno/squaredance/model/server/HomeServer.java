@@ -242,7 +242,7 @@ public class HomeServer implements IHomeServer {
     public void getMatchRankList(MyBaseRequst request, StringCallback stringCallback) {
 
         PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","getMatchRankList")
-                .params("uid",request.getUid()).params("aid",request.getUid());
+                .params("uid",request.getUid()).params("aid",request.getAid());
 
         postRequest.execute(stringCallback);
     }
