@@ -83,8 +83,10 @@ public class JpushReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
                     // Only the first key the iterator returns is used; for {"mid":"12"} the type
                     // is "mid" and the content "12".
-                    mCustomMessage = it.next();
-                    mMessageContent = json.optString(mCustomMessage);
+                    if (it.hasNext()) {
+                        mCustomMessage = it.next();
+                        mMessageContent = json.optString(mCustomMessage);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -2,6 +2,7 @@ package com.ralleno.squaredance.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.ralleno.squaredance.start.StartDriver.find;
@@ -127,6 +128,9 @@ public class WebPagesAndPushJobsTest {
         StartDriver driver = new StartDriver();
         JsonObject video = sBackend.store().videos("video").get(0);
 
+        // An extra with no key names nothing to open.
+        deliverPush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{}");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         deliverPush(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"vid\":\"" + BackendStore.text(video, "id") + "\"}");
         Activity player = driver.follow();
         assertTrue(player instanceof VideoPlayNewActivity);
