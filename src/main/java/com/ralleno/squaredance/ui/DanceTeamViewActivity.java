@@ -673,6 +673,7 @@ public class DanceTeamViewActivity extends BaseActivity {
                 break;
             case R.id.mIVGoupChat:
                 // Non-members ("1") get a hint instead of entering the chat.
+                if (mStatus == null) return;
                 if (mStatus.equals("1")) {
                     ToastUtils.showShort("加入舞团和大家一起畅聊吧~");
                     return;
@@ -681,6 +682,7 @@ public class DanceTeamViewActivity extends BaseActivity {
                 break;
 
             case R.id.mIvEditTeam:
+                if (mStatus == null) return;
                 showPupWindoW(mStatus);
                 break;
 
@@ -716,6 +718,12 @@ public class DanceTeamViewActivity extends BaseActivity {
                     ToastUtils.showShort(returnMessage);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
     }
     /**
@@ -723,9 +731,9 @@ public class DanceTeamViewActivity extends BaseActivity {
      * uid no request is made.
      */
     private void EnterGroupChat() {
-        showProgressDialog("连接中...");
         String uid = MyApplication.getInstance().getUid();
         if (!StringUtils.isEmpty(uid)) {
+            showProgressDialog("连接中...");
             MyBaseRequst requst = new MyBaseRequst();
             requst.setUid(uid);
             DanceServer.getInstance().getRCToken(requst, new StringCallback() {
