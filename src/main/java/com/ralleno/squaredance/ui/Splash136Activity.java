@@ -346,9 +346,9 @@ public class Splash136Activity extends CheckPermissionsActivity {
      */
     private void jump2HomeActivity() {
         Intent intent = new Intent(this, HomeActivity.class);
+        intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
-        intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
         finish();
     }
 
@@ -593,7 +593,8 @@ public class Splash136Activity extends CheckPermissionsActivity {
             }
             mBigVersion = Integer.valueOf(serversion[0]);
             mMiddleVersion = Integer.valueOf(serversion[1]);
-            mLittleVersion = Integer.valueOf(serversion[2]);
+            // A two-part version such as "1.4" has little version 0.
+            mLittleVersion = serversion.length > 2 ? Integer.valueOf(serversion[2]) : 0;
         }
 
         if (mLocalBigVersion < mBigVersion) {
@@ -751,5 +752,13 @@ public class Splash136Activity extends CheckPermissionsActivity {
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
