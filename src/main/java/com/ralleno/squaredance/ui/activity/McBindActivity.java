@@ -93,8 +93,9 @@ public class McBindActivity extends BaseActivity {
         MyBaseRequst requst = new MyBaseRequst();
         requst.setUid(MyApplication.getInstance().getUid());
         mGson = new Gson();
-        // The scan button's background and clickability are set only in this reply. Until the
-        // reply arrives, the button keeps its layout state and bind_device_id stays null.
+        // The scan button's background is set only in this reply. Until the reply arrives, the
+        // button is not clickable and bind_device_id stays null.
+        btnScan.setClickable(false);
         DanceServer.getInstance().bindDevice(requst, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -121,8 +122,8 @@ public class McBindActivity extends BaseActivity {
     @OnClick(R.id.btn_scan)
     public void onViewClicked() {
         Intent intent = new Intent(context, McScanActivity.class);
-        // This carries the id from the last bind reply, so it is null if the user taps before the
-        // reply arrives.
+        // This carries the id from the last bind reply; the button is only clickable once that
+        // reply has arrived.
         intent.putExtra("bind_device_id",bind_device_id);
         startActivity(intent);
         // Finishing here means leaving the scan screen does not come back to this screen with the
