@@ -115,7 +115,7 @@ public class MemberActivateActivity extends BaseActivity {
      * confirm does, and that closes this screen too.
      */
     public void showUploadPromit() {
-        android.support.v7.app.AlertDialog mAlertDialog;
+        final android.support.v7.app.AlertDialog mAlertDialog;
         final Window dlgwin;
         mAlertDialog = new android.support.v7.app.AlertDialog.Builder(context).create();
         mAlertDialog.setCanceledOnTouchOutside(false);
@@ -127,6 +127,7 @@ public class MemberActivateActivity extends BaseActivity {
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+               mAlertDialog.dismiss();
                finish();
             }
         });
@@ -144,10 +145,13 @@ public class MemberActivateActivity extends BaseActivity {
     }
 
     /**
-     * ordersn is set only by a successful card_order reply. Before that it is still null when this
-     * request is built.
+     * ordersn is set only by a successful card_order reply. Until then it is null and no request
+     * is built.
      */
     private void cardActivation() {
+        if (ordersn == null) {
+            return;
+        }
         MyBaseRequst requst = new MyBaseRequst();
         requst.setUid(MyApplication.getInstance().getUid());
         requst.setCard_number(cardId);
@@ -184,16 +188,15 @@ public class MemberActivateActivity extends BaseActivity {
                 if (bindTime == 0) {
                     tvBindTime.setVisibility(View.GONE);
                     tvDsc.setText("*请仔细核实以上信息");
-                    // setFlags replaces every paint flag, not just strike-through, so this clears
-                    // all of them.
-                    tvActive.getPaint().setFlags(0);
+                    // Only the strike-through flag is cleared; the other paint flags are kept.
+                    tvActive.getPaint().setFlags(tvActive.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     tvActive.setTextColor(getResources().getColor(R.color.orange));
                     tvActive.setEnabled(true);
                 } else {
                     tvBindTime.setVisibility(View.VISIBLE);
                     tvBindTime.setText("绑定日期：" + TimeUtils.timeStampToStr(bindTime));
                     tvDsc.setText("*您已激活该会员卡，无需再次激活");
-                    tvActive.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvActive.getPaint().setFlags(tvActive.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvActive.setEnabled(false);
                 }
                 // The card number from the server replaces the one from the intent. Both the order
@@ -209,7 +212,7 @@ public class MemberActivateActivity extends BaseActivity {
                 LogUtil.v(s);
                 // The activate view is disabled before the screen closes, so no tap can start
                 // activation while the error is shown.
-                tvActive.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvActive.getPaint().setFlags(tvActive.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvActive.setEnabled(false);
                 ErrorBean bean = mGson.fromJson(s, ErrorBean.class);
                 ToastUtils.showShort(bean.getMsg());
@@ -245,7 +248,7 @@ public class MemberActivateActivity extends BaseActivity {
                 tvPrice.setText("无购卡信息");
                 tvBuyTime.setText("请在跳吧小拼购买会员卡后进行激活");
                 tvCardNum.setText("无");
-                tvActive.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvActive.getPaint().setFlags(tvActive.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvActive.setEnabled(false);
                 tvActive.setTextColor(getResources().getColor(R.color.text_hei_3a));
                 ivCardBg.setBackground(getResources().getDrawable(R.mipmap.card_empty));
