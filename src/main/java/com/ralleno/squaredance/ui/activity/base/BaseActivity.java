@@ -159,6 +159,9 @@ public class BaseActivity extends SupportActivity implements IDialogContral {
         ActivityLifeCallbackManager.getInstance().removeActivity(this);
         synchronized (mActivities) {
             mActivities.remove(this);
+            if (sTopActivity == this) {
+                sTopActivity = mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
+            }
         }
     }
 
@@ -424,10 +427,10 @@ public class BaseActivity extends SupportActivity implements IDialogContral {
      * @return 返回UI线程处理器
      */
     public static Handler getUIHandler() {
-        // Needs at least one BaseActivity to have been created. The decor view has no handler
+        // Uses the fallback when no BaseActivity is alive. The decor view has no handler
         // until it is attached to a window. The fallback Handler binds to the calling thread's
         // looper, so it posts to the UI thread only when called from it.
-        Handler handler = sTopActivity.getWindow().getDecorView().getHandler();
+        Handler handler = sTopActivity == null ? null : sTopActivity.getWindow().getDecorView().getHandler();
         if (null == handler) {
             handler = new Handler();
         }
@@ -455,8 +458,8 @@ public class BaseActivity extends SupportActivity implements IDialogContral {
     public void completeRecyclerRefesh(int refreshMode) {
 
         if (adapter != null) {
-            // Only a refresh marks the adapter's load-more as complete.
-            if (refreshMode == STATE_REFRESH) {
+            // A refresh or a load-more marks the adapter's load-more as complete.
+            if (refreshMode == STATE_REFRESH || refreshMode == STATE_LOADMORE) {
                 adapter.loadMoreComplete();
             }
         }
