@@ -229,8 +229,8 @@ public class BaseFragment extends SupportFragment implements IDialogContral {
     }
 
     /**
-     * Dismisses the progress dialog on success only. On a non-zero return code it reports empty
-     * data without ending load-more on the adapter.
+     * Dismisses the progress dialog on success and on error. On a non-zero return code it reports
+     * empty data, ends load-more on the adapter and rolls back a load-more page.
      */
     public void getNeedRefreshData(int refreshMode, MyBaseRequst requst, HashMap<String, String> mParams, OnFetchDoneDataCallback dataCallback) {
 
@@ -256,6 +256,7 @@ public class BaseFragment extends SupportFragment implements IDialogContral {
                         if (refreshMode == STATE_LOADMORE) {
                             mPageIndex = currentLoadMoreIndex;
                         }
+                        hideProgressDialog();
                     }
 
                     @Override
@@ -277,6 +278,12 @@ public class BaseFragment extends SupportFragment implements IDialogContral {
                             }
                         } else {
                             dataCallback.onFetchEmptyData(getActivity());
+                            if (adapter != null) {
+                                adapter.loadMoreEnd(false);
+                            }
+                            if (refreshMode == STATE_LOADMORE) {
+                                mPageIndex = currentLoadMoreIndex;
+                            }
                         }
                     }
                 });
