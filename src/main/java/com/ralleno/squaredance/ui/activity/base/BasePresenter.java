@@ -29,6 +29,7 @@ public abstract class BasePresenter<V> {
             mViewRef.clear();
             mViewRef = null;
         }
+        mContext = null;
     }
 
     /**
