@@ -83,7 +83,7 @@ public class ChangeLeaderActivity extends BaseActivity {
     private void getIntent2Load() {
         // Every branch below ends in the same getMemberList call. ONLY_SHOW_MENBERS only changes
         // the back button's title. The progress dialog shown here is hidden in the request's
-        // success callback.
+        // success or error callback.
         Intent intent = getIntent();
         if (intent != null) {
             //加载框
@@ -139,6 +139,13 @@ public class ChangeLeaderActivity extends BaseActivity {
                         setAdpter();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("获取成员列表失败");
             }
         });
     }
@@ -225,6 +232,13 @@ public class ChangeLeaderActivity extends BaseActivity {
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("转让失败");
             }
         });
     }
