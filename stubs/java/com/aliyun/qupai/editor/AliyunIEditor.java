@@ -20,4 +20,7 @@ public interface AliyunIEditor {
 
     /** Writes the output file in the background and reports through the callback. */
     void compose(AliyunVideoParam param, String outputPath, AliyunIComposeCallBack callBack);
+
+    /** Releases what the editor holds. */
+    void onDestroy();
 }

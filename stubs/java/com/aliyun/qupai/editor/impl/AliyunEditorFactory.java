@@ -84,6 +84,10 @@ public class AliyunEditorFactory {
         }
 
         @Override
+        public void onDestroy() {
+        }
+
+        @Override
         public void applyWaterMark(String imagePath, float sizeX, float sizeY, float posX, float posY) {
             mWaterMarkPath = imagePath;
         }

@@ -209,7 +209,7 @@ public class ChooseFirstVideoActivity extends BaseActivity {
         // 1920x1080 with rotation "0" gives 1280x720. The same frame with rotation "90" gives
         // 720x1280, because a rotated landscape frame plays upright as portrait.
         if (videowidth > videoheight) {
-            if (rotation.equals("0")) {
+            if ("0".equals(rotation)) {
                 mVideoParam.setOutputWidth(1280);
                 mVideoParam.setOutputHeight(720);
             } else {
@@ -217,7 +217,7 @@ public class ChooseFirstVideoActivity extends BaseActivity {
                 mVideoParam.setOutputHeight(1280);
             }
         } else {
-            if (rotation.equals("0")) {
+            if ("0".equals(rotation)) {
                 mVideoParam.setOutputWidth(720);
                 mVideoParam.setOutputHeight(1280);
             } else {
@@ -230,7 +230,12 @@ public class ChooseFirstVideoActivity extends BaseActivity {
         mediainfo.filePath = videoPath;
         // The metadata duration is a millisecond string. It is used as the clip end, so the whole
         // clip from 0 is imported.
-        mediainfo.duration = Integer.valueOf(getRingDuring(mediainfo.filePath));
+        String during = getRingDuring(mediainfo.filePath);
+        if (during == null) {
+            ToastUtils.showShort("片头制作失败");
+            return;
+        }
+        mediainfo.duration = Integer.valueOf(during);
         mImport.setVideoParam(mVideoParam);
         mImport.addVideo(mediainfo.filePath, 0, mediainfo.duration, 0, 0, 0, AliyunDisplayMode.DEFAULT);
         // The import writes a project file. Its Uri is what the editor is created from.
@@ -256,6 +261,10 @@ public class ChooseFirstVideoActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            hideProgressDialog();
+                            mTvComplete.setEnabled(true);
+                            topBtnLeft.setEnabled(true);
+                            ToastUtils.showShort("片头制作失败");
                         }
                     });
                     Log.d("AliYunLog", "Compose error, error code " + errorCode);
@@ -449,10 +458,13 @@ public class ChooseFirstVideoActivity extends BaseActivity {
         //查询数据库中是否有当前下载条目
         DownloadEntry downloadEntry = DBController.getInstance(mContext).queryByUrl(PreferencesUtils.getString(context, MyConstants.FIRSTVIDEO));
         if (downloadEntry != null) {
-            // A stored entry without a file path is treated as still downloading, so only the
-            // progress mask is shown.
-            if (StringUtils.isEmpty(downloadEntry.getFilePath())) {
+            // A stored entry without a file path, or not yet done, is still downloading: the
+            // progress mask is shown and the download is continued (one that still runs is left alone).
+            if (StringUtils.isEmpty(downloadEntry.getFilePath())
+                    || downloadEntry.getStatus() != DownloadEntry.DownloadStatus.done) {
                 mLlMask.setVisibility(View.VISIBLE);
+                videopath = downloadEntry.getUrl();
+                DownloadManager.getInstance(mContext).add(downloadEntry);
             } else {
                 videoDownPath = downloadEntry.getFilePath();
                 // VIDEOCANEDIT "1" means the title takes leader/team text and goes to the editor.
@@ -562,6 +574,10 @@ public class ChooseFirstVideoActivity extends BaseActivity {
         if (mCompose != null) {
             mCompose.release();
         }
+        if (mAliyunIEditor != null) {
+            mAliyunIEditor.onDestroy();
+        }
+        DownloadManager.getInstance(mContext).removeObserver(dataWatcher);
     }
 
     @OnClick({R.id.top_btn_left, R.id.mTvComplete, R.id.rl_see})
