@@ -82,6 +82,13 @@ public class CreatNewDanceList extends BaseActivity {
 						ToastUtils.showShort(returnMessage);
 					}
 				}
+
+				@Override
+				public void onError(Call call, Response response, Exception e) {
+					super.onError(call, response, e);
+					// Dismisses the progress dialog when the request fails.
+					hideProgressDialog();
+				}
 			});
 		}
 	}
