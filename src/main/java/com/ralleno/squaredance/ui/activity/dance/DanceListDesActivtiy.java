@@ -128,9 +128,9 @@ public class DanceListDesActivtiy extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // mediaPlayer is created in init() from onCreate, so it is non-null here. It is only
-        // stopped, not released, so it can be reused after resume.
-        if (mediaPlayer.isPlaying())
-            mediaPlayer.stop();
+        // reset, not released, so it can be reused after resume; reset also drops a prepare
+        // still running, which would otherwise start the song while the screen is away.
+        mediaPlayer.reset();
     }
 
     @Override
@@ -227,9 +227,11 @@ public class DanceListDesActivtiy extends BaseActivity {
                             else
                                 setAdpter();
                         } else {
-                            // Appending assumes a state-1 load already created the adapter.
                             mDanceMusic.addAll(data);
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null)
+                                adapter.notifyDataSetChanged();
+                            else
+                                setAdpter();
                         }
                     }
                 }
@@ -294,8 +296,8 @@ public class DanceListDesActivtiy extends BaseActivity {
 
 
     /**
-     * reset() lets the player take a new source from whatever state it is in. prepare() is
-     * synchronous and blocks the calling thread while the stream loads. Only IOException is
+     * reset() lets the player take a new source from whatever state it is in. prepareAsync()
+     * loads the stream without blocking the calling thread; playback starts once prepared. Only IOException is
      * caught, and a null url does nothing.
      */
     public void startPlay(String url) {
@@ -303,17 +305,21 @@ public class DanceListDesActivtiy extends BaseActivity {
             try {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();
+                    }
+                });
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
     }
 
     public void stopPlay() {
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-        }
+        // reset() also drops a prepare still running, so its onPrepared can't start the song later.
+        mediaPlayer.reset();
     }
 
 
@@ -409,7 +415,8 @@ public class DanceListDesActivtiy extends BaseActivity {
     public void deleteMusic(final int position) {
         // The server expects a JSON list of ids. A song without an id is reported to the user and
         // sends nothing.
-        String parmars = chang2Json(mDanceMusic.get(position).getId());
+        final String musicId = mDanceMusic.get(position).getId();
+        String parmars = chang2Json(musicId);
         if (parmars == null) {
             ToastUtils.showShort("未获取到当前歌曲,请重试");
             return;
@@ -420,7 +427,7 @@ public class DanceListDesActivtiy extends BaseActivity {
         String uid = MyApplication.getInstance().getProperty("UID");
         requst.setUid(uid);
 
-        // position is captured when the request starts, and that index is removed on success.
+        // The song id is captured when the request starts, and the row with that id is removed on success.
         DanceServer.getInstance().delPlaylistLog(requst, new StringCallback() {
 
             @Override
@@ -430,11 +437,23 @@ public class DanceListDesActivtiy extends BaseActivity {
                 String returnMessage = MyBaseRequst.getReturnMessage(s);
                 if (returnCode == 0) {
                     ToastUtils.showShort(returnMessage);
-                    mDanceMusic.remove(position);
+                    for (int i = 0; i < mDanceMusic.size(); i++) {
+                        if (musicId.equals(mDanceMusic.get(i).getId())) {
+                            mDanceMusic.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("删除失败,请重试");
             }
         });
     }
@@ -562,6 +581,13 @@ public class DanceListDesActivtiy extends BaseActivity {
                     finish();
                 } else
                     ToastUtils.showShort(returnMessage);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("删除失败,请重试");
             }
         });
 
