@@ -178,15 +178,18 @@ public class GiftRankActivity extends BaseActivity {
 
                     }else if (levelId==1){
                         holder.setBackgroundRes(R.id.iv_member,R.drawable.golden_icon);
-                        holder.setVisible(R.id.iv_member,View.GONE);
+                        holder.setVisible(R.id.iv_member,View.VISIBLE);
                     } else{
                         holder.setBackgroundRes(R.id.iv_member,R.drawable.silver_icon);
+                        holder.setVisible(R.id.iv_member,View.VISIBLE);
                     }
 
 
                     // getDaren() must not be null, since equals is called on it.
                     if (bean.getDaren().equals("2")){
                         holder.setBackgroundRes(R.id.iv_daren,R.drawable.space_medal_teacher);
+                    }else{
+                        holder.getView(R.id.iv_daren).setBackground(null);
                     }
                     holder.setText(R.id.dance_team_name, bean.getNickname());
                     IconImagview iconImagview = ((IconImagview) holder.getView(R.id.mIvLeavel));
