@@ -56,7 +56,7 @@ public class ManageAlbumActivity extends BaseActivity {
     /**
      * Toggled by chooseAll. When true, the next tap checks every picture.
      */
-    private boolean isFrist;
+    private boolean isFrist = true;
     private String mStatus;
     private Gson mGson;
     private List<TeamAlbum.DataBean> ImageList;
@@ -186,14 +186,14 @@ public class ManageAlbumActivity extends BaseActivity {
     private void deleteAll() {
         if (managerMusicAdpter != null) {
             imgpath = "";
-            // Checked ids are joined by commas; no comma follows the item at the last index.
+            // Checked ids are joined by commas, with none before the first or after the last.
             // Checking the first and third of three gives "a,c".
             for (int i = 0; i < ImageList.size(); i++) {
                 if (ImageList.get(i).isChecked()) {
-                    if (i == ImageList.size() - 1) {
+                    if (imgpath.length() == 0) {
                         imgpath = imgpath + ImageList.get(i).getId();
                     } else {
-                        imgpath = imgpath + ImageList.get(i).getId() + ",";
+                        imgpath = imgpath + "," + ImageList.get(i).getId();
                     }
                 }
             }
@@ -201,13 +201,19 @@ public class ManageAlbumActivity extends BaseActivity {
                 ToastUtils.showShort("请选择照片");
                 return;
             }
-            // The dialog is hidden only inside onSuccess.
+            // The dialog is hidden when the request succeeds or fails.
             showProgressDialog();
             MyBaseRequst requst = new MyBaseRequst();
             requst.setIdlist(imgpath);
             requst.setUid(MyApplication.getInstance().getProperty("UID"));
             requst.setTeamID(teamid);
             DanceServer.getInstance().delTeamAlbum(requst, new StringCallback() {
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    hideProgressDialog();
+                }
+
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     hideProgressDialog();

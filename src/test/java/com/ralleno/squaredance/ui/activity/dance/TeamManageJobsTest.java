@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -193,6 +194,16 @@ public class TeamManageJobsTest {
         Activity manage = mDriver.follow();
         assertEquals(ManageAlbumActivity.class, manage.getClass());
         ViewGroup grid = (ViewGroup) manage.findViewById(R.id.mListView);
+        // 全选 checks every picture at the first tap, and a second tap unchecks them.
+        TextView chooseAll = (TextView) manage.findViewById(R.id.tv_chooseAll);
+        StartDriver.tap(chooseAll);
+        mDriver.settle();
+        assertEquals("取消全选", chooseAll.getText().toString());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue(((CompoundButton) grid.getChildAt(i).findViewById(R.id.cb_checkbox)).isChecked());
+        }
+        StartDriver.tap(chooseAll);
+        mDriver.settle();
         StartDriver.tap(grid.getChildAt(0).findViewById(R.id.cb_checkbox));
         StartDriver.tap(manage.findViewById(R.id.mItemDeletePicList));
         mDriver.settle();
