@@ -186,14 +186,20 @@ public class ManagerMusicActivity extends BaseActivity {
 				// A return code of 0 means success; the server's message is toasted either way.
 				if (code == 0) {
 					ToastUtils.showShort(msg);
-					for (int i = 0; i < mIndexList.size(); i++) {
-						mDanceMusic.remove(mIndexList.get(i));
+					for (int i = mIndexList.size() - 1; i >= 0; i--) {
+						mDanceMusic.remove(mIndexList.get(i).intValue());
 					}
 					managerMusicAdpter.notifyDataSetChanged();
 					finish();
 				} else {
 					ToastUtils.showShort(msg);
 				}
+			}
+
+			@Override
+			public void onError(Call call, Response response, Exception e) {
+				super.onError(call, response, e);
+				hideProgressDialog();
 			}
 		});
 	}
