@@ -297,14 +297,20 @@ public class MemberListActivity extends BaseActivity {
                 String msg = requst.getReturnMessage(paramT);
                 if (code == 0) {
                     ToastUtils.showShort(msg);
-                    for (int i = 0; i < mIndexList.size(); i++) {
-                        mData.remove(mIndexList.get(i));
+                    for (int i = mIndexList.size() - 1; i >= 0; i--) {
+                        mData.remove((int) mIndexList.get(i));
                     }
                     mAdpter.notifyDataSetChanged();
                     finish();
                 } else {
                     ToastUtils.showShort(msg);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
