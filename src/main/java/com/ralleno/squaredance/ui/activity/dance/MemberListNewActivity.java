@@ -308,14 +308,21 @@ public class MemberListNewActivity extends BaseActivity {
                 // stay, and the server's message is shown.
                 if (returnCode == 0) {
                     ToastUtils.showShort(returnMessage);
-                    for (int i = 0; i < mIndexList.size(); i++) {
-                        mData.remove(mIndexList.get(i));
+                    for (int i = mIndexList.size() - 1; i >= 0; i--) {
+                        mData.remove(mIndexList.get(i).intValue());
                     }
                     mAdpter.notifyDataSetChanged();
                     finish();
                 }else{
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("删除失败，请稍后重试");
             }
         });
     }
