@@ -155,7 +155,10 @@ public class MyDanceListActivity extends BaseActivity {
                                 setAdpter();
                         } else {
                             mCollectList.addAll(mlist);
-                            mAdpter.notifyDataSetChanged();
+                            if (mAdpter != null)
+                                mAdpter.notifyDataSetChanged();
+                            else
+                                setAdpter();
                         }
                     }
                 } else {
