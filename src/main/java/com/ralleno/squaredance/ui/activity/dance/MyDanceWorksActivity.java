@@ -95,7 +95,7 @@ public class MyDanceWorksActivity extends BaseActivity {
             // returns null.
             media.setDataSource(videoPath);
             return media.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             // This runs on every path, including after the frame is returned, so the retriever is
