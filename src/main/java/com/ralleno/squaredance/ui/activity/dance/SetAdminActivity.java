@@ -133,6 +133,12 @@ public class SetAdminActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
     }
 
@@ -231,13 +237,20 @@ public class SetAdminActivity extends BaseActivity {
                 // this screen.
                 if (returnCode == 0) {
                     ToastUtils.showShort(returnMessage);
-                    for (int j = 0; j < mIndexList.size(); j++) {
-                        mData.remove(mIndexList.get(j));
+                    for (int j = mIndexList.size() - 1; j >= 0; j--) {
+                        mData.remove((int) mIndexList.get(j));
                     }
                     mAdpter.notifyDataSetChanged();
                     finish();
                 } else
                     ToastUtils.showShort(returnMessage);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("设置失败");
             }
         });
     }
