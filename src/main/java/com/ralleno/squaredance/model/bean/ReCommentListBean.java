@@ -154,6 +154,10 @@ public class ReCommentListBean {
                 return uid;
             }
 
+            public void setUid(String uid) {
+                this.uid = uid;
+            }
+
             public String getNickname() {
                 return nickname;
             }

@@ -417,14 +417,14 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
                     EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", SquareImgInfoActivity.this);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mEdInputCommit.setText(emoji.getContent() + "");
+                    editable.append(emoji.getContent() + "");
                 }
             } else {
                 try {
                     EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", SquareImgInfoActivity.this, index);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mEdInputCommit.setText(emoji.getContent() + "");
+                    editable.insert(index, emoji.getContent() + "");
 
                 }
             }
@@ -706,7 +706,8 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
      */
     private void setGiftListAdpter(List<GiftRankBean.DataBean.RanklistBean> ranklist) {
         if (mGiftListadapter != null) {
-            mGiftListadapter.notifyDataSetChanged();
+            mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, ranklist, videoId);
+            mRecyclerView.setAdapter(mGiftListadapter);
         } else {
             mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, ranklist, videoId);
             mRecyclerView.setAdapter(mGiftListadapter);
@@ -941,6 +942,7 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
                 TextView mTvMaster = (TextView) holder.getView(R.id.mTvMaster);
                 TextView mTvLeavel = (TextView) holder.getView(R.id.mTvLeavel);
                 final TextView mTvLikeCount = (TextView) holder.getView(R.id.mTvLikeCount);
+                mTvLikeCount.setTag(R.id.mTvLikeCount, null);
                 if (commListBean.getDaren().equals("2")) {
                     mTvMaster.setVisibility(View.VISIBLE);
                 }
@@ -1007,7 +1009,11 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
                             }
                         } else {
                             mCommitsList.addAll(mlist);
-                            mReCommentAdpter.notifyDataSetChanged();
+                            if (mReCommentAdpter == null) {
+                                setCommentListAdpter(mCommitsList);
+                            } else {
+                                mReCommentAdpter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
@@ -1059,6 +1065,10 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
 
             @Override
             public void onReCommentList(List<ReCommentListBean.DataBean.ReplyListBean> reCommentlist, int pos, String id, CommentListView commentListView1) {
+                if (!MyApplication.getInstance().isLogin()) {
+                    noLoginPrimit();
+                    return;
+                }
                 String nickname = reCommentlist.get(pos).getNickname();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -1108,12 +1118,13 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
                         APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, mTvLikeCount);
                     }
                 } else {
-                    commBean.setLikeStatus("1");
-                    Integer likeNum = Integer.valueOf(commBean.getUpvote());
-                    commBean.setUpvote("" + (likeNum - 1));
-                    APPCommonUtils.setDrableLeft(mContext, mTvLikeCount, R.drawable.dian_zan_empty, "" + (likeNum - 1));
-                    APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, mTvLikeCount);
+                    ToastUtils.showShort(returnMsg);
                 }
+                isClick = true;
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
                 isClick = true;
             }
         });
@@ -1191,8 +1202,8 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
                     replyListBean.setAvatar(MyApplication.getInstance().getProperty("AVATAR"));
                     replyListBean.setNickname(MyApplication.getInstance().getProperty("NICKNAME"));
                     replyListBean.setRenickname("" + rePelyBean.get(iListCommentPos).getNickname());
-                    replyListBean.setReuid(rePelyBean.get(iListCommentPos).getReuid());
-                    replyListBean.setId(MyApplication.getInstance().getUid());
+                    replyListBean.setReuid(rePelyBean.get(iListCommentPos).getUid());
+                    replyListBean.setUid(MyApplication.getInstance().getUid());
                     // Seconds, not milliseconds: 12345678 ms becomes 12345.
                     replyListBean.setCreateTime("" + System.currentTimeMillis() / 1000);
                     replyListBean.setContent(sendMEG);
@@ -1350,21 +1361,28 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
             public void onSuccess(String s, Call call, Response response) {
                 int returnCode = requst.getReturnCode(s);
                 String returnMsg = requst.getReturnMessage(s);
+                Object shownCount = mTvLikeCount.getTag(R.id.mTvLikeCount);
+                int likeNum = shownCount instanceof Integer ? (Integer) shownCount : likeNumCont;
                 if (returnCode == 0) {
                     if (returnMsg.equals("点赞成功")) {
-                        int pos = likeNumCont + 1;
+                        int pos = likeNum + 1;
+                        mTvLikeCount.setTag(R.id.mTvLikeCount, pos);
                         APPCommonUtils.setDrableLeft(mContext, (TextView) mTvLikeCount, R.drawable.dian_zan_full_1, "" + pos);
                         APPCommonUtils.showGoodsImge(R.drawable.dian_zan_full_1, mTvLikeCount);
                     } else {
-                        int pos = likeNumCont - 1;
+                        int pos = likeNum - 1;
+                        mTvLikeCount.setTag(R.id.mTvLikeCount, pos);
                         APPCommonUtils.setDrableLeft(mContext, (TextView) mTvLikeCount, R.drawable.dian_zan_empty, "" + pos);
                         APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, mTvLikeCount);
                     }
                 } else {
-                    int pos = likeNumCont - 1;
-                    APPCommonUtils.setDrableLeft(mContext, (TextView) mTvLikeCount, R.drawable.dian_zan_empty, "" + pos);
-                    APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, mTvLikeCount);
+                    ToastUtils.showShort(returnMsg);
                 }
+                isClick = true;
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
                 isClick = true;
             }
         });
