@@ -80,7 +80,7 @@ public class TeamAlbumActivity extends BaseActivity implements TeamImageAdapter.
     private Context mContext = this;
     private MyBaseRequst request;
     private Gson mGson;
-    private ArrayList<ImageItem> mSelImageList;
+    private ArrayList<ImageItem> mSelImageList = new ArrayList<>();
     private ArrayList<File> mCompressList;
     private List<String> mUploadImgPathList;
     private TeamImageAdapter adapter;
@@ -104,6 +104,12 @@ public class TeamAlbumActivity extends BaseActivity implements TeamImageAdapter.
         // Registration lets onTeamCompressCompelete receive one event per compressed file.
         EventBus.getDefault().register(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     ArrayList<ImageItem> images = null;
@@ -154,7 +160,9 @@ public class TeamAlbumActivity extends BaseActivity implements TeamImageAdapter.
                         // only real photos are passed on.
                         ImageList1 = new ArrayList<>();
                         ImageList1.addAll(ImageList);
-                        ImageList1.remove(0);
+                        if (ImageList1.size() > 0) {
+                            ImageList1.remove(0);
+                        }
                         if (ImageList1.size() > 0) {
                             Intent intent = new Intent(mContext, ManageAlbumActivity.class);
                             intent.putExtra("DANCE_LIST", (Serializable) ImageList1);
@@ -458,12 +466,14 @@ public class TeamAlbumActivity extends BaseActivity implements TeamImageAdapter.
                     return;
                 }
                 // A response whose data is not an array carries reward data. An empty integral
-                // ends here with no toast and no reload. Integer.valueOf throws if the value is
-                // not numeric.
+                // ends here with a toast and a reload but no popup. Integer.valueOf throws if the
+                // value is not numeric.
                 if (!request.getReturnIsArray(s)) {
                     LoginExpBean loginExpBean = mGson.fromJson(s, LoginExpBean.class);
                     LoginExpBean.DataBean dataBean = loginExpBean.getData();
                     if (StringUtils.isEmpty(dataBean.getIntegral())) {
+                        ToastUtils.showShort("上传成功!");
+                        initData();
                         return;
                     }
                     Integer IntegralType = Integer.valueOf(dataBean.getIntegral());
@@ -543,7 +553,7 @@ public class TeamAlbumActivity extends BaseActivity implements TeamImageAdapter.
             public void onSuccess(String s, Call call, Response response) {
                 Log.v(">>>>", s);
                 int returnCode = request.getReturnCode(s);
-                request.getReturnMessage(s);
+                String returnMessage = request.getReturnMessage(s);
                 if (returnCode == 0) {
                     ImgUploadBean bean = mGson.fromJson(s, ImgUploadBean.class);
                     String imgurl = bean.getData().getImgurl();//获得上传成功后服务器返回的图片地址
@@ -554,6 +564,9 @@ public class TeamAlbumActivity extends BaseActivity implements TeamImageAdapter.
                     if (mUploadImgPathList.size() == iUploadedImgSize) {
                         add2Square(mUploadImgPathList);
                     }
+                } else {
+                    hideProgressDialog();
+                    ToastUtils.showShort(returnMessage);
                 }
 
             }
