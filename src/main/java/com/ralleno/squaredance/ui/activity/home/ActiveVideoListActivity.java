@@ -124,12 +124,13 @@ public class ActiveVideoListActivity extends BaseActivity {
                 MatchRankList matchRank = mGson.fromJson(result, MatchRankList.class);
                 List<MatchRankList.DataBean> listbean = matchRank.getData();
                 // the first three entries go to the header, the rest to the list
-                if (listbean != null && listbean.size() >= 3) {
+                if (listbean != null) {
                     // Both are views backed by listbean, not copies. For example, 10 entries give
                     // 3 header entries and 7 list entries (ranks 4 to 10). With fewer than 3
-                    // entries, both lists keep their last values.
-                    listBeanList1 = listbean.subList(0, 3);
-                    listBeanList2 = listbean.subList(3, listbean.size());
+                    // entries, all of them go to the header split and the list split is empty.
+                    int headCount = Math.min(3, listbean.size());
+                    listBeanList1 = listbean.subList(0, headCount);
+                    listBeanList2 = listbean.subList(headCount, listbean.size());
                 }
                 if (downOrUp == 1) { //初次加载
 
@@ -137,11 +138,8 @@ public class ActiveVideoListActivity extends BaseActivity {
                     // numbering in convert correct.
                     listBeanList.clear();
                     listBeanList.addAll(listBeanList2);
-                    // initHeadData reads indices 0 to 2, so it needs at least three entries.
-                    if (listBeanList1.size() >= 3) {
-
-                        initHeadData(listBeanList1);
-                    }
+                    // Fills the header rows of the entries there are and hides the others.
+                    initHeadData(listBeanList1);
                     if (mVideoAdapter != null) {
                         mVideoAdapter.notifyDataSetChanged();
                     } else {
@@ -149,9 +147,10 @@ public class ActiveVideoListActivity extends BaseActivity {
                     }
                 } else {
 
-                    // Appends the whole result, with no header split.
+                    // Appends the whole result, with no header split. setAdpter builds the adapter
+                    // when no first page did, else refreshes it.
                     listBeanList.addAll(listbean);
-                    mVideoAdapter.notifyDataSetChanged();
+                    setAdpter(listBeanList, mlist);
                 }
             }
 
@@ -242,25 +241,35 @@ public class ActiveVideoListActivity extends BaseActivity {
     }
 
     /**
-     * Requires at least three entries. Entries 0, 1 and 2 fill header slots 1, 2 and 3.
+     * Entries 0, 1 and 2 fill header rows 1, 2 and 3; a row without an entry is hidden. Each row
+     * is the parent of its avatar.
      */
     private void initHeadData(List<MatchRankList.DataBean> list) {
 
-        mTvNickName1.setText("" + list.get(0).getNickname());
-        mTvNickName2.setText("" + list.get(1).getNickname());
-        mTvNickName3.setText("" + list.get(2).getNickname());
-        mTvNum1.setText("" + list.get(0).getPlayerid());
-        mTvNum2.setText("" + list.get(1).getPlayerid());
-        mTvNum3.setText("" + list.get(2).getPlayerid());
-        tv_coins1.setText("" + list.get(0).getTbNum());
-        tv_coins2.setText("" + list.get(1).getTbNum());
-        tv_coins3.setText("" + list.get(2).getTbNum());
-        tv_flow1.setText("" + list.get(0).getFlowerNum());
-        tv_flow2.setText("" + list.get(1).getFlowerNum());
-        tv_flow3.setText("" + list.get(2).getFlowerNum());
-        GlideUtils.getUrlintoImagView(list.get(0).getAvatar() + "", mHeadIcon1);
-        GlideUtils.getUrlintoImagView(list.get(1).getAvatar() + "", mHeadIcon2);
-        GlideUtils.getUrlintoImagView(list.get(2).getAvatar() + "", mHeadIcon3);
+        ((View) mHeadIcon1.getParent()).setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
+        ((View) mHeadIcon2.getParent()).setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);
+        ((View) mHeadIcon3.getParent()).setVisibility(list.size() > 2 ? View.VISIBLE : View.GONE);
+        if (list.size() > 0) {
+            mTvNickName1.setText("" + list.get(0).getNickname());
+            mTvNum1.setText("" + list.get(0).getPlayerid());
+            tv_coins1.setText("" + list.get(0).getTbNum());
+            tv_flow1.setText("" + list.get(0).getFlowerNum());
+            GlideUtils.getUrlintoImagView(list.get(0).getAvatar() + "", mHeadIcon1);
+        }
+        if (list.size() > 1) {
+            mTvNickName2.setText("" + list.get(1).getNickname());
+            mTvNum2.setText("" + list.get(1).getPlayerid());
+            tv_coins2.setText("" + list.get(1).getTbNum());
+            tv_flow2.setText("" + list.get(1).getFlowerNum());
+            GlideUtils.getUrlintoImagView(list.get(1).getAvatar() + "", mHeadIcon2);
+        }
+        if (list.size() > 2) {
+            mTvNickName3.setText("" + list.get(2).getNickname());
+            mTvNum3.setText("" + list.get(2).getPlayerid());
+            tv_coins3.setText("" + list.get(2).getTbNum());
+            tv_flow3.setText("" + list.get(2).getFlowerNum());
+            GlideUtils.getUrlintoImagView(list.get(2).getAvatar() + "", mHeadIcon3);
+        }
     }
 
     private void initHeadView() {

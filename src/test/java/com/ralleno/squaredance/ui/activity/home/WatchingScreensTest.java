@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -319,6 +320,23 @@ public class WatchingScreensTest {
 
     @Test
     public void matchRankingPutsTheEntriesWithTheMostGiftsFirst() {
+        Activity ranking = openMatchRanking();
+
+        // The seed's flowers: 丽姐广场舞 12, 敏敏舞蹈 8, 强哥健身 5; 测试账号 none, fourth.
+        ListView list = (ListView) ranking.findViewById(R.id.mListView);
+        View header = list.getChildAt(0);
+        assertEquals("丽姐广场舞", ((TextView) header.findViewById(R.id.mTvNickName)).getText().toString());
+        assertEquals("12", ((TextView) header.findViewById(R.id.tv_flow)).getText().toString());
+        assertEquals("敏敏舞蹈", ((TextView) header.findViewById(R.id.mTvNickName2)).getText().toString());
+        assertEquals("强哥健身", ((TextView) header.findViewById(R.id.mTvNickName3)).getText().toString());
+        assertEquals("5", ((TextView) header.findViewById(R.id.tv_flow3)).getText().toString());
+        List<String> fourth = StartDriver.viewTexts(list.getChildAt(1));
+        assertTrue(fourth.toString(), fourth.containsAll(Arrays.asList("4", "测试账号", "4号")));
+        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    /** The user opens the match banner of home, then its 排名. */
+    private static Activity openMatchRanking() {
         StartDriver driver = new StartDriver();
         HomeFragment136 feed = driver.openHome(sBackend.store(), "10001");
         JsonArray banners = sBackend.store().banners();
@@ -338,18 +356,29 @@ public class WatchingScreensTest {
         StartDriver.tap(match.findViewById(R.id.mTvRank));
         Activity ranking = driver.follow();
         assertTrue(ranking instanceof ActiveVideoListActivity);
+        return ranking;
+    }
 
-        // The seed's flowers: 丽姐广场舞 12, 敏敏舞蹈 8, 强哥健身 5; 测试账号 none, fourth.
-        ListView list = (ListView) ranking.findViewById(R.id.mListView);
-        View header = list.getChildAt(0);
-        assertEquals("丽姐广场舞", ((TextView) header.findViewById(R.id.mTvNickName)).getText().toString());
-        assertEquals("12", ((TextView) header.findViewById(R.id.tv_flow)).getText().toString());
-        assertEquals("敏敏舞蹈", ((TextView) header.findViewById(R.id.mTvNickName2)).getText().toString());
-        assertEquals("强哥健身", ((TextView) header.findViewById(R.id.mTvNickName3)).getText().toString());
-        assertEquals("5", ((TextView) header.findViewById(R.id.tv_flow3)).getText().toString());
-        List<String> fourth = StartDriver.viewTexts(list.getChildAt(1));
-        assertTrue(fourth.toString(), fourth.containsAll(Arrays.asList("4", "测试账号", "4号")));
-        assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    @Test
+    public void matchRankingOfTwoEntriesShowsBothInTheHeader() {
+        // Only 丽姐广场舞 and 敏敏舞蹈 stay in the match.
+        JsonArray entries = sBackend.store().rows("matchEntries");
+        List<JsonElement> left = new ArrayList<JsonElement>();
+        synchronized (sBackend.store()) {
+            left.add(entries.remove(3));
+            left.add(entries.remove(2));
+        }
+        try {
+            View header = ((ListView) openMatchRanking().findViewById(R.id.mListView)).getChildAt(0);
+            assertEquals("丽姐广场舞", ((TextView) header.findViewById(R.id.mTvNickName)).getText().toString());
+            assertEquals("敏敏舞蹈", ((TextView) header.findViewById(R.id.mTvNickName2)).getText().toString());
+            assertFalse(header.findViewById(R.id.mTvNickName3).isShown());
+        } finally {
+            synchronized (sBackend.store()) {
+                entries.add(left.get(1));
+                entries.add(left.get(0));
+            }
+        }
     }
 
     /** The user starts the app, opens 跳吧课堂 and the course at this position of its list. */
