@@ -93,7 +93,7 @@ public class ChoseVideoActivity extends BaseActivity {
                     @Override
                     public void run() {
                         hideProgressDialog();
-                        if (isFinishing()) {
+                        if (isFinishing() || mTvNodata == null) {
                             return;
                         }
                         mVideoList.clear();
