@@ -170,8 +170,12 @@ public class EditFisrtActivity extends AppCompatActivity {
         DownloadEntry entry = new DownloadEntry();
         DownloadEntry mEntry = DBController.getInstance(mContext).queryByUrl(PreferencesUtils.getString(context, MyConstants.FIRSTVIDEO));
         if (mEntry != null) {
-            if (StringUtils.isEmpty(mEntry.getFilePath())) {
+            if (StringUtils.isEmpty(mEntry.getFilePath())
+                    || mEntry.getStatus() != DownloadEntry.DownloadStatus.done) {
                 mLlMask.setVisibility(View.VISIBLE);
+                videopath = mEntry.getUrl();
+                // Continues an unfinished download; one that still runs is left alone.
+                DownloadManager.getInstance(mContext).add(mEntry);
             } else {
                 videoDownPath = mEntry.getFilePath();
                 Intent intent = new Intent();
@@ -196,6 +200,7 @@ public class EditFisrtActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DownloadManager.getInstance(mContext).removeObserver(dataWatcher);
         GSYVideoManager.releaseAllVideos();
         if (mCompose != null) {
             mCompose.release();
