@@ -208,6 +208,7 @@ public class LotteryActivity extends BaseActivity {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) return;
                                 Intent intent = new Intent(context, DialogVideoActivity.class);
                                 intent.putExtra("videoUrl", videoUrl);
                                 intent.putExtra("giftname", remark);
