@@ -215,17 +215,29 @@ public class MasterActivity extends BaseActivity {
                     // Each badge is set only when its field is non-empty. The corners get a fixed
                     // tag: login "1", share "2", upload "3".
                     if (!StringUtils.isEmpty(myUserList.getDaren())){
+                        mIvUserDaren.setVisibility(View.VISIBLE);
                         mIvUserDaren.setMasterOrTeacherBackRes(myUserList.getMaster(),myUserList.getDaren());
+                    }else {
+                        mIvUserDaren.setVisibility(View.GONE);
                     }
                     mIvLeavel.setLeavelMember(myUserList.getLevel_id());
                     if (!StringUtils.isEmpty(myUserList.getLoginLevel())){
+                        mIvUserConner1.setVisibility(View.VISIBLE);
                         mIvUserConner1.setConnerRes(myUserList.getLoginLevel(),"1");
+                    }else {
+                        mIvUserConner1.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isEmpty(myUserList.getShareLevel())){
+                        mIvUserConner2.setVisibility(View.VISIBLE);
                         mIvUserConner2.setConnerRes(myUserList.getShareLevel(),"2");
+                    }else {
+                        mIvUserConner2.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isEmpty(myUserList.getUploadLevel())){
+                        mIvUserConner3.setVisibility(View.VISIBLE);
                         mIvUserConner3.setConnerRes(myUserList.getUploadLevel(),"3");
+                    }else {
+                        mIvUserConner3.setVisibility(View.GONE);
                     }
                     mIvUserRank.setRankRes(""+myUserList.getRanklevel());
 
