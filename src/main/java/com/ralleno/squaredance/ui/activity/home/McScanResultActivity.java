@@ -147,6 +147,7 @@ public class McScanResultActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 //  跳转到设备的 Activity
+                mDialog.dismiss();
                 Intent intent = new Intent(context,McBindActivity.class);
                 startActivity(intent);
                 finish();
