@@ -620,13 +620,13 @@ public class NewUserInfoActivity extends BaseActivity implements TouchCallbackLa
         // above mTouchSlop means it moved up, so the header folds. Within the slop the header
         // settles toward the nearer end: with a 600 px header, -250 expands and -350 folds.
         if (mViewPagerHeaderHelper.getInitialMotionY() - mViewPagerHeaderHelper.getLastMotionY() < -mTouchSlop) {
-            headerExpand(headerMoveDuration(true, headerTranslationY, fling, speedY));
+            headerExpand(headerMoveDuration(false, headerTranslationY, fling, speedY));
         } else if (mViewPagerHeaderHelper.getInitialMotionY() - mViewPagerHeaderHelper.getLastMotionY() > mTouchSlop) {
-            headerFold(headerMoveDuration(false, headerTranslationY, fling, speedY));
+            headerFold(headerMoveDuration(true, headerTranslationY, fling, speedY));
         } else if (headerTranslationY > -mHeaderHeight / 2.0f) {
-            headerExpand(headerMoveDuration(true, headerTranslationY, fling, speedY));
+            headerExpand(headerMoveDuration(false, headerTranslationY, fling, speedY));
         } else {
-            headerFold(headerMoveDuration(false, headerTranslationY, fling, speedY));
+            headerFold(headerMoveDuration(true, headerTranslationY, fling, speedY));
         }
     }
 
