@@ -56,6 +56,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -287,6 +288,10 @@ public class SearchShowMusicActivity extends BaseActivity {
         if (mediaPlayer!=null){
             // The player is shared with mHotMusicAdpter and is released here.
             mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (search == this) {
+            search = null;
         }
     }
 
@@ -356,10 +361,10 @@ public class SearchShowMusicActivity extends BaseActivity {
     private void saveHistory(String history) {
         String hos = PreferencesUtils.getString(mContext, "HOSTORYMUSICSEARCH");
         if (hos != null) {//去重
-            // Duplicates are detected by substring on the whole stored string. A word that already
-            // appears inside any saved entry counts as saved, so nothing is stored or shown for
+            // Duplicates are detected by comparing the word with each stored entry. A word that
+            // is already saved as an entry counts as saved, so nothing is stored or shown for
             // it.
-            if (hos.contains(history)) {
+            if (Arrays.asList(hos.split(splitFlag)).contains(history)) {
                 return;
             }
         }
@@ -410,6 +415,12 @@ public class SearchShowMusicActivity extends BaseActivity {
                     }
                     setAdpter();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
