@@ -70,8 +70,19 @@ public class ShakeRebBagActivity extends BaseActivity {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         //初始化摇一摇监听器
         shakeListener = new ShakeListener();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         //注册传感器监听器
         sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+    }
+
+    @Override
+    protected void onPause() {
+        sensorManager.unregisterListener(shakeListener);
+        super.onPause();
     }
 
     /**
