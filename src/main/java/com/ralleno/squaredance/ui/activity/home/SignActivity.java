@@ -103,6 +103,9 @@ public class SignActivity extends Activity {
      * code shows the server message.
      */
     private void addSignin() {
+        if (sid == null) {
+            return;
+        }
         final MyBaseRequst requst = new MyBaseRequst();
         requst.setUid(MyApplication.getInstance().getUid());
         requst.setSid(sid);
