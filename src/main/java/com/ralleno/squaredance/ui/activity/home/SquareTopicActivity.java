@@ -245,7 +245,11 @@ public class SquareTopicActivity extends BaseActivity {
                     }
                 } else {
                     mVideoInfoData.addAll(data);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    } else {
+                        setAdpter(mVideoInfoData, mListView);
+                    }
                 }
             }
 
