@@ -205,7 +205,10 @@ public class StatTeacherActivity extends BaseActivity {
                     IconImagview mUserDaren = holder.getView(R.id.mIvUserDaren);
 
                     if (!StringUtils.isEmpty(t.getDaren())) {
+                        mUserDaren.setVisibility(View.VISIBLE);
                         mUserDaren.setMasterOrTeacherBackRes(t.getMaster(), t.getDaren());
+                    } else {
+                        mUserDaren.setVisibility(View.GONE);
                     }
 
                     //等级
@@ -213,13 +216,22 @@ public class StatTeacherActivity extends BaseActivity {
                     if (!StringUtils.isEmpty(t.getLoginLevel())) {
                         // The second argument picks the corner kind: "1" login, "2" share, "3"
                         // upload.
+                        mInvUserConner1.setVisibility(View.VISIBLE);
                         mInvUserConner1.setConnerRes(t.getLoginLevel(), "1");
+                    } else {
+                        mInvUserConner1.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isEmpty(t.getShareLevel())) {
+                        mInvUserConner2.setVisibility(View.VISIBLE);
                         mInvUserConner2.setConnerRes(t.getShareLevel(), "2");
+                    } else {
+                        mInvUserConner2.setVisibility(View.GONE);
                     }
                     if (!StringUtils.isEmpty(t.getUploadLevel())) {
+                        mInvUserConner3.setVisibility(View.VISIBLE);
                         mInvUserConner3.setConnerRes(t.getUploadLevel(), "3");
+                    } else {
+                        mInvUserConner3.setVisibility(View.GONE);
                     }
                     //排行等级
                     mMIvUserRank.setRankRes(t.getRanklevel() + "");
