@@ -7,6 +7,7 @@ import butterknife.InjectView;
 
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.activity.base.BaseActivity;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
 
 public class TestActivity extends BaseActivity {
@@ -26,5 +27,23 @@ public class TestActivity extends BaseActivity {
 
         // setUp must come first so the player has a source when playback starts.
         mPlayer.startPlayLogic();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mPlayer.onVideoPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mPlayer.onVideoResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GSYVideoManager.releaseAllVideos();
     }
 }
