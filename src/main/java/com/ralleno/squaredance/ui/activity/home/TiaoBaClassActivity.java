@@ -129,10 +129,13 @@ public class TiaoBaClassActivity extends BaseActivity {
                     else
                         setAdpter();
                 } else {
-                    // Appending calls the adapter directly, so a load-more result expects an
-                    // earlier state 1 result to have created it.
+                    // Appending reuses the adapter an earlier state 1 result created; without one
+                    // the adapter is built here.
                     mVideoInfoData.addAll(list);
-                    mAdpter.notifyDataSetChanged();
+                    if (mAdpter != null)
+                        mAdpter.notifyDataSetChanged();
+                    else
+                        setAdpter();
                 }
             }
 
@@ -176,6 +179,8 @@ public class TiaoBaClassActivity extends BaseActivity {
                         } else {
                             flag.setVisibility(View.GONE);
                         }
+                    } else {
+                        flag.setVisibility(View.GONE);
                     }
                     GlideUtils.getUrlSquareintoImagView(mContext, bean.getsImages(), imageView);
                     // For example, a totalNum of 12 shows as "共12课".
