@@ -266,9 +266,12 @@ public class UploadVedioActivity extends BaseActivity {
         }
         final String joinedPlayTime = String.valueOf(joinedMs / 1000);
         String project = mImport.generateProjectConfigure();
-        AliyunIEditor editor = project == null ? null
+        final AliyunIEditor editor = project == null ? null
                 : AliyunEditorFactory.creatAliyunEditor(Uri.fromFile(new File(project)), mEditorCallBack);
         if (editor == null || editor.init(null, mContext) != 0) {
+            if (editor != null) {
+                editor.onDestroy();
+            }
             uploadFailed("视频合成失败,请重试");
             return;
         }
@@ -279,6 +282,7 @@ public class UploadVedioActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        editor.onDestroy();
                         uploadFailed("视频合成失败,请重试");
                     }
                 });
@@ -299,6 +303,7 @@ public class UploadVedioActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        editor.onDestroy();
                         mVideoPath = joined;
                         mFirstVideoPath = null;
                         mPlayTime = joinedPlayTime;
