@@ -366,12 +366,13 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
     }
 
     /**
-     * The first call binds the adapter to the given list; later calls only notify that existing
-     * adapter.
+     * The first call binds the adapter to the given list; later calls bind a new adapter to the
+     * new list.
      */
     private void setGiftListAdpter(List<GiftRankBean.DataBean.RanklistBean> giftRankList) {
         if (mGiftListadapter != null) {
-            mGiftListadapter.notifyDataSetChanged();
+            mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, giftRankList, videoId);
+            mRecyclerViewGift.setAdapter(mGiftListadapter);
         } else {
             mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, giftRankList, videoId);
             mRecyclerViewGift.setAdapter(mGiftListadapter);
@@ -530,6 +531,7 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
                     }
                     if (mEmojiView.getVisibility() == View.VISIBLE) {
                         mEmojiView.setVisibility(View.GONE);
+                        mIvClick.setSelected(false);
                         setSendButton();
                     }
                 } else if (mEmojiView.getVisibility() == View.VISIBLE) {
@@ -626,6 +628,11 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                hideProgressDialog();
             }
         });
     }
@@ -970,7 +977,11 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
                             }
                         } else {
                             mCommitsList.addAll(mCommitslis);
-                            mReCommentAdpter.notifyDataSetChanged();
+                            if (mReCommentAdpter == null) {
+                                setCommentListAdpter(mCommitsList);
+                            } else {
+                                mReCommentAdpter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
@@ -1025,6 +1036,10 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
             public void onReCommentList(List<ReCommentListBean.DataBean.ReplyListBean> replyList, final int commenBeanPos, final String id, CommentListView commentListView) {
                 // commenBeanPos indexes replyList and marks the reply being answered. Its nickname
                 // goes into the hint and its uid later becomes reuid.
+                if (!MyApplication.getInstance().isLogin()) {
+                    noLoginPrimit();
+                    return;
+                }
                 String nickname = replyList.get(commenBeanPos).getNickname();
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -1042,7 +1057,7 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
 
     private void addVideoLike(final TextView mTvLikeCount, final ReCommentListBean.DataBean dataBean) {
         // isClick lets only one like request run at a time. It is shared with addVideoHotLike, so
-        // the hot list and the full list block each other. Only onSuccess sets it back to true.
+        // the hot list and the full list block each other. It is set back to true when the request finishes.
         if (!isClick) {
             return;
         }
@@ -1057,8 +1072,9 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
                 int returnCode = MyBaseRequst.getReturnCode(s);
                 String returnMessage = MyBaseRequst.getReturnMessage(s);
                 // The server toggles the like. Only return code 0 with the message "点赞成功" counts
-                // as liked. Every other reply is shown as an unlike and lowers the stored count,
-                // for example upvote "7" becomes "6" with likeStatus "1".
+                // as liked. Any other reply with code 0 is shown as an unlike and lowers the stored
+                // count, for example upvote "7" becomes "6" with likeStatus "1"; a non-zero code
+                // only shows the message.
                 if (returnCode == 0 && returnMessage.equals("点赞成功")) {
                     // upvote must be a decimal string; Integer.valueOf throws on anything else.
                     Integer likenum = Integer.valueOf(dataBean.getUpvote());
@@ -1066,13 +1082,20 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
                     dataBean.setLikeStatus("2");
                     APPCommonUtils.setDrableLeft(mContext, mTvLikeCount, R.drawable.dian_zan_full_1, (likenum + 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_full_1, mTvLikeCount);
-                } else {
+                } else if (returnCode == 0) {
                     dataBean.setLikeStatus("1");
                     Integer likenum = Integer.valueOf(dataBean.getUpvote());
                     dataBean.setUpvote((likenum - 1) + "");
                     APPCommonUtils.setDrableLeft(mContext, mTvLikeCount, R.drawable.dian_zan_empty, (likenum - 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, mTvLikeCount);
+                } else {
+                    ToastUtils.showShort(returnMessage);
                 }
+                isClick = true;
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
                 isClick = true;
             }
         });
@@ -1181,7 +1204,7 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
         }
         if (adPositionBean.getLinkType().equals("1")) { //linkid == vid   视频
             String linkID = adPositionBean.getLinkID();
-            if (StringUtils.isEmpty(linkID) | linkID.equals("0")) {
+            if (StringUtils.isEmpty(linkID) || linkID.equals("0")) {
                 return;
             }
             Intent intent = new Intent(mContext, VideoPlayNewActivity.class);//播放视频
@@ -1199,7 +1222,7 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
             startActivity(intent);
         } else if (adPositionBean.getLinkType().equals("3")) {  // 个人   uid
             String linkID = adPositionBean.getLinkID();
-            if (StringUtils.isEmpty(linkID) | linkID.equals("0")) {
+            if (StringUtils.isEmpty(linkID) || linkID.equals("0")) {
                 return;
             }
             Intent intent = new Intent(mContext, NewUserInfoActivity.class);
@@ -1272,7 +1295,7 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.gift_rank_view:
-                if (haveGift) {
+                if (Boolean.TRUE.equals(haveGift)) {
                     Intent intent = new Intent(mContext, GiftRankActivity.class);
                     intent.putExtra("sid", videoId);
                     startActivity(intent);
@@ -1443,8 +1466,8 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
                     replyListBean.setAvatar(MyApplication.getInstance().getProperty("AVATAR"));
                     replyListBean.setNickname(MyApplication.getInstance().getProperty("NICKNAME"));
                     replyListBean.setRenickname("" + rePelyBean.get(iListCommentPos).getNickname());
-                    replyListBean.setReuid(rePelyBean.get(iListCommentPos).getReuid());
-                    replyListBean.setId(MyApplication.getInstance().getUid());
+                    replyListBean.setReuid(rePelyBean.get(iListCommentPos).getUid());
+                    replyListBean.setUid("" + MyApplication.getInstance().getUid());
                     replyListBean.setCreateTime((System.currentTimeMillis() / 1000) + "");
                     replyListBean.setContent(sendMEG);
 
@@ -1600,21 +1623,21 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
             int index = mEdInputCommit.getSelectionStart();
             Editable editable = mEdInputCommit.getEditableText();
             // A negative selection start means there is no known cursor position, so the
-            // index-free overload is used. On IOException the whole field is replaced by the
-            // emoji's text.
+            // index-free overload is used. On IOException the emoji's text is added at the cursor,
+            // or at the end when there is none.
             if (index < 0) {
                 try {
                     EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", VideoPlayNewActivity.this);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mEdInputCommit.setText(emoji.getContent() + "");
+                    editable.append(emoji.getContent() + "");
                 }
             } else {
                 try {
                     EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", VideoPlayNewActivity.this, index);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mEdInputCommit.setText(emoji.getContent() + "");
+                    editable.insert(index, emoji.getContent() + "");
                 }
             }
         }
@@ -1645,6 +1668,9 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
         // Releases the shared player instances along with this page.
         GSYVideoManager.releaseAllVideos();
         GSYPreViewManager.instance().releaseMediaPlayer();
+        if (mOrientationUtils != null) {
+            mOrientationUtils.releaseListener();
+        }
     }
 
     /**
@@ -1771,14 +1797,21 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
                 String returnMessage = MyBaseRequst.getReturnMessage(s);
                 // The shown count is worked out from the value captured when the row was bound,
                 // and the bean is not updated. With a bound count of 5 a like shows 6 and any
-                // other reply shows 4.
+                // other reply with code 0 shows 4; a non-zero code only shows the message.
                 if (returnCode == 0 && returnMessage.equals("点赞成功")) {
                     APPCommonUtils.setDrableLeft(mContext, (TextView) view, R.drawable.dian_zan_full_1, (mILikeNum + 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_full_1, view);
-                } else {
+                } else if (returnCode == 0) {
                     APPCommonUtils.setDrableLeft(mContext, (TextView) view, R.drawable.dian_zan_empty, (mILikeNum - 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, view);
+                } else {
+                    ToastUtils.showShort(returnMessage);
                 }
+                isClick = true;
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
                 isClick = true;
             }
         });
