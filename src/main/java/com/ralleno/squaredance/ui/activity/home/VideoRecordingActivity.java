@@ -333,6 +333,7 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
     private MeiBaiGridAdpter mMeiBaiAdpter;
     private Gson mGson;
     private SoundPool soundPool;
+    private int mSoundId;
     private boolean isChoseBeauty;
     private int width;
     private Bitmap mWatermarkBitmap;
@@ -523,6 +524,10 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
         // isRecording turns true when the countdown starts, so this branch also runs while the
         // countdown is still going.
         if (isRecording) {
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
+            timerCountStartUpadateImg(0);
             mRecorder.cancelRecording();
             Log.v("--------", "  mRecorder.cancelRecording();");
             isRecording = false;
@@ -554,6 +559,12 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        EventBus.getDefault().unregister(this);
+        DownloadManager.getInstance(mContext).removeObserver(dataWatcher);
         if (mCompose != null) {
             mCompose.release(); // 销毁合成器
         }
@@ -588,6 +599,14 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
 
         scaleGestureDetector = new ScaleGestureDetector(this, this);
         gestureDetector = new GestureDetector(this, this);
+        mGlSurfaceView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                scaleGestureDetector.onTouchEvent(event);
+                gestureDetector.onTouchEvent(event);
+                return false;
+            }
+        });
     }
 
     /**
@@ -682,14 +701,20 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
             }
             dest.getParentFile().mkdirs();
             InputStream in = getAssets().open(assetPath);
-            OutputStream out = new FileOutputStream(dest);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            try {
+                OutputStream out = new FileOutputStream(dest);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            out.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -864,7 +889,6 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
                             mRecorder.applyFilter(effectFilter);
                         }
                         if (effectImage != null) {
-                            mRecorder.addImage(effectImage);
                             mRecorder.addImage(effectImage);
                             mRecorder.setEffectView(0.5f, 0.5f, 1.0f, 1.0f, effectImage);
                         }
@@ -1140,12 +1164,10 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
 
     @Override
     public void onLongPress(MotionEvent e) {
-        ToastUtils.showLong("onLongPress");
     }
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        ToastUtils.showLong("onFling");
         if (mFilterList == null || mFilterList.length == 0) {
             return true;
         }
@@ -1499,8 +1521,9 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
                     // Ties the clip limit and the backing track to the song length before the
                     // countdown. For example, a 215 s song gives 215,000 ms.
                     if (!StringUtils.isEmpty(mMusicPath)) {
-                        mClipManager.setMaxDuration(musictime * 1000);
-                        mRecorder.setMusic(mMusicPath, 0, musictime * 1000);
+                        int musicDuration = musictime > 0 ? musictime * 1000 : mMaxDuration;
+                        mClipManager.setMaxDuration(musicDuration);
+                        mRecorder.setMusic(mMusicPath, 0, musicDuration);
                     }
 
                     // The button stays disabled until the countdown finishes. isRecording turns
@@ -1654,9 +1677,13 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
         if (soundPool == null)
             soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 
+        if (mSoundId != 0) {
+            soundPool.unload(mSoundId);
+        }
         final int id = isFinish ? soundPool.load(this,
                 R.raw.promit_end, 0)
                 : soundPool.load(this, R.raw.promit_start, 0);
+        mSoundId = id;
 
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
