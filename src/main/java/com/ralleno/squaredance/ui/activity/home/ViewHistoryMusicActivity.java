@@ -150,7 +150,7 @@ public class ViewHistoryMusicActivity extends BaseActivity {
                 if (returnCode == 0) {
                     List<CollectBean.DataBean> data = mGson.fromJson(json, CollectBean.class).getData();
                     if (data.size() > 0) {
-                        if (refreshLoadMore == 1) {
+                        if (refreshLoadMore == 1 || mAdpter == null) {
                             mNearHistoryList = data;
                             setAdpter();
                         } else {
@@ -164,6 +164,10 @@ public class ViewHistoryMusicActivity extends BaseActivity {
             @Override
             public void onFetchEmptyData(Context obj) {
                 hideProgressDialog();
+                if (refreshLoadMore == 1 && mAdpter != null) {
+                    mNearHistoryList.clear();
+                    mAdpter.notifyDataSetChanged();
+                }
             }
         });
     }
