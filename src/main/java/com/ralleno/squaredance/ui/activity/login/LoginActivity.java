@@ -209,6 +209,13 @@ public class LoginActivity extends BaseActivity {
                             isUserRegister(access_token, openid);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        hideProgressDialog();
+                        ToastUtils.showShort("服务器获取缓慢,请重试下...");
+                    }
                 });
     }
 
