@@ -319,6 +319,7 @@ public class PhoneLoginActivity extends AppCompatActivity {
                 }
             } else {
                 mBtnNext.setEnabled(true);
+                isClick = false;
                 mListView.setVisibility(View.GONE);
             }
         }
