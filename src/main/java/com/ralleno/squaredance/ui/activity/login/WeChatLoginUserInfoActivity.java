@@ -260,7 +260,7 @@ public class WeChatLoginUserInfoActivity extends BaseActivity
                 case CROP_SMALL_PICTURE:
                     // This relies on mImageUri having been set by startBigPhotoZoom just before
                     // the crop was launched.
-                    String imgPath = mImageUri.getPath();
+                    String imgPath = mImageUri != null ? mImageUri.getPath() : null;
                     if (imgPath != null)
                     {
                         showProgressDialog();
@@ -353,11 +353,16 @@ public class WeChatLoginUserInfoActivity extends BaseActivity
         {
             int id = cursor.getInt(cursor
                     .getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         }
         else
         {
+            if (cursor != null)
+            {
+                cursor.close();
+            }
             if (imageFile.exists())
             {
                 ContentValues values = new ContentValues();
@@ -408,6 +413,13 @@ public class WeChatLoginUserInfoActivity extends BaseActivity
                 {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e)
+            {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
