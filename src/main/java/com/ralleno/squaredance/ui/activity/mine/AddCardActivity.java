@@ -133,6 +133,13 @@ public class AddCardActivity extends BaseActivity {
                         ToastUtils.showShort(returnMessage);
                     }
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    hideProgressDialog();
+                    ToastUtils.showShort("网络异常，请稍后重试");
+                }
             });
         }
     }
