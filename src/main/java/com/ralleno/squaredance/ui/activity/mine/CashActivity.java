@@ -308,7 +308,12 @@ public class CashActivity extends BaseActivity {
                 } else {
                     // Valid amounts are 500 or more and a multiple of 100. For example, 500 and
                     // 1200 pass, while 450 and 550 fail.
-                    int money = Integer.parseInt(mIuputCashNum.getText());
+                    int money;
+                    try {
+                        money = Integer.parseInt(mIuputCashNum.getText());
+                    } catch (NumberFormatException e) {
+                        money = 0;
+                    }
                     // amount must be at least 500 and a multiple of 100
                     if (money < 500 || money % 100 != 0) {
                         ToastUtils.showShort("请输入一个大于500的百位数字，如：500,600,700...");

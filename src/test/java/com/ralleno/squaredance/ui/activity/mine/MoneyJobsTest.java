@@ -154,7 +154,8 @@ public class MoneyJobsTest {
         assertTrue(StartDriver.screenTexts(cash).containsAll(Arrays.asList("0", "中国建设银行(4567)")));
 
         EditText amount = (EditText) cash.findViewById(R.id.mIuputCashNum).findViewById(R.id.et_base_des);
-        for (String refused : new String[]{"450", "550"}) {
+        // 10000000000 is past what an int holds.
+        for (String refused : new String[]{"450", "550", "10000000000"}) {
             int posted = sBackend.postedActions().size();
             amount.setText(refused);
             StartDriver.tap(cash.findViewById(R.id.mTvConfirm));
