@@ -160,12 +160,14 @@ public class CashInfoActivity extends BaseActivity {
                      String createTime = TimeUtils.formatData(timestamp);
                      String cashState = data.getStatus();
 
-                     // Only status "0" writes tv_cash_state; for any other status this method does
-                     // not set that view.
+                     // Only status "0" shows text in tv_cash_state; for any other status this method
+                     // clears that view.
                      if (cashState .equals("0")){
                          cashState = "提现中";
                          holder.setText(R.id.tv_cash_state,cashState);
 
+                     } else {
+                         holder.setText(R.id.tv_cash_state,"");
                      }
 
                      holder.setText(R.id.tv_cash_time,createTime);
