@@ -99,6 +99,12 @@ public class ChooseBankActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
 
     }
