@@ -146,6 +146,12 @@ public class ChooseCardActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
 
     }
@@ -205,6 +211,12 @@ public class ChooseCardActivity extends BaseActivity {
 
                             ToastUtils.showShort(message);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        hideProgressDialog();
                     }
                 });
             }
