@@ -87,6 +87,12 @@ public class ChooseTopicActivity extends BaseActivity {
 					ToastUtils.showShort(requst.getReturnMessage(s));
 				}
 			}
+
+			@Override
+			public void onError(Call call, Response response, Exception e) {
+				super.onError(call, response, e);
+				hideProgressDialog();
+			}
 		});
 	}
 
