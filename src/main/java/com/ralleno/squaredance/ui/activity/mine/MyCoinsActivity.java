@@ -142,6 +142,12 @@ public class MyCoinsActivity extends BaseActivity {
                     startActivity(new Intent(context,ChangePwActivity.class));
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                hideProgressDialog();
+                ToastUtils.showShort("网络请求失败，请稍后重试");
+            }
         });
     }
 
