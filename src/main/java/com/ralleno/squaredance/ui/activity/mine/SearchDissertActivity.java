@@ -291,11 +291,11 @@ public class SearchDissertActivity extends BaseActivity {
             //长度
             int len = s.length();
             // Over-limit text is left for afterTextChanged to trim. At exactly MAX_LIMIT
-            // characters neither branch below runs, so the icon keeps its previous state.
+            // characters the icon is shown like any other non-empty text.
             if (len > MAX_LIMIT) {
                 return;
             }
-            if (len > 0 && len < MAX_LIMIT) {//显示删除搜索图标
+            if (len > 0 && len <= MAX_LIMIT) {//显示删除搜索图标
                 mIvDelete.setVisibility(View.VISIBLE);
             } else if (len == 0) {
                 mIvDelete.setVisibility(View.GONE);
