@@ -117,8 +117,8 @@ public class ShareDialogActivity extends Activity implements PlatformActionListe
 
             tvSalePrice.setText("¥"+bean.getData().getGoods_sale_price());
             tvNoPrice.setText("¥"+bean.getData().getGoods_price());
-            // Paint.setFlags replaces all existing paint flags with strike-through alone.
-            tvNoPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间加线
+            // Strike-through is added to the existing paint flags.
+            tvNoPrice.getPaint().setFlags(tvNoPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间加线
 
             // No active section means the normal price block is shown. Otherwise the group-buy
             // block is shown with team price, group count and end time.
