@@ -250,7 +250,7 @@ public class TiaoBaStoreAcitvity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             super.shouldOverrideUrlLoading(view, url);
             // 判断是否包含电话号码
-            if (url.contains("tel")) {
+            if (url.startsWith("tel:")) {
                 // 获取手机号
                 String mobile = url.substring(url.lastIndexOf("/") + 1);
                 Log.e("mobile----------->", mobile);
@@ -291,8 +291,10 @@ public class TiaoBaStoreAcitvity extends BaseActivity {
                 String uri = URLDecoder.decode(url);
                 String[] s = uri.split("/#");
 
-                if (s != null && s.length > 0) {
+                if (s != null && s.length > 1) {
                     goodsuri = s[0] + s[1];
+                } else {
+                    goodsuri = uri;
                 }
 
 
