@@ -160,6 +160,13 @@ public class ChangeNameActivity extends BaseActivity {
                     ToastUtils.showShort(returnMessage);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("网络请求失败,请稍后重试");
+            }
         });
     }
 
