@@ -38,8 +38,8 @@ public class CreatNewTeamActivity extends BaseActivity {
     private String mCity;
     private String mDistrict;
     /**
-     * True means a submit may start; cleared while a request is pending and set back only when the
-     * server replies with an error.
+     * True means a submit may start; cleared while a request is pending and set back when the
+     * request fails or the server replies with an error.
      */
     private boolean isCommitting = true;
 
@@ -128,6 +128,12 @@ public class CreatNewTeamActivity extends BaseActivity {
                     ToastUtils.showShort(returnMessage);
                     isCommitting = true;
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                isCommitting = true;
             }
         });
 
