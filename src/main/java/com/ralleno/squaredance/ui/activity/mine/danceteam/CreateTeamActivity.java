@@ -209,6 +209,13 @@ public class CreateTeamActivity extends CheckPermissionsActivity {
                     ToastUtils.showShort(msg);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("网络错误,请重试");
+            }
         });
     }
 
@@ -327,6 +334,13 @@ public class CreateTeamActivity extends CheckPermissionsActivity {
                     ToastUtils.showShort(msg);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("上传失败,请重试");
+            }
         });
     }
 
@@ -403,7 +417,7 @@ public class CreateTeamActivity extends CheckPermissionsActivity {
         // Each filled slot holds its own index as text, e.g. ages[25] is "25"; the last value is
         // "98".
         ages = new String[99];
-        for (int i = 1; i < ages.length; i++) {
+        for (int i = 0; i < ages.length; i++) {
             ages[i] = i+"";
         }
     }
