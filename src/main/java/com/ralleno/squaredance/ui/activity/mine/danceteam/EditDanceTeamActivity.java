@@ -126,6 +126,12 @@ public class EditDanceTeamActivity extends BaseActivity {
                     ToastUtils.showShort(msg);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
 
     }
@@ -227,9 +233,13 @@ public class EditDanceTeamActivity extends BaseActivity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -367,7 +377,7 @@ public class EditDanceTeamActivity extends BaseActivity {
                 // uploaded file is sent with type "3".
                 case 2:
                     // 剪切结果
-                    String path = mImageUri.getPath();// 得到照片的保存路径
+                    String path = mImageUri != null ? mImageUri.getPath() : null;// 得到照片的保存路径
                     if (path != null) {
                         mImgPath = path;
                         showProgressDialog();
