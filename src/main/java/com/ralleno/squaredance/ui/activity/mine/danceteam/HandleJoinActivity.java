@@ -139,7 +139,11 @@ public class HandleJoinActivity extends BaseActivity {
                             setAdpter();
                         } else {
                             mJoinList.addAll(data);
-                            mAdpter.notifyDataSetChanged();
+                            if (mAdpter == null) {
+                                setAdpter();
+                            } else {
+                                mAdpter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
@@ -234,6 +238,12 @@ String[] itemManager = {"拒绝", "同意", "取消"};
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
