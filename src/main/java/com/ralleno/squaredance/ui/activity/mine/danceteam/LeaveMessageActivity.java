@@ -225,9 +225,9 @@ public class LeaveMessageActivity extends BaseActivity implements FaceFragment.O
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // If the emoji text can't be handled, the whole input is replaced by the
-                    // emoji's raw content.
-                    mEdInputCommit.setText(emoji.getContent() + "");
+                    // If the emoji text can't be handled, the emoji's raw content is added to
+                    // the end of the input.
+                    editable.append(emoji.getContent() + "");
                 }
             } else {
                 try {
@@ -235,7 +235,7 @@ public class LeaveMessageActivity extends BaseActivity implements FaceFragment.O
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mEdInputCommit.setText(emoji.getContent() + "");
+                    editable.insert(index, emoji.getContent() + "");
 
                 }
             }
@@ -328,7 +328,11 @@ public class LeaveMessageActivity extends BaseActivity implements FaceFragment.O
                             }
                         } else {//加载更多
                             mCommitsList.addAll(mData);
-                            mReCommentAdpter.notifyDataSetChanged();
+                            if (mReCommentAdpter == null) {
+                                setCommentListAdpter(mCommitsList);
+                            } else {
+                                mReCommentAdpter.notifyDataSetChanged();
+                            }
                         }
                     }
 
@@ -387,6 +391,10 @@ public class LeaveMessageActivity extends BaseActivity implements FaceFragment.O
 
             @Override
             public void onReCommentList(List<ReCommentListBean.DataBean.ReplyListBean> replyList, int ListCommentPos, String id, CommentListView commentListView) {
+                if (!MyApplication.getInstance().isLogin()) {
+                    noLoginPrimit();
+                    return;
+                }
                 // ListCommentPos indexes replyList. The nickname at that position becomes the
                 // reply target.
                 String reNickName = replyList.get(ListCommentPos).getNickname();
@@ -434,7 +442,7 @@ public class LeaveMessageActivity extends BaseActivity implements FaceFragment.O
                 if (requst.getReturnCode(s) == 0) {
                     hideEmoji();
                     mEdInputCommit.setText("");
-                    mEdInputCommit.setHint("说点什么吧~");
+                    mEdInputCommit.setHint("来都来了，说点什么再走吧~");
                     ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                     // On success, the new reply is built locally and added to the stored reply
@@ -444,8 +452,8 @@ public class LeaveMessageActivity extends BaseActivity implements FaceFragment.O
                     mreplyBean.setAvatar(MyApplication.getInstance().getProperty("AVATAR"));
                     mreplyBean.setNickname(MyApplication.getInstance().getProperty("NICKNAME"));
                     mreplyBean.setRenickname(rePelyBean.get(iListCommentPos).getNickname() + "");
-                    mreplyBean.setReuid(rePelyBean.get(iListCommentPos).getReuid());
-                    mreplyBean.setId(MyApplication.getInstance().getUid());
+                    mreplyBean.setReuid(rePelyBean.get(iListCommentPos).getUid());
+                    mreplyBean.setUid("" + MyApplication.getInstance().getUid());
                     mreplyBean.setCreateTime("" + (System.currentTimeMillis() / 1000));
                     mreplyBean.setContent(sendMEG);
                     rePelyBean.add(mreplyBean);
