@@ -142,7 +142,11 @@ public class NearDanceTeamActivty extends BaseActivity {
                         setAdapter();
                     }else{
                         mDatas.addAll(data);
-                        nearTeamBeanAdpter.notifyDataSetChanged();
+                        if(nearTeamBeanAdpter==null){
+                            setAdapter();
+                        }else{
+                            nearTeamBeanAdpter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
@@ -238,12 +242,20 @@ public class NearDanceTeamActivty extends BaseActivity {
                     String returnMessage = MyBaseRequst.getReturnMessage(s);
                     ToastUtils.showShort(returnMessage);
                     finish();
-                    SearchTeamActivity.activity.finish();
+                    if (SearchTeamActivity.activity != null) {
+                        SearchTeamActivity.activity.finish();
+                    }
                 }else {
                     String returnMessage = MyBaseRequst.getReturnMessage(s);
                     ToastUtils.showShort(returnMessage);
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
 
@@ -267,11 +279,19 @@ public class NearDanceTeamActivty extends BaseActivity {
                 if(returnCode==0){
                     ToastUtils.showShort(returnMessage);
                     finish();
-                    SearchTeamActivity.activity.finish();
+                    if (SearchTeamActivity.activity != null) {
+                        SearchTeamActivity.activity.finish();
+                    }
                 }else{
                     ToastUtils.showShort(returnMessage);
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
