@@ -54,6 +54,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -234,7 +235,7 @@ public class SearchMusicActivity extends BaseActivity {
     private void setSearchSpan() {
         String keyWord = mEdSeach.getText().toString();
         int color = Color.parseColor("#efa016");
-        SpannableString spannableString = KeywordUtil.matcherSearchTitle(color, "搜索\\“"+keyWord+"\\”的结果", keyWord);
+        SpannableString spannableString = KeywordUtil.matcherSearchTitle(color, "搜索“"+keyWord+"”的结果", keyWord);
         mSearchResult.setLeftTextString(spannableString);
         StringBuffer sb = new StringBuffer();
         sb.append("共").append(mKeyWordsList.size()).append("条结果");
@@ -288,6 +289,14 @@ public class SearchMusicActivity extends BaseActivity {
         if (mEdSeach != null &&  watcher != null ) {
             mEdSeach.removeTextChangedListener(watcher);
             watcher = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (search == this) {
+            search = null;
         }
     }
 
@@ -442,9 +451,9 @@ public class SearchMusicActivity extends BaseActivity {
         //首先从本地取数据
         String historyrecord = PreferencesUtils.getString(mContext, "HOSTORYRECORD");
 
-        // This is a substring test on the whole joined string. A key that appears inside any saved
-        // entry is not saved again.
-        if (historyrecord != null  && historyrecord.contains(key)){ //如果文件存在，并且存在此记录，则不保存
+        // Each stored entry is compared with the key as a whole. A key that is already saved as
+        // an entry is not saved again.
+        if (historyrecord != null  && Arrays.asList(historyrecord.split(splitFlag)).contains(key)){ //如果文件存在，并且存在此记录，则不保存
             return;
         } else {
             // The in-memory list is capped at 12 by dropping the oldest entry. The stored string
@@ -488,9 +497,15 @@ public class SearchMusicActivity extends BaseActivity {
                 HotMusicBean hotMusicBean = mGson.fromJson(s, HotMusicBean.class);
                 List<HotMusicBean.DataBean> datas = hotMusicBean.getData();
                 // An empty hot list leaves mListView without an adapter.
-                if (datas.size() > 0) {
+                if (datas != null && datas.size() > 0) {
                     setAdapter(datas);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
