@@ -150,7 +150,7 @@ public class SearchShowActivity extends BaseActivity {
                            }
                        }
                       else {
-                            mMusicList.clear();
+                            if (stateRefresh==1) mMusicList.clear();
                            setAdpter();
                             ToastUtils.showShort("未找到相关歌曲信息");
                        }
@@ -158,7 +158,8 @@ public class SearchShowActivity extends BaseActivity {
 
                     @Override
                     public void onFetchEmptyData(Context context) {
-                        mMusicList.clear();
+                        hideProgressDialog();
+                        if (stateRefresh==1) mMusicList.clear();
                         setAdpter();
                         ToastUtils.showShort("未找到相关歌曲信息");
                     }
@@ -178,7 +179,7 @@ public class SearchShowActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (mediaPlayer != null && mediaPlayer.isPlaying() && mHotMusicAdpter  != null) {
+        if (mediaPlayer != null && mHotMusicAdpter  != null) {
             mHotMusicAdpter.stopCurrentPlay();
         }
     }
