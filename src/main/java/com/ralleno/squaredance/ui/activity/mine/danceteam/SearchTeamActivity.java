@@ -69,7 +69,7 @@ public class SearchTeamActivity extends BaseActivity {
     TextView  mTvSearch;
     private static final int SCANNER_ZXFOR_RESULET = 1000;
     /**
-     * Holds the most recently created instance, set in onCreate.
+     * Holds the most recently created instance, set in onCreate and cleared in onDestroy.
      */
     public    static Activity activity;
     // 定位结果城市
@@ -86,6 +86,14 @@ public class SearchTeamActivity extends BaseActivity {
         mGson = new Gson();
         initEdText();
         initLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -128,6 +136,7 @@ public class SearchTeamActivity extends BaseActivity {
             // Both stored values must exist; otherwise the method returns without sending a
             // request.
             if (locCity == null | mDistrict == null) {
+                hideProgressDialog();
                 return;
             } else {
                 city = locCity;
@@ -164,6 +173,12 @@ public class SearchTeamActivity extends BaseActivity {
                         setAdapter(data);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
 
@@ -267,6 +282,12 @@ public class SearchTeamActivity extends BaseActivity {
                     ToastUtils.showShort(MyBaseRequst.getReturnMessage(s));
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
     }
 
@@ -291,6 +312,12 @@ public class SearchTeamActivity extends BaseActivity {
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
