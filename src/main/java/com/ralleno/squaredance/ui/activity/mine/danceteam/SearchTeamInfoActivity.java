@@ -148,7 +148,11 @@ public class SearchTeamInfoActivity extends BaseActivity {
                         setAdapter();
                     } else {
                         mDatas.addAll(dataDatas);
-                        mTeaminfoAdpter.notifyDataSetChanged();
+                        if (mTeaminfoAdpter == null) {
+                            setAdapter();
+                        } else {
+                            mTeaminfoAdpter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
@@ -200,6 +204,13 @@ public class SearchTeamInfoActivity extends BaseActivity {
                     ToastUtils.showShort(MyBaseRequst.getReturnMessage(s));
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("网络异常，请稍后重试");
+            }
         });
     }
 
@@ -229,6 +240,13 @@ public class SearchTeamInfoActivity extends BaseActivity {
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
         });
     }
