@@ -85,6 +85,13 @@ public class SloganActivity extends BaseActivity {
                     ToastUtils.showShort(returnMessage);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("网络错误，请稍后重试");
+            }
         });
     }
 
@@ -148,6 +155,13 @@ public class SloganActivity extends BaseActivity {
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("网络错误，请稍后重试");
             }
         });
     }
