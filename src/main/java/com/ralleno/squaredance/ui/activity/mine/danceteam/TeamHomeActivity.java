@@ -214,6 +214,13 @@ public class TeamHomeActivity extends BaseActivity {
                 } else
                     ToastUtils.showShort(message);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("请求失败,请重试");
+            }
         });
     }
 
@@ -241,6 +248,13 @@ public class TeamHomeActivity extends BaseActivity {
                     }
                 } else
                     ToastUtils.showShort(message);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("请求失败,请重试");
             }
         });
     }
@@ -547,10 +561,19 @@ public class TeamHomeActivity extends BaseActivity {
                     }
 
                 } else {
-                    // Appending assumes an earlier refresh already created mAdapter.
+                    // Appending builds mAdapter if no earlier refresh has created it.
                     listBeanList.addAll(sourceList);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null)
+                        mAdapter.notifyDataSetChanged();
+                    else {
+                        setAdpter(listBeanList, mListView);
+                    }
                 }
+            }
+
+            @Override
+            public void onError() {
+                hideProgressDialog();
             }
 
             @Override
