@@ -194,6 +194,12 @@ public class TeamInfoActivity extends BaseActivity {
                     ToastUtils.showShort(returnMessage);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                hideProgressDialog();
+                ToastUtils.showShort("网络异常，请稍后重试");
+            }
         });
     }
 
@@ -215,11 +221,18 @@ public class TeamInfoActivity extends BaseActivity {
                 String returnMessage = baseRequst.getReturnMessage(s);
                 if (returnCode == 0) {
                     // Shows the loaded count plus one; for example, 12 becomes 13.
-                    mLike.setText((mLinkNum+1)+"");
+                    if (mLinkNum != null) {
+                        mLike.setText((mLinkNum+1)+"");
+                    }
                     ToastUtils.showShort(returnMessage);
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                hideProgressDialog();
             }
         });
     }
