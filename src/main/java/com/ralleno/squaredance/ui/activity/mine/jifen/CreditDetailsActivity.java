@@ -89,6 +89,13 @@ public class CreditDetailsActivity extends BaseActivity {
                     ToastUtils.showShort(requst.getReturnMessage(s));
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("网络请求失败");
+            }
         });
     }
 
