@@ -85,6 +85,12 @@ public class MyCreditActivity extends BaseActivity {
 
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
     }
 
