@@ -70,8 +70,8 @@ public class CollectActivity extends BaseActivity {
     TwinklingRefreshLayout mTwinkRefresh;
 
     /**
-     * mAdpter stays null until the first refresh that returns rows; load-more relies on it already
-     * existing.
+     * mAdpter stays null until the first successful refresh; load-more creates it if it is still
+     * missing.
      */
     private BaseAdapter mAdpter;
     private Context mContext = this;
@@ -139,19 +139,20 @@ public class CollectActivity extends BaseActivity {
                     CollectBean collectBean = mGson.fromJson(doneDataStr, CollectBean.class);
                     List<CollectBean.DataBean> data1 = collectBean.getData();
 
-                    // An empty page changes nothing, so a refresh or load-more that returns no
-                    // rows keeps the rows already shown.
-                    if (data1.size() > 0) {
-                        if (refreshType == 1) {
-                            // A refresh replaces the list reference, so a new adapter is built
-                            // around the new list.
-                            mCollectList = data1;
+                    // A refresh replaces the rows (an empty page comes to onFetchEmptyData
+                    // instead); a load-more that returns no rows keeps the rows already shown.
+                    if (refreshType == 1) {
+                        // A refresh replaces the list reference, so a new adapter is built
+                        // around the new list.
+                        mCollectList = data1;
+                        setAdpter();
+                    } else if (data1.size() > 0) {
+                        // Load-more appends in place to the list the current adapter holds,
+                        // building the adapter first if none exists yet.
+                        mCollectList.addAll(data1);
+                        if (mAdpter == null) {
                             setAdpter();
                         } else {
-                            // Load-more appends in place to the list the current adapter holds.
-                            // This needs mAdpter to be non-null, which only happens after a
-                            // refresh with rows.
-                            mCollectList.addAll(data1);
                             mAdpter.notifyDataSetChanged();
                         }
                     }
@@ -161,7 +162,11 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onFetchEmptyData(Context context) {
                 super.onFetchEmptyData(context);
-
+                // An empty refresh takes away the rows still shown; an empty load-more keeps them.
+                if (refreshType == 1 && mAdpter != null) {
+                    mCollectList.clear();
+                    mAdpter.notifyDataSetChanged();
+                }
             }
 
         });
@@ -299,7 +304,8 @@ public class CollectActivity extends BaseActivity {
 
     private void cancelCollectMusic(final int postion) {
         requst = new MyBaseRequst();
-        String mID = mCollectList.get(postion).getResid();
+        final CollectBean.DataBean item = mCollectList.get(postion);
+        String mID = item.getResid();
         requst.setId(mID);
         String uid = MyApplication.getInstance().getProperty("UID");
         requst.setUid(uid);
@@ -311,9 +317,9 @@ public class CollectActivity extends BaseActivity {
                 String msg = MyBaseRequst.getReturnMessage(s);
                 if (code == 0) {
                     ToastUtils.showShort(msg);
-                    // Removal goes by the captured index, so it hits whatever row is at that index
-                    // in the current list.
-                    mCollectList.remove(postion);
+                    // Removal goes by the item captured when the request was sent, so only that
+                    // row is removed from the current list.
+                    mCollectList.remove(item);
                     mAdpter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(msg);
