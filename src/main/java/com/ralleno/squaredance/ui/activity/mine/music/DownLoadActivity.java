@@ -186,8 +186,10 @@ public class DownLoadActivity extends BaseActivity {
                             } else {// 如果之前没有被点击
                                 startPlay(path);
                                 // 设置当前点击的位置
-                                adapter.setChecked(position1);
-                                adapter.notifyDataSetChanged();
+                                if (mediaPlayer.isPlaying()) {
+                                    adapter.setChecked(position1);
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         } else if (downloadEntries.get(position1).getType().equals("7")) {
                             Intent intent = new Intent(mContext, DownloadPlayActivity.class);
