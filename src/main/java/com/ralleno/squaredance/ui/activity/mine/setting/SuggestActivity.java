@@ -78,6 +78,13 @@ public class SuggestActivity extends BaseActivity {
                     ToastUtils.showShort(return_message);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("网络错误，请稍后重试");
+            }
         });
     }
 
