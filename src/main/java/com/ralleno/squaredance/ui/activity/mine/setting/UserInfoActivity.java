@@ -161,6 +161,12 @@ public class UserInfoActivity extends BaseActivity {
                             ToastUtils.showShort(returnMessage);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        hideProgressDialog();
+                        ToastUtils.showShort("获取失败,请重试");
+                    }
                 });
     }
 
@@ -221,7 +227,7 @@ public class UserInfoActivity extends BaseActivity {
                     // Request code 2 is the crop result. The crop writes to mImageUri through
                     // EXTRA_OUTPUT with return-data false, so the Intent carries no image and the
                     // path is taken from the field.
-                    String path = mImageUri.getPath();
+                    String path = mImageUri != null ? mImageUri.getPath() : null;
                     if (path != null) {
                         showProgressDialog();
                         upLoadImg(path);
@@ -305,9 +311,13 @@ public class UserInfoActivity extends BaseActivity {
         // moveToFirst returns false when no row matches this exact path.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -402,6 +412,12 @@ public class UserInfoActivity extends BaseActivity {
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                hideProgressDialog();
+                ToastUtils.showShort("获取失败,请重试");
             }
         });
     }
@@ -566,6 +582,12 @@ public class UserInfoActivity extends BaseActivity {
                 } else {
                     ToastUtils.showShort(returnMessage);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                hideProgressDialog();
+                ToastUtils.showShort("获取失败,请重试");
             }
         });
     }
