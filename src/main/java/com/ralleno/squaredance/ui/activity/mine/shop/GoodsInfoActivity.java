@@ -94,7 +94,7 @@ public class GoodsInfoActivity extends BaseActivity {
 
     /**
      * Nothing loads unless the intent carries "GOODSDESINFO", and the page then stays empty. The
-     * progress dialog is shown only when that id is present, and is hidden in onSuccess.
+     * progress dialog is shown only when that id is present, and is hidden in onSuccess or onError.
      */
     private void getIntent2Loadding() {
         Intent intent=getIntent();
@@ -116,6 +116,12 @@ public class GoodsInfoActivity extends BaseActivity {
                         if(dataBean!=null){
                             setPageInfo(dataBean);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        hideProgressDialog();
                     }
                 });
             }
