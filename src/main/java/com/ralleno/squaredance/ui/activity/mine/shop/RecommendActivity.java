@@ -104,13 +104,17 @@ public class RecommendActivity extends BaseActivity {
                     if (hasLoading == 1) {
                         mDatas.clear();
                         // The list is swapped for the server's list and the adapter is rebuilt
-                        // over it. The append branch needs nearBeanAdpter, which exists only after
-                        // a refresh returned data.
+                        // over it. The append branch builds nearBeanAdpter itself if no refresh
+                        // has returned data yet.
                         mDatas = data;
                         setAdapter();
                     } else {
                         mDatas.addAll(data);
-                        nearBeanAdpter.notifyDataSetChanged(); // 通知刷新界面
+                        if (nearBeanAdpter == null) {
+                            setAdapter();
+                        } else {
+                            nearBeanAdpter.notifyDataSetChanged(); // 通知刷新界面
+                        }
                     }
                 }
 
