@@ -115,8 +115,8 @@ public class ShopActivity extends BaseActivity {
         mGson = new Gson();
         // Keeps the list from taking focus inside the NestedScrollView.
         mPullToListView.setFocusable(false);
-        // Only the user-info and hot-goods success callbacks hide this dialog. The banner callback
-        // leaves it showing.
+        // Only the user-info and hot-goods callbacks hide this dialog, on success or error. The
+        // banner callback leaves it showing.
         showProgressDialog();
         initActionBar();
         loaddingHotGoods();
@@ -147,6 +147,9 @@ public class ShopActivity extends BaseActivity {
             UserServer.getInstance().GetUserInfo(requst, new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    if (mHeadIcon == null) {
+                        return;
+                    }
                     Logger.json(s);
                     hideProgressDialog();
                     Logger.json(s);
@@ -162,6 +165,12 @@ public class ShopActivity extends BaseActivity {
                         ToastUtils.showShort(returnMessage);
                     }
 
+                }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    hideProgressDialog();
                 }
             });
         } else {
@@ -192,6 +201,9 @@ public class ShopActivity extends BaseActivity {
         UserServer.getInstance().GoodsList(mRequest, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (mPullToListView == null) {
+                    return;
+                }
                 hideProgressDialog();
                 Logger.json(s);
                 int mess = mRequest.getReturnCode(s);
@@ -204,6 +216,12 @@ public class ShopActivity extends BaseActivity {
                     }
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
@@ -246,6 +264,9 @@ public class ShopActivity extends BaseActivity {
         UserServer.getInstance().BeannerRequest(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (mBanner == null) {
+                    return;
+                }
                 Logger.json(s);
                 int code = mRequest.getReturnCode(s);
                 if (code == 0) {
