@@ -98,6 +98,7 @@ public class LikeActivity extends BaseActivity {
 
                 // Fields are read from the item at the tapped position before the request is sent.
                 // Later callbacks use these captured values.
+                final MessageInfoBean.DataBean item = mMessageList.get(position);
                 final String type = mMessageList.get(position).getType();
                 final String id = mMessageList.get(position).getId();
                 final String resId = mMessageList.get(position).getResid();
@@ -134,7 +135,7 @@ public class LikeActivity extends BaseActivity {
                                     Intent intent = new Intent(mContext, VideoPlayNewActivity.class);
                                     intent.putExtra("VID",resId);
                                     startActivity(intent);
-                                }else if (type.equals("4") && stype.equals("3")) {
+                                }else if (type.equals("4") && "3".equals(stype)) {
                                     Intent intent = new Intent(mContext, SquareImgInfoActivity.class);
                                     intent.putExtra("VIDEO_ID",resId);
                                     startActivity(intent);
@@ -146,7 +147,7 @@ public class LikeActivity extends BaseActivity {
 
                             // "2" marks the item read only in the local list. The change is
                             // redrawn without refetching.
-                            mMessageList.get(position).setIsread("2");
+                            item.setIsread("2");
                             mAdpter.notifyDataSetChanged();
 
                         }
