@@ -327,8 +327,8 @@ public class MyAttionAndFansActivity extends BaseActivity {
         }
         if (TYPE_FANS.equals(mType)) {
             mFansAdpter.reloadData(event.getUid(), event.getAction(), true);
-        } else if (isMine && event.getAction() == 2) {
-            updateRow(event.getUid(), 2);
+        } else if (isMine) {
+            updateRow(event.getUid(), event.getAction());
         }
     }
 
