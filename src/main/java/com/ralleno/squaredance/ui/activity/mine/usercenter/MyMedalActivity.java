@@ -96,9 +96,12 @@ public class MyMedalActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Logger.v(s);
-                // The response must carry a data object whose level fields are non-null. equals is
-                // called on each of them below, so a null value throws before any grid is filled.
+                // Without a data object nothing is filled. A null level field counts as not
+                // held.
                 UserInfoDesBean userInfoDesBean = mGson.fromJson(s, UserInfoDesBean.class);
+                if (userInfoDesBean == null || userInfoDesBean.getData() == null) {
+                    return;
+                }
                 String ranklevel = userInfoDesBean.getData().getRanklevel();
                 String shareLevel = userInfoDesBean.getData().getShareLevel();
                 String loginLevel = userInfoDesBean.getData().getLoginLevel();
@@ -145,7 +148,7 @@ public class MyMedalActivity extends BaseActivity {
                 // "0" puts all three rank medals in the not-held list. "1" to "3" move only the
                 // first, second or third place medal into lists2. Any other value adds no rank
                 // medal to either list.
-                if (ranklevel.equals("0")) {
+                if ("0".equals(ranklevel)) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("上传作品月点击量第一名");
                     medalList.setMedalname("月榜冠军");
@@ -162,7 +165,7 @@ public class MyMedalActivity extends BaseActivity {
                     lists1.add(medalList);
                     lists1.add(medalList2);
                     lists1.add(medalList3);
-                } else if (ranklevel.equals("1")) {
+                } else if ("1".equals(ranklevel)) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("上传作品月点击量第一名");
                     medalList.setMedalname("月榜冠军");
@@ -179,7 +182,7 @@ public class MyMedalActivity extends BaseActivity {
                     lists2.add(medalList);
                     lists1.add(medalList2);
                     lists1.add(medalList3);
-                } else if (ranklevel.equals("2")) {
+                } else if ("2".equals(ranklevel)) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("上传作品月点击量第一名");
                     medalList.setMedalname("月榜冠军");
@@ -196,7 +199,7 @@ public class MyMedalActivity extends BaseActivity {
                     lists2.add(medalList2);
                     lists1.add(medalList);
                     lists1.add(medalList3);
-                } else if (ranklevel.equals("3")) {
+                } else if ("3".equals(ranklevel)) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("上传作品月点击量第一名");
                     medalList.setMedalname("月榜冠军");
@@ -216,22 +219,22 @@ public class MyMedalActivity extends BaseActivity {
                 }
                 // Only "0" and "1" are matched here. Any other value leaves the share medal out of
                 // both grids.
-                if (shareLevel.equals("0")) {
+                if ("0".equals(shareLevel)) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("分享大于50次激活");
                     medalList.setMedalname("分享达人");
                     medalList.setUrl("4");
                     lists1.add(medalList);
-                } else if (shareLevel.equals("1")) {
+                } else if ("1".equals(shareLevel)) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("分享大于50次激活");
                     medalList.setMedalname("分享达人");
                     medalList.setUrl("4");
                     lists2.add(medalList);
                 }
-                // Unlike shareLevel, every value other than "0" counts as held, including an empty
-                // string.
-                if (loginLevel.equals("0")) {
+                // Unlike shareLevel, every value other than "0" or null counts as held, including an
+                // empty string.
+                if (loginLevel == null || loginLevel.equals("0")) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("连续登录10天激活");
                     medalList.setMedalname("活跃达人");
@@ -244,8 +247,8 @@ public class MyMedalActivity extends BaseActivity {
                     medalList.setUrl("5");
                     lists2.add(medalList);
                 }
-                // Same rule as loginLevel: anything but "0" counts the upload medal as held.
-                if (uploadLevel.equals("0")) {
+                // Same rule as loginLevel: anything but "0" or null counts the upload medal as held.
+                if (uploadLevel == null || uploadLevel.equals("0")) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("上传作品大于50次激活");
                     medalList.setMedalname("上传达人");
@@ -260,7 +263,7 @@ public class MyMedalActivity extends BaseActivity {
                 }
                 // The rule is inverted here. Only "2" means held, and every other value, including
                 // "0", lists the teacher medal as not held.
-                if (daren.equals("2")) {
+                if ("2".equals(daren)) {
                     MedalList medalList = new MedalList();
                     medalList.setMedalds("跳吧官方认证老师");
                     medalList.setMedalname("名师");
