@@ -103,6 +103,7 @@ public class ReplyActivity extends BaseActivity{
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 // Values are read at tap time into finals so the async callback below can use
                 // them.
+                final MessageInfoBean.DataBean item = mMessageList.get(position);
                 final String type = mMessageList.get(position).getType();
                 final String id= mMessageList.get(position).getId();
                 final String resid = mMessageList.get(position).getResid();
@@ -140,7 +141,7 @@ public class ReplyActivity extends BaseActivity{
                             Intent intent = new Intent(mContext,VideoPlayNewActivity.class);
                             intent.putExtra("VID",resid);
                             startActivity(intent);
-                        }else if (type.equals("4") && stype.equals("3")){
+                        }else if (type.equals("4") && "3".equals(stype)){
                             Intent intent = new Intent(mContext,SquareImgInfoActivity.class);
                             intent.putExtra("VIDEO_ID", resid);
                             startActivity(intent);
@@ -151,7 +152,7 @@ public class ReplyActivity extends BaseActivity{
                         }
                         // The row is marked read ("2") locally and redrawn once navigation has
                         // started.
-                        mMessageList.get(position).setIsread("2");
+                        item.setIsread("2");
                         mAdpter.notifyDataSetChanged();
 
                     }
