@@ -585,6 +585,8 @@ public class SendImgMoodActivity extends BaseActivity implements ImagePickerAdap
                     LoginExpBean bean = mGson.fromJson(s, LoginExpBean.class);
                     LoginExpBean.DataBean data = bean.getData();
                     if (StringUtils.isEmpty(data.getIntegral())) {
+                        ToastUtils.showShort("上传成功!");
+                        finish();
                         return;
                     }
                     Integer integral = Integer.valueOf(data.getIntegral());
@@ -643,9 +645,9 @@ public class SendImgMoodActivity extends BaseActivity implements ImagePickerAdap
                             startActivityForResult(intent, REQUEST_CODE_SELECT);
                             break;
                         case 1:
-                            // The album gets the full limit and the previous picker result, so it
-                            // reopens with that selection.
-                            ImagePicker.getInstance().setSelectLimit(iMaxImgCount);
+                            // The album gets the remaining slots plus the previous picker result, so
+                            // it reopens with that selection.
+                            ImagePicker.getInstance().setSelectLimit(iMaxImgCount - mSelImageList.size() + (images == null ? 0 : images.size()));
                             Intent startAlbum = new Intent(mContext, ImageGridActivity.class);
                             startAlbum.putExtra("IMAGES", images);
                             startActivityForResult(startAlbum, REQUEST_CODE_SELECT);
@@ -668,6 +670,7 @@ public class SendImgMoodActivity extends BaseActivity implements ImagePickerAdap
         }
         if (mEmojiView.getVisibility() == View.VISIBLE) {
             mEmojiView.setVisibility(View.GONE);
+            mIvClick.setSelected(false);
         }
     }
 
@@ -739,9 +742,10 @@ public class SendImgMoodActivity extends BaseActivity implements ImagePickerAdap
                 checkStateAndCompressImg();
                 break;
             case R.id.mIvEmojo:
-                // This toggle tracks visibility in isShowEmoji only and leaves mIvClick's selected
-                // state unchanged.
-                isShowEmoji=!isShowEmoji;
+                // This toggle follows the panel's visibility and keeps mIvClick's selected state in
+                // step with it.
+                isShowEmoji = mEmojiView.getVisibility() != View.VISIBLE;
+                mIvClick.setSelected(isShowEmoji);
                 mEmojiView.setVisibility(isShowEmoji?View.VISIBLE:View.GONE);
 
                 break;
