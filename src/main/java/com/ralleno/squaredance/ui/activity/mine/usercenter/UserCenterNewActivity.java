@@ -284,10 +284,15 @@ public class UserCenterNewActivity extends BaseActivity {
                         mBtnAttion.setText("+关注");
                         tvAttention.setText("+关注");
                     }
-                    ToastUtils.showShort(msg);
 
                 }
                 ToastUtils.showShort(msg);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
@@ -408,10 +413,19 @@ public class UserCenterNewActivity extends BaseActivity {
                     }
 
                 } else {
-                    // Relies on an earlier first-page result having created mAdapter.
+                    // Builds mAdapter if no earlier first-page result has created it.
                     listBeanList.addAll(sourceList);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    } else {
+                        setAdpter(listBeanList, listView);
+                    }
                 }
+            }
+
+            @Override
+            public void onError() {
+                hideProgressDialog();
             }
 
             @Override
