@@ -214,16 +214,16 @@ public class UserLeaveActivity extends BaseActivity implements FaceFragment.OnEm
                     EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", UserLeaveActivity.this);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // If the emoji cannot be rendered, the raw emoji content replaces the whole
-                    // field text.
-                    mEdInputCommit.setText(emoji.getContent() + "");
+                    // If the emoji cannot be rendered, the raw emoji content is added to the end
+                    // of the field text.
+                    editable.append(emoji.getContent() + "");
                 }
             } else {
                 try {
                     EmojiUtil.handlerEmojiEditText(editable, emoji.getContent() + "", UserLeaveActivity.this, index);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mEdInputCommit.setText(emoji.getContent() + "");
+                    editable.insert(index, emoji.getContent() + "");
                 }
 
             }
@@ -312,8 +312,7 @@ public class UserLeaveActivity extends BaseActivity implements FaceFragment.OnEm
                             // from the adapter.
                             mCommitsList.clear();
                             mCommitsList.addAll(replyList);
-                            // The adapter is created lazily, on the first state-1 result that has
-                            // data.
+                            // The adapter is created lazily, on the first result that has data.
                             if (mReCommentAdpter ==null){
                                 setCommentListAdpter(mCommitsList);
                             }else {
@@ -321,7 +320,11 @@ public class UserLeaveActivity extends BaseActivity implements FaceFragment.OnEm
                             }
                         } else {
                             mCommitsList.addAll(replyList);
-                            mReCommentAdpter.notifyDataSetChanged();
+                            if (mReCommentAdpter ==null){
+                                setCommentListAdpter(mCommitsList);
+                            }else {
+                                mReCommentAdpter.notifyDataSetChanged();
+                            }
 
                         }
                     }
@@ -374,6 +377,10 @@ public class UserLeaveActivity extends BaseActivity implements FaceFragment.OnEm
 
             @Override
             public void onReCommentList(List<ReCommentListBean.DataBean.ReplyListBean> data, int iListCommentPos,String commentID,CommentListView mCommentList) {
+                if (!MyApplication.getInstance().isLogin()){
+                    noLoginPrimit();
+                    return;
+                }
                 String nickName = data.get(iListCommentPos).getNickname();
                 InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -414,7 +421,7 @@ public class UserLeaveActivity extends BaseActivity implements FaceFragment.OnEm
                 if (requst.getReturnCode(s) == 0) {
                       hideEmoji();
                     mEdInputCommit.setText("");
-                    mEdInputCommit.setHint("说点什么吧~");
+                    mEdInputCommit.setHint("来都来了，说点什么再走吧~");
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // On success the new reply is built locally and appended to the adapter's
@@ -424,8 +431,8 @@ public class UserLeaveActivity extends BaseActivity implements FaceFragment.OnEm
                     replyListBean.setAvatar(MyApplication.getInstance().getProperty("AVATAR"));
                     replyListBean.setNickname( MyApplication.getInstance().getProperty("NICKNAME"));
                     replyListBean.setRenickname(rePelyBean.get(iListCommentPos).getNickname()+"");
-                    replyListBean.setReuid(rePelyBean.get(iListCommentPos).getReuid());
-                    replyListBean.setId(MyApplication.getInstance().getUid());
+                    replyListBean.setReuid(rePelyBean.get(iListCommentPos).getUid());
+                    replyListBean.setUid("" + MyApplication.getInstance().getUid());
                     replyListBean.setCreateTime(System.currentTimeMillis() / 1000+"");
                     replyListBean.setContent(sendMEG);
                     rePelyBean.add(replyListBean);
@@ -524,6 +531,12 @@ public class UserLeaveActivity extends BaseActivity implements FaceFragment.OnEm
                 } else {
                     ToastUtils.showShort(msg);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
