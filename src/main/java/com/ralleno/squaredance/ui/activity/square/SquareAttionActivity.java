@@ -264,7 +264,7 @@ public class SquareAttionActivity extends BaseActivity {
      * Sends addConcern for the row's user. If the server returns code 0, that row is removed from
      * the list.
      */
-    public void attionDance(String uid, final List<AttionBean.DataBean> data, final int position) {
+    public void attionDance(final String uid, final List<AttionBean.DataBean> data, final int position) {
         // Without a target uid, no request is sent and no dialog is shown.
         if (uid == null)
             return;
@@ -279,12 +279,22 @@ public class SquareAttionActivity extends BaseActivity {
                 int code = MyBaseRequst.getReturnCode(s);
                 String msg = MyBaseRequst.getReturnMessage(s);
                 if (code == 0) {
-                    // Removes by the position captured at bind time. This position must still
-                    // index the same item when the response arrives.
-                    data.remove(position);
+                    // Removes the row whose uid matches the target when the response arrives.
+                    for (int i = 0; i < data.size(); i++) {
+                        if (uid.equals(data.get(i).getUid())) {
+                            data.remove(i);
+                            break;
+                        }
+                    }
                     mAdpter.notifyDataSetChanged();
                     ToastUtils.showShort(msg);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
