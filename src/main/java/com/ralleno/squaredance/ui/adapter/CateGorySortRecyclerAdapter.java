@@ -2,6 +2,7 @@ package com.ralleno.squaredance.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -42,10 +43,12 @@ public class CateGorySortRecyclerAdapter extends RecyclerView.Adapter<CateGorySo
 
     public class LineViewHolder extends RecyclerView.ViewHolder {
         CheckedTextView mTvdestitle;
+        float mDefaultTextSize;
         public LineViewHolder(View itemView) {
             super(itemView);
             mTvdestitle = (CheckedTextView) itemView
                     .findViewById(R.id.tv_item_dance_sort_des);
+            mDefaultTextSize = mTvdestitle.getTextSize();
         }
     }
 
@@ -78,6 +81,7 @@ public class CateGorySortRecyclerAdapter extends RecyclerView.Adapter<CateGorySo
         } else {
             holder.mTvdestitle.setBackground(mContext.getResources().getDrawable(R.drawable.shape_dance_sort_unchoesd));
             holder.mTvdestitle.setTextColor(Color.GRAY);
+            holder.mTvdestitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.mDefaultTextSize);
         }
 
         final String id =mDataBean.getId();
