@@ -64,8 +64,9 @@ public class DancingSortRecyclerAdapter extends RecyclerView.Adapter<DancingSort
         for (int i = 0; i <danceSortList.size() ; i++) {
             if (i == wantChooeDancePosition){
                 isClicks.add(true);
+            } else {
+                isClicks.add(false);
             }
-            isClicks.add(false);
         }
 
     }
