@@ -61,8 +61,8 @@ public class DownLoadedAdpter extends BaseAdapter implements PlatformActionListe
     private LayoutInflater inflater = null;
     private Context context;
     /**
-     * One flag per row, sized only in the constructor; getView reads it by position, so it must
-     * stay at least as long as list.
+     * One flag per row, sized in the constructor and kept in step on reload and delete; getView
+     * reads it by position, so it must stay at least as long as list.
      */
     private List<Boolean> mIsChecked = new ArrayList<>();
     private View prentView;
@@ -85,8 +85,8 @@ public class DownLoadedAdpter extends BaseAdapter implements PlatformActionListe
     }
 
     /**
-     * Single selection: clears every flag, then marks pos. pos must be below the size taken at
-     * construction.
+     * Single selection: clears every flag, then marks pos. pos must be below the current number
+     * of flags.
      */
     public void setChecked(int pos) {
         Log.e("DownLoadedAdpter", "setChecked>>>>" + mIsChecked.size());
@@ -325,6 +325,7 @@ public class DownLoadedAdpter extends BaseAdapter implements PlatformActionListe
                 }
                 // The row leaves the list even when the file was missing or could not be deleted.
                 list.remove(position);
+                mIsChecked.remove(position);
                 notifyDataSetChanged();
             }
         });
@@ -424,6 +425,9 @@ public class DownLoadedAdpter extends BaseAdapter implements PlatformActionListe
             this.list.clear();
         }
         this.list.addAll(list);
+        while (mIsChecked.size() < this.list.size()) {
+            mIsChecked.add(false);
+        }
         notifyDataSetChanged();
     }
 }
