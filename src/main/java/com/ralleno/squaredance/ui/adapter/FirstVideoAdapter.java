@@ -70,6 +70,7 @@ public class FirstVideoAdapter extends RecyclerView.Adapter<FirstVideoAdapter.Li
         if (selectedPosition == holder.getPosition()) {
             holder.imageView.setVisibility(View.GONE);
             holder.mSelect.setVisibility(View.VISIBLE);
+            holder.mStanderVideo.setUp(vieDioHOST, true, "");
             holder.mStanderVideo.startPlayLogic();
         } else {
             holder.imageView.setVisibility(View.VISIBLE);
