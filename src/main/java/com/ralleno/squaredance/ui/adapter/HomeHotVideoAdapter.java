@@ -115,6 +115,8 @@ public class HomeHotVideoAdapter extends BaseAdapter {
             // getDaren() must be non-null, or equals throws.
             if (dataBean.getDaren().equals("2")) {
                 holder.iv_daren.setBackground(mContext.getResources().getDrawable(R.drawable.space_medal_teacher));
+            } else {
+                holder.iv_daren.setBackground(null);
             }
             // For example, a user level of 5 is shown as "Lv5".
             holder.mTvLeavel.setText("Lv" + dataBean.getUserLevel());
