@@ -147,7 +147,7 @@ public class HotMusicRecyclerAdpter extends BaseQuickAdapter<GetHotMusicBean.Dat
      * Stops playback and collapses every item.
      */
     public void stateReset() {
-        // stopPlay may run more than once here; it only acts while the player is playing.
+        // stopPlay may run more than once here; resetting an already idle player is harmless.
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).isChecked()) {
                 data.get(i).setChecked(false);
@@ -278,11 +278,9 @@ public class HotMusicRecyclerAdpter extends BaseQuickAdapter<GetHotMusicBean.Dat
     }
 
     public void stopPlay() {
-        // stop is called only while the player is playing. A player that is still preparing is
-        // left as it is.
-        if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-        }
+        // reset returns the player to idle from any state, which also cancels a preparation
+        // still in progress so onPrepared does not start it later.
+        mediaPlayer.reset();
     }
 
 }
