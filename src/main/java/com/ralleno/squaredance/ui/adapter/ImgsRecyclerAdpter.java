@@ -57,6 +57,8 @@ public class ImgsRecyclerAdpter extends BaseQuickAdapter<TaImgBean.DataBean, Bas
                 .setText(R.id.mTvTeamName, item.getTeamName())
                 .setText(R.id.mTvCommitCount, item.getCommentNum());
         if (!item.getTeamName().equals("")) {
+            helper.setVisible(R.id.mTvTeamName, true);
+        } else {
             helper.setVisible(R.id.mTvTeamName, false);
         }
         DrawableCenterTextView mTvLikeCount = helper.getView(R.id.mTvShare);
@@ -142,7 +144,7 @@ public class ImgsRecyclerAdpter extends BaseQuickAdapter<TaImgBean.DataBean, Bas
     /**
      * Turns a comma-separated path string into preview items and sizes the grid. For example,
      * "a.jpg,b.jpg" gives 2 items in 2 columns. String.split drops trailing empties, so "a.jpg,"
-     * gives 1 item in 1 column. A null or empty string leaves the grid untouched.
+     * gives 1 item in 1 column. A null or empty string clears the grid's adapter and click listener.
      */
     private void setGridAdpter(BaseViewHolder helper, String string) {
         if (!StringUtils.isEmpty(string)) {
@@ -188,6 +190,9 @@ public class ImgsRecyclerAdpter extends BaseQuickAdapter<TaImgBean.DataBean, Bas
                     mContext.startActivity(intentPreview);
                 }
             });
+        } else {
+            ((GridView) helper.getView(R.id.mGridView)).setAdapter(null);
+            ((GridView) helper.getView(R.id.mGridView)).setOnItemClickListener(null);
         }
     }
 }
