@@ -279,8 +279,10 @@ public class ListNormalAdapter extends BaseAdapter{
         if (level_id == 0) {
             holder.mIvCrown.setVisibility(View.GONE);
         } else if (level_id == 1) {
+            holder.mIvCrown.setVisibility(View.VISIBLE);
             holder.mIvCrown.setBackground(mContext.getResources().getDrawable(R.drawable.silver_icon));
         } else {
+            holder.mIvCrown.setVisibility(View.VISIBLE);
             holder.mIvCrown.setBackground(mContext.getResources().getDrawable(R.drawable.golden_icon));
         }
 
@@ -289,8 +291,9 @@ public class ListNormalAdapter extends BaseAdapter{
         String master = dataBean.getMaster();
         // Order matters here. The daren check runs after the master check, so when both are "2"
         // the teacher medal replaces the master medal. An empty daren hides the icon even if
-        // master just made it visible. A non-empty value other than "2" leaves the icon as the
-        // previous binding of this recycled row set it.
+        // master just made it visible. The icon is hidden first, so a value other than "2" never
+        // shows it.
+        holder.iv_daren.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(master)) {
             if (master.equals("2")) {
                 holder.iv_daren.setVisibility(View.VISIBLE);
@@ -330,6 +333,8 @@ public class ListNormalAdapter extends BaseAdapter{
 
         if (StringUtils.isEmpty(describe)) {
             holder.mTvDesc.setVisibility(View.GONE);
+        } else {
+            holder.mTvDesc.setVisibility(View.VISIBLE);
         }
         try {
             // The concatenation always passes a non-null String. If emoji parsing throws
@@ -380,6 +385,8 @@ public class ListNormalAdapter extends BaseAdapter{
             } else {
                 holder.ll_recommend_you.setVisibility(View.GONE);
             }
+        } else {
+            holder.ll_recommend_you.setVisibility(View.GONE);
         }
         // A followed author hides the button but still gets the followed style, so a later toggle
         // that shows it again has the right look.
@@ -615,13 +622,16 @@ public class ListNormalAdapter extends BaseAdapter{
         if (level_id == 0) {
             holder.mIvCrown.setVisibility(View.GONE);
         } else if (level_id == 1) {
+            holder.mIvCrown.setVisibility(View.VISIBLE);
             holder.mIvCrown.setBackground(mContext.getResources().getDrawable(R.drawable.silver_icon));
         } else {
+            holder.mIvCrown.setVisibility(View.VISIBLE);
             holder.mIvCrown.setBackground(mContext.getResources().getDrawable(R.drawable.golden_icon));
         }
 
         String daren = dataBean.getDaren();
         String master = dataBean.getMaster();
+        holder.iv_daren.setVisibility(View.GONE);
         if (!StringUtils.isEmpty(master)) {
             if (master.equals("2")) {
                 holder.iv_daren.setVisibility(View.VISIBLE);
@@ -643,6 +653,8 @@ public class ListNormalAdapter extends BaseAdapter{
 
         if (StringUtils.isEmpty(dataBean.getDescribe())) {
             holder.mTvDesc.setVisibility(View.GONE);
+        } else {
+            holder.mTvDesc.setVisibility(View.VISIBLE);
         }
         try {
             EmojiUtil.handlerEmojiText(holder.mTvDesc, describe + "", mContext);
@@ -684,6 +696,8 @@ public class ListNormalAdapter extends BaseAdapter{
             } else {
                 holder.ll_recommend_you.setVisibility(View.GONE);
             }
+        } else {
+            holder.ll_recommend_you.setVisibility(View.GONE);
         }
         if (isatten) {
             holder.mTvAttion.setVisibility(View.GONE);
@@ -828,7 +842,7 @@ public class ListNormalAdapter extends BaseAdapter{
     //廣場圖片适配器
     private void setGridAdpter(IMGViewHolder holder2, String sImages) {
 
-        // Nothing is set when sImages is empty or null.
+        // The grid's adapter is cleared when sImages is empty or null.
         if (!StringUtils.isEmpty(sImages)) {
             final List<ImageItem> finalMImgsList = new ArrayList<>();
             // split drops trailing empty strings but keeps leading and middle ones.
@@ -878,6 +892,8 @@ public class ListNormalAdapter extends BaseAdapter{
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder2.mGrideView.setAdapter(null);
         }
     }
 
