@@ -205,6 +205,8 @@ public class ListTaImgAdapter extends BaseAdapter {
      */
     private void setGridAdpter(IMGViewHolder holder, String rltImgs) {
         if (StringUtils.isEmpty(rltImgs)) {
+            holder.mGrideView.setAdapter(null);
+            holder.mGrideView.setOnItemClickListener(null);
             return;
         }
         final List<ImageItem> finalMImgsList = new ArrayList<>();
