@@ -180,6 +180,10 @@ public class LocalMusicRecyclerAdpter extends BaseQuickAdapter<DownloadEntry, Ba
 
             } catch (IOException e) {
                 e.printStackTrace();
+                for (int i = 0; i < mIsChecked.size(); i++) {
+                    mIsChecked.set(i, false);
+                }
+                notifyDataSetChanged();
             }
         }
     }
@@ -190,6 +194,8 @@ public class LocalMusicRecyclerAdpter extends BaseQuickAdapter<DownloadEntry, Ba
     public void stopPlay() {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+        } else {
+            mediaPlayer.reset();
         }
     }
 
