@@ -8,6 +8,7 @@ import android.view.View;
 import com.aliyun.struct.effect.EffectFilter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,13 +52,8 @@ public class LvJingAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // super.
         String path = mFilter.get(helper.getAdapterPosition());
         if (path == null || "".equals(path)) {
-            // Both loads write the bitmap straight into the view captured at bind time.
-            Glide.with(mContext).load(R.mipmap.aliyun_svideo_none).asBitmap().into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    imageView.setImageBitmap(resource);
-                }
-            });
+            // Both loads go through a view target, so a new load replaces the row's earlier one.
+            Glide.with(mContext).load(R.mipmap.aliyun_svideo_none).asBitmap().into(new BitmapImageViewTarget(imageView));
             helper.setText(R.id.mNickName, "原片");
         } else {
             // The filter icon is loaded from icon.png inside the filter folder, and the label
@@ -65,12 +61,7 @@ public class LvJingAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             EffectFilter filter = new EffectFilter(path);
             String filterName = filter.getName();
             if (filter != null) {
-                Glide.with(mContext).load(filter.getPath() + "/icon.png").asBitmap().into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        imageView.setImageBitmap(resource);
-                    }
-                });
+                Glide.with(mContext).load(filter.getPath() + "/icon.png").asBitmap().into(new BitmapImageViewTarget(imageView));
             }
             helper.setText(R.id.mNickName, filterName);
         }
