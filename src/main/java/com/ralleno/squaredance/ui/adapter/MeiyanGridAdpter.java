@@ -14,6 +14,7 @@ import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.ui.custom.CircleImageView;
@@ -87,12 +88,7 @@ public class MeiyanGridAdpter extends BaseAdapter {
         if(filterPath==null||"".equals(filterPath)){
             Glide.with(mContext)
                     .load(R.mipmap.aliyun_svideo_none)
-                    .asBitmap().into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    rowHolder.mImag.setImageBitmap(resource);
-                }
-            });
+                    .asBitmap().into(new BitmapImageViewTarget(rowHolder.mImag));
         }else{
             // The title and the icon both come from an EffectFilter built from the path. The icon
             // is the file icon.png inside getPath().
@@ -101,12 +97,7 @@ public class MeiyanGridAdpter extends BaseAdapter {
             if(effectSticker!=null){
                 Glide.with(mContext)
                         .load(effectSticker.getPath() + "/icon.png")
-                        .asBitmap().into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        rowHolder.mImag.setImageBitmap(resource);
-                    }
-                });
+                        .asBitmap().into(new BitmapImageViewTarget(rowHolder.mImag));
             }
         }
         viewHolder.mTvTitle.setText(filtname);
