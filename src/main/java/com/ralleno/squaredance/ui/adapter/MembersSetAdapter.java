@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ralleno.squaredance.MyApplication;
 import com.ralleno.squaredance.R;
 import com.ralleno.squaredance.model.bean.MemberListNew;
@@ -127,6 +128,9 @@ public class MembersSetAdapter extends android.widget.BaseAdapter {
         }
         if(!StringUtils.isEmpty(dataBean.getAvatar())){
             GlideUtils.getUrlintoImagView(mContext,dataBean.getAvatar(),holder.mHeadIcon);
+        }else{
+            Glide.clear(holder.mHeadIcon);
+            holder.mHeadIcon.setImageResource(R.drawable.tou_xiang);
         }
 
         // The box is driven from the bean on every bind, so a recycled view never keeps another
