@@ -48,7 +48,7 @@ public class MusicListAdapter extends android.widget.BaseAdapter {
     private Context context;
     /**
      * Holds one flag per row and is indexed by row position. The constructor sizes it to
-     * list.size(), and only setChecked and setCurrentCheck change it afterwards.
+     * list.size(), and only setChecked, setCurrentCheck and a successful delete change it afterwards.
      */
     private List<Boolean> mIsChecked = new ArrayList<Boolean>();
     private View prentView;
@@ -141,6 +141,8 @@ public class MusicListAdapter extends android.widget.BaseAdapter {
         // A play time of "0" hides the duration line.
         if (playTime.equals("0")) {
             holder.mTvTime.setVisibility(View.GONE);
+        } else {
+            holder.mTvTime.setVisibility(View.VISIBLE);
         }
         holder.mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,7 +248,8 @@ public class MusicListAdapter extends android.widget.BaseAdapter {
     public void deleteMusic(final int position) {
         // chang2Json returns null only for a null id. In that case the user sees a toast and no
         // request is sent.
-        final String idchange = chang2Json(list.get(position).getId());
+        final DanceListDesBean.DataBean item = list.get(position);
+        final String idchange = chang2Json(item.getId());
 
         if (idchange == null) {
             ToastUtils.showShort("未获取到当前歌曲,请重试");
@@ -264,7 +267,13 @@ public class MusicListAdapter extends android.widget.BaseAdapter {
                 // removed. The server's message is shown in both cases.
                 if (returnCode == 0) {
                     ToastUtils.showShort(returnMessage);
-                    list.remove(position);
+                    int index = list.indexOf(item);
+                    if (index >= 0) {
+                        list.remove(index);
+                        if (index < mIsChecked.size()) {
+                            mIsChecked.remove(index);
+                        }
+                    }
                     notifyDataSetChanged();
                 } else {
                     ToastUtils.showShort(returnMessage);
