@@ -144,8 +144,10 @@ public class MyFansAdapter extends BaseAdapter {
 		// Level 1 and level 2 get a crown drawable. Any other level hides the crown.
 		int level_id = infoBean.getLevel_id();
 		if (level_id == 1) {//银牌
+			holder.mIvCrown.setVisibility( View.VISIBLE );
 			holder.mIvCrown.setBackground( mContext.getResources().getDrawable( R.drawable.silver_icon ) );
 		} else if (level_id == 2) {//金牌
+			holder.mIvCrown.setVisibility( View.VISIBLE );
 			holder.mIvCrown.setBackground( mContext.getResources().getDrawable( R.drawable.golden_icon ) );
 		} else {
 			holder.mIvCrown.setVisibility( View.GONE );
