@@ -147,7 +147,7 @@ public class TAImgsRecyclerAdpter extends BaseQuickAdapter<DanceIMGBean.DataBean
      * 设置图片数据
      */
     private void setGridAdpter(BaseViewHolder helper, String simages) {
-        // An empty image string leaves the grid as it is.
+        // An empty image string clears the grid.
         if (!StringUtils.isEmpty(simages)) {
             final List<ImageItem> finalMImgsList = new ArrayList<>();
             // Comma-separated paths become one item each; a path with no comma becomes a single
@@ -193,6 +193,9 @@ public class TAImgsRecyclerAdpter extends BaseQuickAdapter<DanceIMGBean.DataBean
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            ((GridView) helper.getView(R.id.mGridView)).setAdapter(null);
+            ((GridView) helper.getView(R.id.mGridView)).setOnItemClickListener(null);
         }
     }
 }
