@@ -261,6 +261,7 @@ public class TeamDelAdapter extends BaseAdapter {
         int levelId = dataBean.getLevel_id();
 
         // Level 0 hides the crown, 2 shows the gold icon, and every other value shows silver.
+        holder.mIvCrown.setVisibility(View.VISIBLE);
         if (levelId == 0) {
             holder.mIvCrown.setVisibility(View.GONE);
         } else if (levelId == 2) {
@@ -319,6 +320,8 @@ public class TeamDelAdapter extends BaseAdapter {
         // from being reachable.
         if (StringUtils.isEmpty(dataBean.getTeamName())) {
             holder.mTvTeamName.setVisibility(View.GONE);
+        } else {
+            holder.mTvTeamName.setVisibility(View.VISIBLE);
         }
 
         holder.mHeadIcon.setOnClickListener(new View.OnClickListener() {
@@ -469,6 +472,7 @@ public class TeamDelAdapter extends BaseAdapter {
 
         int levelId1 = dataBean.getLevel_id();
 
+        holder.mIvCrown.setVisibility(View.VISIBLE);
         if (levelId1 == 0) {
             holder.mIvCrown.setVisibility(View.GONE);
         } else if (levelId1 == 2) {
@@ -520,6 +524,8 @@ public class TeamDelAdapter extends BaseAdapter {
 
         if (StringUtils.isEmpty(dataBean.getTeamName())) {
             holder.mTvTeamName.setVisibility(View.GONE);
+        } else {
+            holder.mTvTeamName.setVisibility(View.VISIBLE);
         }
 
         holder.mTvTeamName.setOnClickListener(new View.OnClickListener() {
@@ -610,7 +616,7 @@ public class TeamDelAdapter extends BaseAdapter {
     //适配图片
     private void setGridAdpter(IMGViewHolder holder, String images) {
 
-        // With a null or empty image string, nothing is set on the grid.
+        // With a null or empty image string, the grid's adapter is cleared.
         if (!StringUtils.isEmpty(images)) {
             final List<ImageItem> mfinalImgsList = new ArrayList<ImageItem>();
 
@@ -662,6 +668,8 @@ public class TeamDelAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            holder.mGrideView.setAdapter(null);
         }
     }
 
