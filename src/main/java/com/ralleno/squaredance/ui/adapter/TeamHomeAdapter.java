@@ -279,6 +279,8 @@ public class TeamHomeAdapter extends android.widget.BaseAdapter {
         }
         if(StringUtils.isEmpty(dataBean.getTeamName())){
             holder.mTvTeamName.setVisibility(View.GONE);
+        }else{
+            holder.mTvTeamName.setVisibility(View.VISIBLE);
         }
         holder.mHeadIcon .setOnClickListener(new OnClickListener() {
             @Override
@@ -506,6 +508,8 @@ public class TeamHomeAdapter extends android.widget.BaseAdapter {
         holder.mTvTeamName.setText(dataBean.getTeamName());
         if(StringUtils.isEmpty(dataBean.getTeamName())){
             holder.mTvTeamName.setVisibility(View.GONE);
+        }else{
+            holder.mTvTeamName.setVisibility(View.VISIBLE);
         }
         holder.mTvTeamName.setOnClickListener(new OnClickListener() {
             @Override
@@ -637,6 +641,9 @@ public class TeamHomeAdapter extends android.widget.BaseAdapter {
                 }
             });
 
+        }else{
+            holder.mGrideView.setAdapter(null);
+            holder.mGrideView.setOnItemClickListener(null);
         }
     }
     private void resolveFullBtn(final StandardGSYVideoPlayer standardGSYVideoPlayer) {
