@@ -1,7 +1,9 @@
 package com.ralleno.squaredance.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -118,11 +120,16 @@ public class TeamImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if(mData!=null && mData.size()>10){
                     selectedPicViewHolder.iv_img.setBackground(mContext.getResources().getDrawable(R.drawable.label_none_btn));
                     selectedPicViewHolder.tv_select.setTextColor(Color.BLACK);
-                    selectedPicViewHolder.tv_select.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    selectedPicViewHolder.tv_select.getPaint().setFlags(selectedPicViewHolder.tv_select.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     selectedPicViewHolder.tv_select1.setVisibility(View.VISIBLE);
                     // Must come after setOnClickListener, which makes the view clickable again.
                     holder.itemView.setClickable(false);
 
+                }else{
+                    selectedPicViewHolder.iv_img.setBackground(selectedPicViewHolder.defaultBackground);
+                    selectedPicViewHolder.tv_select.setTextColor(selectedPicViewHolder.defaultTextColors);
+                    selectedPicViewHolder.tv_select.setPaintFlags(selectedPicViewHolder.defaultPaintFlags);
+                    selectedPicViewHolder.tv_select1.setVisibility(selectedPicViewHolder.defaultSelect1Visibility);
                 }
                 break;
         }
@@ -159,6 +166,10 @@ public class TeamImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public class SelectedPicViewHolder extends RecyclerView.ViewHolder {
         private ImageView iv_img;
         private TextView tv_select,tv_select1;
+        private Drawable defaultBackground;
+        private ColorStateList defaultTextColors;
+        private int defaultPaintFlags;
+        private int defaultSelect1Visibility;
         private int clickPosition;
 
         public SelectedPicViewHolder(View itemView) {
@@ -166,6 +177,10 @@ public class TeamImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
             tv_select=(TextView)itemView.findViewById(R.id.iv_text);
             tv_select1=(TextView)itemView.findViewById(R.id.iv_text1);
+            defaultBackground = iv_img.getBackground();
+            defaultTextColors = tv_select.getTextColors();
+            defaultPaintFlags = tv_select.getPaintFlags();
+            defaultSelect1Visibility = tv_select1.getVisibility();
         }
     }
 }
