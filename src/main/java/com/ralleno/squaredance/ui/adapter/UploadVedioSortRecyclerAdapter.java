@@ -53,8 +53,9 @@ public class UploadVedioSortRecyclerAdapter extends RecyclerView.Adapter<UploadV
         for (int i = 0; i < mDanceSortList.size(); i++) {
             if (i==position){
                 isClicks.add(true);
+            } else {
+                isClicks.add(false);
             }
-            isClicks.add(false);
         }
     }
 
