@@ -621,10 +621,12 @@ public class UserCencerAdapter extends BaseAdapter {
 	/**
 	 * Splits the comma-separated image list and sizes the grid. For example, "a.jpg,b.jpg" gives 2
 	 * items in 2 columns, "a.jpg" gives 1 column, and 3 or more paths give 3 columns. When the
-	 * string is empty nothing is bound, and the method returns before touching the grid.
+	 * string is empty the grid's adapter and click listener are cleared and nothing is bound.
 	 */
 	private void setGridAdpter(IMGViewHolder imgViewHolder, String simages) {
 		if (StringUtils.isEmpty(simages)) {
+			imgViewHolder.mGrideView.setAdapter(null);
+			imgViewHolder.mGrideView.setOnItemClickListener(null);
 			return;
 		}
 		final List<ImageItem> finalMImgsList = new ArrayList<>();
