@@ -22,6 +22,7 @@ import com.ralleno.squaredance.utils.GlideUtils;
  */
 public class ViewHolder {
     private final SparseArray<View> mViews;
+    private final SparseArray<SimpleTarget<GlideDrawable>> mTargets = new SparseArray<SimpleTarget<GlideDrawable>>();
     private final Context mContext;
     private int mPosition;
     private View mConvertView;
@@ -109,12 +110,18 @@ public class ViewHolder {
                 GlideUtils.getUrlintoImagView(mContext, url, (ImageView) view);
             }
         } else {
-            Glide.with(mContext).load(url).into(new SimpleTarget<GlideDrawable>() {
+            SimpleTarget<GlideDrawable> previous = mTargets.get(viewId);
+            if (previous != null) {
+                Glide.clear(previous);
+            }
+            SimpleTarget<GlideDrawable> target = new SimpleTarget<GlideDrawable>() {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     view.setBackgroundDrawable(resource);
                 }
-            });
+            };
+            mTargets.put(viewId, target);
+            Glide.with(mContext).load(url).into(target);
         }
         return this;
     }
