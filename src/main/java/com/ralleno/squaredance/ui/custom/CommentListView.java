@@ -178,9 +178,18 @@ public class CommentListView extends LinearLayout {
 
         spannableString.append(UrlUtils.formatUrlString(comm.getContent()));
         try {
-            // The emoji helper gets the plain text of the builder; the span-carrying builder is
-            // set directly only when it throws IOException.
+            // The emoji helper gets the plain text of the builder; its spans are then copied onto
+            // the shown text, or the builder is set directly when it throws IOException.
             EmojiUtil.handlerEmojiText(commentTv, "" + spannableString.toString(), mContext);
+            CharSequence shown = commentTv.getText();
+            if (shown != null && shown.toString().equals(spannableString.toString())) {
+                SpannableStringBuilder merged = new SpannableStringBuilder(shown);
+                for (Object span : spannableString.getSpans(0, spannableString.length(), Object.class)) {
+                    merged.setSpan(span, spannableString.getSpanStart(span),
+                            spannableString.getSpanEnd(span), spannableString.getSpanFlags(span));
+                }
+                commentTv.setText(merged);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             commentTv.setText(spannableString);
