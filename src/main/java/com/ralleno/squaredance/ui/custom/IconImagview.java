@@ -33,16 +33,18 @@ public class IconImagview extends ImageView{
 	}
 
 	/**
-	 * 1 shows the silver badge, 2 the gold one, anything else hides the view. Cases 1 and 2 never
-	 * set VISIBLE, so a view hidden by an earlier call stays GONE.
+	 * 1 shows the silver badge, 2 the gold one, anything else hides the view. Cases 1 and 2
+	 * set VISIBLE, so a view hidden by an earlier call is shown again.
 	 */
 	public void setLeavelMember(int leavel) {
 
 		switch (leavel) {
 			case 1:
+				this.setVisibility(View.VISIBLE);
 				this.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.me_icon_silver));
 				break;
 			case 2:
+				this.setVisibility(View.VISIBLE);
 				this.setBackgroundDrawable(mContext.getResources().getDrawable(R.mipmap.me_icon_gold));
 				break;
 			default:
@@ -128,6 +130,7 @@ public class IconImagview extends ImageView{
 	public void setConnerRes(String value, String value1) {
 
 		if (StringUtils.isEmpty(value)) {
+			this.setVisibility(View.GONE);
 			return;
 		}
 		if (value.equals("1")) {
@@ -153,6 +156,7 @@ public class IconImagview extends ImageView{
 	public void setMasterOrTeacherBackRes(String value, String value1) {
 
 		if (StringUtils.isEmpty(value1)) {
+			this.setVisibility(View.GONE);
 			return;
 		}
 
