@@ -146,10 +146,14 @@ public class DealingFragment extends BaseFragment {
                             mBuyList = buyData;
                             setAdpter();
                         } else {//上拉加载更多
-                            // Appending assumes an earlier refresh with rows already built mAdpter
-                            // over this same list object.
+                            // Appending reuses mAdpter when an earlier refresh built it over this
+                            // same list object; otherwise a new adapter is built.
                             mBuyList.addAll(buyData);
-                            mAdpter.notifyDataSetChanged();
+                            if (mAdpter == null) {
+                                setAdpter();
+                            } else {
+                                mAdpter.notifyDataSetChanged();
+                            }
                         }
                     }
 
