@@ -136,10 +136,13 @@ public class HaveBuyFragment extends BaseFragment {
                             mBuyList = buyData;
                             setAdpter();
                         } else {//上拉加载更多
-                            // Relies on a prior refresh with rows having created mAdpter over this
-                            // same list object.
+                            // Builds the adapter here if no earlier refresh returned rows.
                             mBuyList.addAll(buyData);
-                            mAdpter.notifyDataSetChanged();
+                            if (mAdpter == null) {
+                                setAdpter();
+                            } else {
+                                mAdpter.notifyDataSetChanged();
+                            }
                         }
                     }
 
