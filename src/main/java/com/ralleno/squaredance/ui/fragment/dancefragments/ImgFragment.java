@@ -116,7 +116,7 @@ public class ImgFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
 
-                if (isError = true) {
+                if (isError) {
                     getMyImgListData(2);
                     isError = false;
                 } else {
@@ -241,7 +241,7 @@ public class ImgFragment extends BaseFragment {
 
     /**
      * Blocks a second like request while one is in flight. It is cleared before the request and
-     * set back only in onSuccess.
+     * set back in onSuccess or onError.
      */
     private boolean isAddLikeClick = true;
 
@@ -266,7 +266,7 @@ public class ImgFragment extends BaseFragment {
                 int stu = MyBaseRequst.getReturnCode(s);
                 String msg = MyBaseRequst.getReturnMessage(s);
                 // Counts as liked only when the code is 0 and the message is exactly this text.
-                // Every other reply takes the else branch.
+                // Any other reply with code 0 is an unlike; a non-zero code only shows the message.
                 if (stu == 0 && msg.equals("点赞成功")) {
                     //图片更换成已点赞 数字加1
                     Integer likeNum = Integer.valueOf(dataBean.getLikeNum());
@@ -275,7 +275,7 @@ public class ImgFragment extends BaseFragment {
 
                     APPCommonUtils.setDrableLeft(textView, R.drawable.dian_zan_full_1, (likeNum + 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_full_1, textView);
-                } else {
+                } else if (stu == 0) {
                     // Treated as an unlike: "5" becomes "4" and likeState "1". A count of "0"
                     // would go to "-1".
                     Integer likeNum = Integer.valueOf(dataBean.getLikeNum());
@@ -283,7 +283,15 @@ public class ImgFragment extends BaseFragment {
                     dataBean.setLikeState("1");
                     APPCommonUtils.setDrableLeft(textView, R.drawable.dian_zan_empty, (likeNum - 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, textView);
+                } else {
+                    ToastUtils.showShort(msg);
                 }
+                isAddLikeClick = true;
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 isAddLikeClick = true;
             }
         });
@@ -388,9 +396,9 @@ public class ImgFragment extends BaseFragment {
                         if (clssifyDatas.size() < deFaultPagetCount) {
                             mImgsAdpter.loadMoreEnd();
                         } else {
-                            // A full page also calls loadMoreEnd, passing true, which in
-                            // BaseQuickAdapter hides the end footer.
-                            mImgsAdpter.loadMoreEnd(true);
+                            // A full page marks this load complete, so the next page can be
+                            // requested.
+                            mImgsAdpter.loadMoreComplete();
                         }
                     }
                     mImgsAdpter.notifyDataSetChanged();
