@@ -143,7 +143,8 @@ public class DanceMessageFragment extends BaseFragment {
                             initAdpter();
                         } else {
                             mDatas.addAll(data);
-                            mListAdpter.notifyDataSetChanged();
+                            if (mListAdpter == null) initAdpter();
+                            else mListAdpter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -187,16 +188,17 @@ public class DanceMessageFragment extends BaseFragment {
                 int index = (int) id;
                 String id1 = mDatas.get(index).getId();
                 delinfo(id1, index);
-                return false;
+                return true;
             }
         });
     }
 
     /**
-     * Deletes one message, and only when a UID is stored. position is the index captured at
-     * long-press time and is used once the response arrives.
+     * Deletes one message, and only when a UID is stored. position is the index at long-press
+     * time, and the entry found there is the one removed once the response arrives.
      */
     private void delinfo(String id, final int position) {
+        final DanceTeamMessageList.DataBean item = mDatas.get(position);
         String uid = MyApplication.getInstance().getProperty("UID");
         if (!StringUtils.isEmpty(uid)) {
             MyBaseRequst requst = new MyBaseRequst();
@@ -217,7 +219,7 @@ public class DanceMessageFragment extends BaseFragment {
                         if (returnCode == 0) {
                             ToastUtils.showShort(returnMsg);
                             // The row is removed locally only after the server returns code 0.
-                            mDatas.remove(position);
+                            mDatas.remove(item);
                             mListAdpter.notifyDataSetChanged();
                         }
 
