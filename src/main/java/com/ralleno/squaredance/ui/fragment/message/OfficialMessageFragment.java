@@ -120,7 +120,7 @@ public class OfficialMessageFragment extends BaseFragment {
 
     /**
      * state 1 replaces the list and rebuilds the adapter; any other value appends to mDatas.
-     * Appending calls mListAdpter, which is only assigned by a state-1 load that returned rows.
+     * Appending builds the adapter when no state-1 load with rows has created it yet.
      */
     private void getCollectList(final int state) {
         final MyBaseRequst requst = new MyBaseRequst();
@@ -151,7 +151,8 @@ public class OfficialMessageFragment extends BaseFragment {
                             initAdpter();
                         } else {
                             mDatas.addAll(datas);
-                            mListAdpter.notifyDataSetChanged();
+                            if (mListAdpter == null) initAdpter();
+                            else mListAdpter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -192,21 +193,22 @@ public class OfficialMessageFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Returning true consumes a long press on a row with no item; a real item returns
-                // false after starting the delete.
+                // true after starting the delete.
                 if (id == -1) return true;
                 int position1 = (int) id;
                 String id1 = mDatas.get(position1).getId();
                 delinfo(id1, position1);
-                return false;
+                return true;
             }
         });
     }
 
     /**
-     * Sends delMessage for the given id and removes the row at position only on returnCode 0.
-     * Without a stored UID nothing is sent.
+     * Sends delMessage for the given id and, only on returnCode 0, removes the entry that was at
+     * position at long-press time. Without a stored UID nothing is sent.
      */
     private void delinfo(String id, final int position) {
+        final DanceTeamMessageList.DataBean item = mDatas.get(position);
         String uid = MyApplication.getInstance().getProperty("UID");
         if (!StringUtils.isEmpty(uid)) {
             final MyBaseRequst requst = new MyBaseRequst();
@@ -228,7 +230,7 @@ public class OfficialMessageFragment extends BaseFragment {
                         }
                         if (returnCode == 0) {
                             ToastUtils.showShort(returnMsg);
-                            mDatas.remove(position);
+                            mDatas.remove(item);
                             mListAdpter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
