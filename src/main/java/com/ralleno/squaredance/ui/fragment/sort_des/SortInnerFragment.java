@@ -105,7 +105,12 @@ public class SortInnerFragment extends BaseFragment {
         mGson = new Gson();
         // The list and Gson are created before any fetch can start, because the fetch callbacks
         // write into them.
-        mSortListData = new ArrayList<>();
+        if (mSortListData == null) {
+            mSortListData = new ArrayList<>();
+        }
+        if (mPagerAdpter != null) {
+            setPagerAdpter();
+        }
         setTwinklingRefresh(mTwinkRefresh);
         mTwinkRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -153,6 +158,9 @@ public class SortInnerFragment extends BaseFragment {
         getNeedRefreshData(State, baseRequst, map, new OnFetchDoneDataCallback() {
             @Override
             public void onFetchDoneData(String result) {
+                if (mProgressBar == null) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 Logger.json(result);
                 SortHomeBean sortHomeBean = mGson.fromJson(result, SortHomeBean.class);
@@ -181,6 +189,9 @@ public class SortInnerFragment extends BaseFragment {
             @Override
             public void onFetchEmptyData(Context context) {
                 super.onFetchEmptyData(context);
+                if (mProgressBar == null) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 // On an empty result the list is left unchanged. Only the toast text depends on
                 // whether this was a refresh or a load more.
