@@ -327,7 +327,11 @@ public class AttionFragment extends BaseFragment {
                 }
             }
 
-
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
 
         });
 
