@@ -76,7 +76,7 @@ public class SquareFragment extends BaseFragment {
     private List<SquareVideoInfoBean.DataBean> mVideoInfoData;
     /**
      * False while a like request is in flight, so repeated taps send nothing. It is set back to
-     * true only in the success callback of addVideoLike.
+     * true in the success and error callbacks of addVideoLike.
      */
     private boolean isClick = true;
 
@@ -182,6 +182,7 @@ public class SquareFragment extends BaseFragment {
         // run before any request. mSortDataList is created earlier in onActivityCreated.
         mGson = new Gson();
         mVideoInfoData = new ArrayList<>();
+        mAdapter = null;
         loaddingGalleryData();
         loaddingSquareVideoInfo(1);
     }
@@ -271,6 +272,9 @@ public class SquareFragment extends BaseFragment {
         getNeedRefreshData(type, requst, signParam, new OnFetchDoneDataCallback() {
             @Override
             public void onFetchDoneData(String body) {
+                if (mProgressBar == null) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 SquareVideoInfoBean bean = mGson.fromJson(body, SquareVideoInfoBean.class);
                 List<SquareVideoInfoBean.DataBean> list = bean.getData();
@@ -289,12 +293,19 @@ public class SquareFragment extends BaseFragment {
                 } else {
                     // Load more appends to the end, so rows already shown keep their positions.
                     mVideoInfoData.addAll(list);
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                    } else {
+                        setAdpter(mVideoInfoData);
+                    }
                 }
             }
 
             @Override
             public void onFetchEmptyData(Context context) {
+                if (mProgressBar == null) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 //相关sqid下无数据  先进行数据清空以下是更新操作
                 if (type == 1) {
@@ -434,9 +445,9 @@ public class SquareFragment extends BaseFragment {
             public void onSuccess(String s, Call call, Response response) {
                 int RETURNCODE = MyBaseRequst.getReturnCode(s);
                 String RETURNMESSAGE = MyBaseRequst.getReturnMessage(s);
-                // Only code 0 with "点赞成功" counts as a like. Every other reply is treated as an
-                // unlike and lowers the count. For example, likeNum "12" becomes "13" on success
-                // and "11" otherwise.
+                // Only code 0 with "点赞成功" counts as a like. Other code 0 replies are treated as
+                // an unlike and lower the count; a non-zero code changes nothing. For example,
+                // likeNum "12" becomes "13" on a like and "11" on an unlike.
                 if (RETURNCODE == 0 && RETURNMESSAGE.equals("点赞成功")) {
                     // 执行刷新适配器操作
                     mAdapter.reloadData(id, 3, false);
@@ -446,7 +457,7 @@ public class SquareFragment extends BaseFragment {
                     APPCommonUtils.setDrableLeft(_mActivity, mTvLikeCount, R.drawable.dian_zan_full_1, (likeNum + 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_full_1, mTvLikeCount);
 
-                } else {
+                } else if (RETURNCODE == 0) {
                     //未点赞成功  执行刷新适配器操作
                     mAdapter.reloadData(id, 4, false);
                     Integer likeNum = Integer.valueOf(dataBean.getLikeNum());
@@ -456,6 +467,12 @@ public class SquareFragment extends BaseFragment {
                 }
                 isClick = true;
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                isClick = true;
             }
         });
 
