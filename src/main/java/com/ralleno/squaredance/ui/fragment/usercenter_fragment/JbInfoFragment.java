@@ -154,6 +154,7 @@ public class JbInfoFragment extends BaseFragment {
                 List<CoinsDetail.DataBean> datas = coinsInfo.getData();
                 // An empty page leaves the shown rows as they are and only shows a toast.
                 if (datas.size() > 0) {
+                    mIvNodata.setVisibility(View.GONE);
                     if (type == 1) {
                         JbInfoFragment.this.mDataList.clear();
                         mDataList.addAll(datas);
