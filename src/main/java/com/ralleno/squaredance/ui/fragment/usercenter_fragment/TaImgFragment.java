@@ -169,7 +169,7 @@ public class TaImgFragment extends BaseFragment{
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // The captured position picks the item at the moment of the long press.
                 showCBDialog(position);
-                return false;
+                return true;
             }
         });
     }
@@ -224,7 +224,7 @@ public class TaImgFragment extends BaseFragment{
     }
 
     private void deleteMyItem(final TaImgBean.DataBean dataBean) {
-        // The progress dialog is hidden only in onSuccess.
+        // The progress dialog is hidden in onSuccess and in onError.
         showProgressDialog("删除中...");
         MyBaseRequst requst = new MyBaseRequst();
         requst.setUid(MyApplication.getInstance().getUid());
@@ -247,6 +247,12 @@ public class TaImgFragment extends BaseFragment{
                 } else {
                     ToastUtils.showShort(msg);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
 
@@ -377,11 +383,11 @@ public class TaImgFragment extends BaseFragment{
                     } else {
                         mDataList.addAll(data);
                         // A page shorter than deFaultPagetCount is taken as the last one; a full
-                        // page calls loadMoreEnd(true) instead.
+                        // page calls loadMoreComplete() instead.
                         if (data.size() < deFaultPagetCount) {
                             mImgsAdpter.loadMoreEnd();
                         }else {
-                            mImgsAdpter.loadMoreEnd(true);
+                            mImgsAdpter.loadMoreComplete();
                         }
                     }
                     mImgsAdpter.notifyDataSetChanged();
