@@ -96,7 +96,7 @@ public class TaVedioFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
 
-                if (isError = true) {
+                if (isError) {
                     // Type 2 is passed for load-more and type 1 for the first load, the same split
                     // TbInfoFragment uses for refresh versus append.
                     getMyVideoList(2);
@@ -203,6 +203,13 @@ public class TaVedioFragment extends BaseFragment {
                 } else {
                     ToastUtils.showShort(returnMsg);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+                ToastUtils.showShort("删除失败");
             }
 
         });
