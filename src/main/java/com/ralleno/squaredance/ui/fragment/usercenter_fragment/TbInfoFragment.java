@@ -165,6 +165,7 @@ public class TbInfoFragment extends BaseFragment {
                 List<CoinsDetail.DataBean> data = coinsDetail.getData();
 
                 if (data.size() > 0) {
+                    mIvNodata.setVisibility(View.GONE);
                     if (is == 1) {
                         //下拉刷新  清空数据集  防止数据重复
                         mDataList.clear();
