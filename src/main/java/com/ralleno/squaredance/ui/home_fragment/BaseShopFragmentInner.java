@@ -91,7 +91,9 @@ public class BaseShopFragmentInner extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mDatas = new ArrayList<>();
+        if (mDatas == null) {
+            mDatas = new ArrayList<>();
+        }
         mGson = new Gson();
         setTwinklingRefresh(mTwinkRefresh);
         // Pulling down reloads the list (state 1). Pulling up appends the next results (state 2).
@@ -159,8 +161,8 @@ public class BaseShopFragmentInner extends BaseFragment {
                     if (data.size() > 0) {
                         mIvNodata.setVisibility(View.GONE);
                         // Refresh builds a new adapter over the response list. Load more appends
-                        // into mDatas, so it needs a refresh to have created mGoodsAdapter first.
-                        if (stateRefresh == 1) {
+                        // into mDatas, or builds the adapter like a refresh if none exists yet.
+                        if (stateRefresh == 1 || mGoodsAdapter == null) {
                             mDatas.clear();
                             // From here on mDatas and the list handed to setAdpater are the same
                             // object.
