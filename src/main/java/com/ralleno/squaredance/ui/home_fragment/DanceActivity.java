@@ -237,6 +237,7 @@ public class DanceActivity extends BaseActivity {
 
         setContentView(R.layout.activity_dance);
         ButterKnife.inject(this);
+        parentView = getWindow().getDecorView();
 
         mGson = new Gson();
         mFragmentList = new ArrayList<>();
@@ -315,6 +316,12 @@ public class DanceActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -419,7 +426,7 @@ public class DanceActivity extends BaseActivity {
         tvMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mStatus == null) {
+                if (mStatus == null || teamType == null) {
                     return;
                 }
                 Intent intent = new Intent(_mActivity, MemberListNewActivity.class);
@@ -429,11 +436,11 @@ public class DanceActivity extends BaseActivity {
                 }
                 // teamType comes from the latest getTeamInfo response. The type extra is sent only
                 // for "2", "3" or "4".
-                if (teamType.equals("2")) {
+                if ("2".equals(teamType)) {
                     intent.putExtra("type", "2");
-                } else if (teamType.equals("3")) {
+                } else if ("3".equals(teamType)) {
                     intent.putExtra("type", "3");
-                } else if (teamType.equals("4")) {
+                } else if ("4".equals(teamType)) {
                     intent.putExtra("type", "4");
                 }
                 startActivity(intent);
@@ -1353,7 +1360,7 @@ public class DanceActivity extends BaseActivity {
         mTvTeamMembers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mStatus == null) {
+                if (mStatus == null || teamType == null) {
                     return;
                 }
                 Intent intent = new Intent(_mActivity, MemberListNewActivity.class);
