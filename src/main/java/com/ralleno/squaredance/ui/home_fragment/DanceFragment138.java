@@ -327,9 +327,9 @@ public class DanceFragment138 extends BaseFragment {
         tvMember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mStatus is null until the first status response, so clicks before then do
-                // nothing.
-                if (mStatus == null) {
+                // mStatus and teamType are null until the first status and team info responses,
+                // so clicks before then do nothing.
+                if (mStatus == null || teamType == null) {
                     return;
                 }
                 Intent intent1 = new Intent(_mActivity, MemberListNewActivity.class);
@@ -339,11 +339,11 @@ public class DanceFragment138 extends BaseFragment {
                 if (mStatus.equals("4")) {
                     intent1.putExtra("MEMBERS_CLICK", "MEMBERS_CLICK");
                 }
-                if (teamType.equals("2")) {
+                if ("2".equals(teamType)) {
                     intent1.putExtra("type", "2");
-                } else if (teamType.equals("3")) {
+                } else if ("3".equals(teamType)) {
                     intent1.putExtra("type", "3");
-                } else if (teamType.equals("4")) {
+                } else if ("4".equals(teamType)) {
                     intent1.putExtra("type", "4");
                 }
                 startActivity(intent1);
@@ -429,9 +429,14 @@ public class DanceFragment138 extends BaseFragment {
         myBaseRequst.setUid(MyApplication.getInstance().getUid());
         DanceServer.getInstance().getMyTeamStatus(myBaseRequst, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mLLLoaddingSate.setVisibility(View.GONE);
+            }
+
+            @Override
             public void onSuccess(String s, Call call, Response response) {
-                // The overlay is hidden only in onSuccess. Without an onError override, a failed
-                // request leaves it visible.
+                // The overlay is hidden here on success and in onError on failure.
                 mLLLoaddingSate.setVisibility(View.GONE);
                 int returnCode = MyBaseRequst.getReturnCode(s);
                 if (returnCode == 0) {
@@ -1276,7 +1281,7 @@ public class DanceFragment138 extends BaseFragment {
         mTvTeamMembers.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mStatus == null) {
+                if (mStatus == null || teamType == null) {
                     return;
                 }
                 Intent intent1 = new Intent(_mActivity, MemberListNewActivity.class);
