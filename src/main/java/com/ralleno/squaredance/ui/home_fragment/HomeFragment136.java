@@ -261,10 +261,10 @@ public class HomeFragment136 extends BaseFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         // Reloads on each visit until one load succeeds. The start time for the duration report is
-        // only taken on those visits.
+        // taken on every visit.
+        startTime = System.currentTimeMillis();
         if (!isHomePaggerDataCompelete) {
             getHomePagerData();
-            startTime = System.currentTimeMillis();
             Md5Util.apiModel(getActivity(), "&model=sy_jr");
         }
     }
@@ -768,15 +768,19 @@ public class HomeFragment136 extends BaseFragment {
                         if (memberId == 0) {
                             holder.setVisible(R.id.mIvCrown, View.GONE);
                         } else if (memberId == 1) {
+                            holder.setVisible(R.id.mIvCrown, View.VISIBLE);
                             holder.setBackgroundRes(R.id.mIvCrown, R.drawable.golden_icon);
                         } else {
+                            holder.setVisible(R.id.mIvCrown, View.VISIBLE);
                             holder.setBackgroundRes(R.id.mIvCrown, R.drawable.silver_icon);
                         }
                         String daren = dataBean.getDaren();
                         // getDaren() must not return null here. Only the value "2" sets the medal
-                        // background.
+                        // background; other values clear it.
                         if (daren.equals("2")) {
                             holder.setBackgroundRes(R.id.iv_daren, R.drawable.space_medal_teacher);
+                        } else {
+                            holder.getView(R.id.iv_daren).setBackgroundResource(0);
                         }
                         holder.setImageByUrl(R.id.mHeadIcon, MyConstants.IMGHOST + dataBean.getAvatar(), 0);
                         holder.setText(R.id.mTvNickName, dataBean.getNickname());
@@ -831,13 +835,17 @@ public class HomeFragment136 extends BaseFragment {
                         if (memberId == 0) {
                             holder.setVisible(R.id.iv_member, View.GONE);
                         } else if (memberId == 1) {
+                            holder.setVisible(R.id.iv_member, View.VISIBLE);
                             holder.setBackgroundRes(R.id.iv_member, R.drawable.golden_icon);
                         } else {
+                            holder.setVisible(R.id.iv_member, View.VISIBLE);
                             holder.setBackgroundRes(R.id.iv_member, R.drawable.silver_icon);
                         }
                         String daren = dataBean.getDaren();
                         if (daren.equals("2")) {
                             holder.setBackgroundRes(R.id.iv_daren, R.drawable.space_medal_teacher);
+                        } else {
+                            holder.getView(R.id.iv_daren).setBackgroundResource(0);
                         }
                         holder.setImageByUrl(R.id.mHeadIcon, MyConstants.IMGHOST + dataBean.getAvatar(), 0);
                         holder.setText(R.id.dance_team_name, dataBean.getNickname());
@@ -896,13 +904,17 @@ public class HomeFragment136 extends BaseFragment {
                         if (memberId == 0) {
                             holder.setVisible(R.id.mIvCrown, View.GONE);
                         } else if (memberId == 1) {
+                            holder.setVisible(R.id.mIvCrown, View.VISIBLE);
                             holder.setBackgroundRes(R.id.mIvCrown, R.drawable.golden_icon);
                         } else {
+                            holder.setVisible(R.id.mIvCrown, View.VISIBLE);
                             holder.setBackgroundRes(R.id.mIvCrown, R.drawable.silver_icon);
                         }
                         String daren = dataBean.getDaren();
                         if (daren.equals("2")) {
                             holder.setBackgroundRes(R.id.iv_daren, R.drawable.space_medal_teacher);
+                        } else {
+                            holder.getView(R.id.iv_daren).setBackgroundResource(0);
                         }
                         holder.setImageByUrl(R.id.mHeadIcon, MyConstants.IMGHOST + dataBean.getAvatar(), 0);
                         holder.setText(R.id.mTvNickName, dataBean.getNickname());
@@ -1089,7 +1101,7 @@ public class HomeFragment136 extends BaseFragment {
     public void onMessageCountEvent(OnHomeMessageEvent event) {
         int messageCount = event.getMessageCount();
         if (messageCount > 0) {
-            mMessagePromit.setVisibility(View.GONE);
+            mMessagePromit.setVisibility(View.VISIBLE);
             if (messageCount > 99) {
                 mMessagePromit.setText("99+");
             } else {

@@ -207,6 +207,15 @@ public class CreatingAndMessagesJobsTest {
 
     @Test
     public void readingOfficialAndTeamMessagesClearsTheirBadges() {
+        // The home's message icon counts the unread messages of every kind.
+        TextView count = (TextView) mDriver.openHome(sBackend.store(), UID).getView().findViewById(R.id.mMessagePromit);
+        int unread = 0;
+        for (int kind : sBackend.store().unreadCounts(UID).values()) {
+            unread += kind;
+        }
+        assertTrue(count.isShown());
+        assertEquals(String.valueOf(unread), count.getText().toString());
+
         ActivityController<MessageAllActivity> hub = Robolectric.buildActivity(MessageAllActivity.class).setup();
         mDriver.settle();
         assertEquals("1", ((TextView) hub.get().findViewById(R.id.mTvOfficNum)).getText().toString());
