@@ -122,6 +122,8 @@ public class HotVideoInnerFragment extends BaseFragment {
         // them.
         mGson = new Gson();
         mOtherPagerData = new ArrayList<>();
+        mOtherPagerAdpter = null;
+        mTbClassApter = null;
         initEvent();
     }
 
@@ -257,15 +259,18 @@ public class HotVideoInnerFragment extends BaseFragment {
                         int level_id = bean.getLevel_id();
                         // Level 0 hides the member badge, 1 shows gold, and any other value shows
                         // silver.
+                        holder.setVisible(R.id.iv_member, View.VISIBLE);
                         if (level_id == 0)
                             holder.setVisible(R.id.iv_member, View.GONE);
                         else if (level_id == 1)
                             holder.setBackgroundRes(R.id.iv_member, R.drawable.golden_icon);
                         else
                             holder.setBackgroundRes(R.id.iv_member, R.drawable.silver_icon);
-                        // Only daren "2" sets this badge; other values leave the view unchanged.
+                        // Only daren "2" sets this badge; other values clear it.
                         if (bean.getDaren().equals("2")) {
                             holder.setBackgroundRes(R.id.iv_daren, R.drawable.space_medal_teacher);
+                        } else {
+                            holder.getView(R.id.iv_daren).setBackgroundResource(0);
                         }
                         holder.setImageByUrl(R.id.mHeadIcon, MyConstants.IMGHOST + bean.getAvatar(), 0);
                         holder.setText(R.id.dance_team_name, bean.getNickname());
