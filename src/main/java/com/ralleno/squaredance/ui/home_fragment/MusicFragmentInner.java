@@ -275,9 +275,9 @@ public class MusicFragmentInner extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Only a playing track is stopped, and only through the adapter, which owns the play
-        // state.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()&&mHotMusicAdpter!=null) {
+        // The checked preview is stopped even while still preparing, and only through the
+        // adapter, which owns the play state.
+        if (mediaPlayer != null && mHotMusicAdpter!=null) {
             mHotMusicAdpter.stopCurrentPlay();
         }
     }
@@ -286,10 +286,12 @@ public class MusicFragmentInner extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
-        // The player is released but the field is not cleared, so later checks against null still
-        // pass.
+        // The player and the adapter holding it are dropped, so the next lazy init builds new ones
+        // for the new view.
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
+        mHotMusicAdpter = null;
     }
 }
