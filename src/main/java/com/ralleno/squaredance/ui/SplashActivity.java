@@ -436,9 +436,9 @@ public class SplashActivity extends BaseActivity {
      */
     private void jump2HomeActivity() {
         Intent intent = new Intent(this, HomeActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         overridePendingTransition(R.anim.screen_zoom_in, R.anim.screen_zoom_out);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         finish();
     }
 
@@ -558,6 +558,14 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -687,7 +695,8 @@ public class SplashActivity extends BaseActivity {
             if (split1.length >= 2) {
                 mBigVersion = Integer.valueOf(split1[0]);
                 mMiddleVersion = Integer.valueOf(split1[1]);
-                mLittleVersion = Integer.valueOf(split1[2]);
+                // A two-part version such as "3.1" has little version 0.
+                mLittleVersion = split1.length > 2 ? Integer.valueOf(split1[2]) : 0;
             } else {
                 return;
             }

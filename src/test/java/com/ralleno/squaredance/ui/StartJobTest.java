@@ -226,4 +226,23 @@ public class StartJobTest {
             }
         }
     }
+
+    @Test
+    public void aNewerTwoPartVersionIsAForcedUpdate() {
+        // "3.1" has no third digit, and its middle one is newer than this build's 3.0.4.
+        BackendStore store = sBackend.store();
+        synchronized (store) {
+            store.liveObject("boot").getAsJsonObject("appinfo").addProperty("androidVersion", "3.1");
+        }
+        try {
+            StartDriver.storeUser(store, "10001");
+            List<Dialog> offers = StartDriver.shownDialogs(new StartDriver().launch());
+            assertEquals(1, offers.size());
+            assertEquals(View.GONE, offers.get(0).findViewById(R.id.mBtnCancel).getVisibility());
+        } finally {
+            synchronized (store) {
+                store.liveObject("boot").getAsJsonObject("appinfo").addProperty("androidVersion", "3.0.4");
+            }
+        }
+    }
 }
