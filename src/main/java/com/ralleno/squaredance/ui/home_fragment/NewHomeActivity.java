@@ -217,9 +217,6 @@ public class NewHomeActivity extends BaseActivity {
         //震动
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         shakeListener = new ShakeListener();
-        // The sensor is polled at the normal rate. ShakeListener also drops events closer than 100
-        // ms together.
-        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 //获取用户个人信息 -------------------------------------------
         getUserInfoDesEvent(MyApplication.getInstance().getUid());
         getHotKeywords();//搜索
@@ -520,12 +517,15 @@ public class NewHomeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-
+        sensorManager.unregisterListener(shakeListener);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // The sensor is polled at the normal rate. ShakeListener also drops events closer than 100
+        // ms together.
+        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         // Counts and keywords are reloaded each time the screen returns, since they may change
         // while other screens are open.
         getUserAppMessageCounts();
