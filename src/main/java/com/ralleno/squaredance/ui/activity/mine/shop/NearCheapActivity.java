@@ -107,15 +107,19 @@ public class NearCheapActivity extends BaseActivity {
                 // alike.
                 if(datas.size()>0){
                     // Refresh swaps in the new list and builds a new adapter around it. Load more
-                    // appends into that same list and notifies, so mDatas must stay the list the
-                    // adapter was given.
+                    // appends into that same list and notifies (or builds the adapter if none exists
+                    // yet), so mDatas must stay the list the adapter was given.
                     if(type==1){
                         mDatas.clear();
                         mDatas=datas;
                         setAdapter();
                     }else{
                         mDatas.addAll(datas);
-                        nearBeanAdpter.notifyDataSetChanged();
+                        if(nearBeanAdpter==null){
+                            setAdapter();
+                        }else{
+                            nearBeanAdpter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
