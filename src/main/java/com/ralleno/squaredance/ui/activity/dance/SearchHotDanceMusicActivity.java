@@ -150,7 +150,7 @@ public class SearchHotDanceMusicActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         //停止播放
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             // The stop goes through the adapter so it can reset its own row state, not just the
             // player.
             if (mHotMusicAdpter != null) {
