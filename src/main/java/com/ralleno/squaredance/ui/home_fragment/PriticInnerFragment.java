@@ -236,9 +236,12 @@ public class PriticInnerFragment extends BaseFragment {
                 GlideUtils.getUrlintoImagView(mContext, bean.getAvatar(), headIcon);
                 holder.setText(R.id.mTvNickName, "" + bean.getNickname());
                 holder.setText(R.id.mTvLeavel, "Lv" + bean.getUserLevel());
-                // Only rows whose getDaren() equals "2" get the medal background.
+                // Only rows whose getDaren() equals "2" get the medal background; other rows have it
+                // cleared.
                 if (bean.getDaren().equals("2")) {
                     holder.setBackgroundRes(R.id.iv_daren, R.drawable.space_medal_teacher);
+                } else {
+                    holder.getView(R.id.iv_daren).setBackgroundResource(0);
                 }
 
                 // The cover path from the bean is prefixed with MyConstants.IMGHOST.
