@@ -705,14 +705,8 @@ public class SquareImgInfoActivity extends BaseActivity implements FaceFragment.
      * 礼物列表
      */
     private void setGiftListAdpter(List<GiftRankBean.DataBean.RanklistBean> ranklist) {
-        if (mGiftListadapter != null) {
-            mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, ranklist, videoId);
-            mRecyclerView.setAdapter(mGiftListadapter);
-        } else {
-            mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, ranklist, videoId);
-            mRecyclerView.setAdapter(mGiftListadapter);
-        }
-
+        mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, ranklist, videoId);
+        mRecyclerView.setAdapter(mGiftListadapter);
     }
 
     /**

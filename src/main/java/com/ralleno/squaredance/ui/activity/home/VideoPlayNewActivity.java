@@ -366,17 +366,11 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
     }
 
     /**
-     * The first call binds the adapter to the given list; later calls bind a new adapter to the
-     * new list.
+     * Each call binds a new adapter to the given list.
      */
     private void setGiftListAdpter(List<GiftRankBean.DataBean.RanklistBean> giftRankList) {
-        if (mGiftListadapter != null) {
-            mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, giftRankList, videoId);
-            mRecyclerViewGift.setAdapter(mGiftListadapter);
-        } else {
-            mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, giftRankList, videoId);
-            mRecyclerViewGift.setAdapter(mGiftListadapter);
-        }
+        mGiftListadapter = new GiftListAdapter(mContext, R.layout.item_gift_rank, giftRankList, videoId);
+        mRecyclerViewGift.setAdapter(mGiftListadapter);
     }
 
     /**
