@@ -436,11 +436,11 @@ public class DanceActivity extends BaseActivity {
                 }
                 // teamType comes from the latest getTeamInfo response. The type extra is sent only
                 // for "2", "3" or "4".
-                if ("2".equals(teamType)) {
+                if (teamType.equals("2")) {
                     intent.putExtra("type", "2");
-                } else if ("3".equals(teamType)) {
+                } else if (teamType.equals("3")) {
                     intent.putExtra("type", "3");
-                } else if ("4".equals(teamType)) {
+                } else if (teamType.equals("4")) {
                     intent.putExtra("type", "4");
                 }
                 startActivity(intent);

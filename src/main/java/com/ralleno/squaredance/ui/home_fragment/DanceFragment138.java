@@ -339,11 +339,11 @@ public class DanceFragment138 extends BaseFragment {
                 if (mStatus.equals("4")) {
                     intent1.putExtra("MEMBERS_CLICK", "MEMBERS_CLICK");
                 }
-                if ("2".equals(teamType)) {
+                if (teamType.equals("2")) {
                     intent1.putExtra("type", "2");
-                } else if ("3".equals(teamType)) {
+                } else if (teamType.equals("3")) {
                     intent1.putExtra("type", "3");
-                } else if ("4".equals(teamType)) {
+                } else if (teamType.equals("4")) {
                     intent1.putExtra("type", "4");
                 }
                 startActivity(intent1);
