@@ -89,6 +89,7 @@ public class ScreenWalkTest {
 
         for (int tab : new int[] {R.id.rb_home_square, R.id.rb_dance, R.id.rb_me}) {
             touch(home.findViewById(tab));
+            assertTrue(((CompoundButton) home.findViewById(tab)).isChecked());
             assertFits(home);
         }
         touch(home.findViewById(R.id.mRightImageButton));
