@@ -31,8 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
@@ -134,12 +132,10 @@ public class ScreenWalkTest {
      * or, in a list, inside the list's width; gives the screen.
      */
     private static Activity assertFits(Activity screen) {
-        List<View> windows = new ArrayList<View>();
-        windows.add(screen.getWindow().getDecorView());
+        View decor = screen.getWindow().getDecorView();
+        assertControlsFit(decor, decor);
         for (Dialog dialog : StartDriver.shownDialogs(screen)) {
-            windows.add(dialog.getWindow().getDecorView());
-        }
-        for (View window : windows) {
+            View window = dialog.getWindow().getDecorView();
             assertControlsFit(window, window);
         }
         return screen;
@@ -156,8 +152,7 @@ public class ScreenWalkTest {
                         || parent instanceof RecyclerView && ((RecyclerView) parent).canScrollHorizontally(1)) {
                     return;
                 }
-                if (parent instanceof ViewGroup && ((View) parent).canScrollVertically(1)
-                        || parent instanceof ViewGroup && ((View) parent).canScrollVertically(-1)) {
+                if (((View) parent).canScrollVertically(1) || ((View) parent).canScrollVertically(-1)) {
                     bounds = (View) parent;
                 }
             }
@@ -165,7 +160,7 @@ public class ScreenWalkTest {
             int[] in = new int[2];
             view.getLocationInWindow(at);
             bounds.getLocationInWindow(in);
-            String control = view + " on " + screenOf(window);
+            String control = view + " on " + window.getContext().getClass().getSimpleName();
             assertTrue(control + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
             assertTrue(control + " lies off the screen", at[0] >= in[0] && at[0] + view.getWidth() <= in[0] + bounds.getWidth()
                     && (bounds != window || at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight()));
@@ -176,9 +171,5 @@ public class ScreenWalkTest {
                 assertControlsFit(group.getChildAt(i), window);
             }
         }
-    }
-
-    private static String screenOf(View window) {
-        return window.getContext().getClass().getSimpleName();
     }
 }
