@@ -1,7 +1,9 @@
 package com.ralleno.squaredance.ui.home_fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -116,6 +118,8 @@ public class MyFragment extends BaseFragment {
 
   private String mHeadImgPath;
   private Gson mGson;
+  private ColorStateList mDefaultLevelColors;
+  private Drawable mDefaultCrown;
 
   @Override public  @Nullable View onCreateView(LayoutInflater inflater,  @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
@@ -124,6 +128,8 @@ public class MyFragment extends BaseFragment {
     // Binds every @InjectView field as a required view. The layout must contain each id, or
     // binding fails here.
     ButterKnife.inject(this, inflate);
+    mDefaultLevelColors = mTvLevel.getTextColors();
+    mDefaultCrown = mIvCrown.getBackground();
     return inflate;
   }
 
@@ -246,7 +252,9 @@ public class MyFragment extends BaseFragment {
         if (returnCode == 0) {
           UserInfoDesBean userInfoDesBean = mGson.fromJson(Json, UserInfoDesBean.class);
           UserInfoDesBean.DataBean dataBean = userInfoDesBean.getData();
-          setPagerInfo(dataBean);
+          if (mIvLeavel != null) {
+            setPagerInfo(dataBean);
+          }
 
         } else {
           ToastUtils.showShort(message);
@@ -332,6 +340,8 @@ public class MyFragment extends BaseFragment {
     // with the gold colour and crown.
     if (levelid == 0) {
       mTvLevel.setText("普通会员");
+      mTvLevel.setTextColor(mDefaultLevelColors);
+      mIvCrown.setBackground(mDefaultCrown);
     } else if (levelid == 1) {
       mTvLevel.setText("白银会员");
       mTvLevel.setTextColor(getResources().getColor(R.color.silver));
@@ -344,7 +354,7 @@ public class MyFragment extends BaseFragment {
     }
 
     String expper = dataBean.getExpper();
-    Float expperTemp = Float.valueOf(expper);
+    Float expperTemp = StringUtils.isEmpty(expper) ? null : Float.valueOf(expper);
     String myIntegral = dataBean.getIntegral();
 
     // A null integral shows "0 积分". Both branches use the same highlight colour.
