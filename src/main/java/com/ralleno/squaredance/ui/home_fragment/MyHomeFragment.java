@@ -135,7 +135,7 @@ public class MyHomeFragment extends BaseFragment
 					int lNum = Integer.valueOf(data.getLNum());
 					int userNum = Integer.valueOf(data.getUserNum());
 					MyConstants.TOTAL_MESSAGE_COUNT = sNum + tNum + uNum + lNum + userNum;
-					if (MyConstants.TOTAL_MESSAGE_COUNT > 0)
+					if (mMessagePromit != null && MyConstants.TOTAL_MESSAGE_COUNT > 0)
 					{
 						if (MyConstants.TOTAL_MESSAGE_COUNT >= 100)
 						{
@@ -148,7 +148,7 @@ public class MyHomeFragment extends BaseFragment
 							mMessagePromit.setText(MyConstants.TOTAL_MESSAGE_COUNT + "");
 						}
 					}
-					else
+					else if (mMessagePromit != null)
 					{
 						mMessagePromit.setVisibility(View.GONE);
 					}
@@ -187,6 +187,7 @@ public class MyHomeFragment extends BaseFragment
 			mFragments[SECOND] = findChildFragment(MyFragment.class);
 			mFragments[THIRD] = findChildFragment(SquareFragmentHome.class);
 			mFragments[FOURD] = findChildFragment(DanceFragment138.class);
+			CurrentPos = savedInstanceState.getInt("CurrentPos", FIRST);
 		}
 
 		return view;
@@ -306,6 +307,13 @@ public class MyHomeFragment extends BaseFragment
 	public void onFragmentResult(int requestCode, int resultCode, Bundle data)
 	{
 		super.onFragmentResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("CurrentPos", CurrentPos);
 	}
 
 	@Override
