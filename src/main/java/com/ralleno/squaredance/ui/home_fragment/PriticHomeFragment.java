@@ -258,6 +258,9 @@ public class PriticHomeFragment extends BaseFragment {
 
                     // Runs only after both arrays are filled, because initViewPager and the tab
                     // adapter read them.
+                    if (mLLLoaddingSate == null) {
+                        return;
+                    }
                     mLLLoaddingSate.setVisibility(View.GONE);
                     initViewPager();
                 }
