@@ -197,7 +197,11 @@ public class PriticInnerFragment extends BaseFragment {
                     }
                 } else {
                     mOtherPagerData.addAll(data);
-                    mOtherPagerAdpter.notifyDataSetChanged();
+                    if (null != mOtherPagerAdpter) {
+                        mOtherPagerAdpter.notifyDataSetChanged();
+                    } else {
+                        setPagerAdpter();
+                    }
                 }
             }
 
