@@ -91,6 +91,7 @@ public class ShopFragmentHome extends BaseFragment {
         DanceServer.getInstance().getSortList(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (mRLState == null) return;
                 mRLState.setVisibility(View.GONE);
                 ShopSortBean shopSortBean = mGson.fromJson(s, ShopSortBean.class);
                 List<ShopSortBean.DataBean> data = shopSortBean.getData();
