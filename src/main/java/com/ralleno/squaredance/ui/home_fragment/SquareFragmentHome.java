@@ -129,6 +129,8 @@ public class SquareFragmentHome extends BaseFragment {
             public void onSuccess(String body, Call call, Response response) {
                 //请求成功
                 if (MyBaseRequst.getReturnCode(body) == 0) {
+                    // The view may already be destroyed when the reply arrives.
+                    if (mLLLoaddingSate == null || mViewPager == null) return;
                     // The loading view is hidden for any success code, even an empty list. An
                     // empty list builds no pages and leaves isCompelte false, so the next
                     // visibility requests again.
