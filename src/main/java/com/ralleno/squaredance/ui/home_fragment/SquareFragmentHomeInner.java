@@ -229,9 +229,10 @@ public class SquareFragmentHomeInner extends BaseFragment {
                     TopHotUserRecommedBean hotRecommendBean = mGson.fromJson(s, TopHotUserRecommedBean.class);
                     List<TopHotUserRecommedBean.DataBean> data = hotRecommendBean.getData();
                     if (data != null && data.size() > 0) {
-                        // The list field is replaced. An adapter built earlier still holds the
-                        // previous list, so notifying it does not show the new data.
-                        mHotUserRecommedList = data;
+                        // The list field is refilled in place, so an adapter built earlier over it
+                        // shows the new data when notified.
+                        mHotUserRecommedList.clear();
+                        mHotUserRecommedList.addAll(data);
                         if (mHotRecommendAdapter != null) {
                             mHotRecommendAdapter.notifyDataSetChanged();
                         } else {
@@ -279,7 +280,7 @@ public class SquareFragmentHomeInner extends BaseFragment {
     }
 
     private void setHotRecommedAdpter(List<TopHotUserRecommedBean.DataBean> hotUserRecommedList) {
-        mHotRecommendRecycView.setVisibility(View.GONE);
+        mHotRecommendRecycView.setVisibility(View.VISIBLE);
         mHotRecommendAdapter = new TopRecommedHotUserRecyclerAdpter(hotUserRecommedList, _mActivity);
         mHotRecommendRecycView.setAdapter(mHotRecommendAdapter);
         mHotRecommendAdapter.setOnItemClickLitener(new TopRecommedHotUserRecyclerAdpter.OnItemClickListener() {
@@ -470,6 +471,7 @@ public class SquareFragmentHomeInner extends BaseFragment {
                     mTvAttion.setTextColor(Color.parseColor("#ffb401"));
                     mTvAttion.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_radius_gray));
                 } else {
+                    mTvAttion.setVisibility(View.VISIBLE);
                     mTvAttion.setText("+关注");
                     mTvAttion.setTextColor(Color.parseColor("#ffffff"));
                     mTvAttion.setBackground(mContext.getResources().getDrawable(R.drawable.shape_btn_attion_radius));
@@ -550,6 +552,12 @@ public class SquareFragmentHomeInner extends BaseFragment {
                     }
                     ToastUtils.showShort(message);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
             }
         });
     }
@@ -658,9 +666,9 @@ public class SquareFragmentHomeInner extends BaseFragment {
         // The server always gets a recid key; a null recid is sent as an empty string.
         requst.setRecid(recid == null?"":recid);
 
-        // When the list already holds items, the id of its last item is sent as LASTID. For
-        // example, 20 loaded items whose last id is "345" send LASTID "345".
-        if (mVideoInfoData != null) {
+        // On a load-more, when the list already holds items, the id of its last item is sent as
+        // LASTID. For example, 20 loaded items whose last id is "345" send LASTID "345".
+        if (requestSetting == 2 && mVideoInfoData != null) {
             int size = mVideoInfoData.size();
             if (size != 0) {
                 requst.setLastid(mVideoInfoData.get(size - 1).getId());
