@@ -127,6 +127,12 @@ public class UserVipCenterActivity extends BaseActivity {
                     cardGoldNum.setText("卡号：" + num);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
 
     }
