@@ -118,10 +118,10 @@ public class ActivityLifeCallbackManager {
 
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
 
-		// Returns this app's own package name whenever any task is reported, not the top task's
-		// package. It returns an empty string when no task is reported.
+		// Returns the package name of the top task's top activity whenever any task is reported.
+		// It returns an empty string when no task is reported.
 		if (runningTaskInfos.size() > 0) {
-			return context.getPackageName();
+			return runningTaskInfos.get(0).topActivity.getPackageName();
 		} else
 			return "";
 	}
