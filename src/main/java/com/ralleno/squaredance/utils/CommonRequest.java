@@ -53,8 +53,8 @@ public class CommonRequest {
         if (!isAddLikeClick) {
             return;//防止重复请求接口
         }
-        // Closed here and reopened only at the end of onSuccess. Taps made while the request is
-        // pending are dropped.
+        // Closed here and reopened when the reply or an error arrives. Taps made while the request
+        // is pending are dropped.
         isAddLikeClick = false;
         final String videoid = dataBean.getId();
 
@@ -64,7 +64,14 @@ public class CommonRequest {
         HomeServer.getInstance().addVideoLike(requst, new StringCallback() {
 
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                isAddLikeClick = true;
+            }
+
+            @Override
             public void onSuccess(String s, Call call, Response response) {
+                isAddLikeClick = true;
                 int code = MyBaseRequst.getReturnCode(s);
                 String msg = MyBaseRequst.getReturnMessage(s);
                 // Only code 0 with this exact message counts as a like. Any other reply takes the
@@ -88,8 +95,6 @@ public class CommonRequest {
                     APPCommonUtils.setDrableLeft(textView, R.drawable.dian_zan_empty, (likeNum - 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, textView);
                 }
-                // Reopens the guard only after both the bean and the view are updated.
-                isAddLikeClick = true;
             }
         });
 
@@ -118,7 +123,14 @@ public class CommonRequest {
 
         HomeServer.getInstance().addVideoLike(requst, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                isAddLikeClick = true;
+            }
+
+            @Override
             public void onSuccess(String s, Call call, Response response) {
+                isAddLikeClick = true;
                 int code = MyBaseRequst.getReturnCode(s);
                 String msg = MyBaseRequst.getReturnMessage(s);
                 // Only code 0 with this exact message is a like. Anything else lowers the count by
@@ -141,7 +153,6 @@ public class CommonRequest {
                     APPCommonUtils.setDrableLeft(textView, R.drawable.dian_zan_empty, (likeNum - 1) + "");
                     APPCommonUtils.showGoodsImge(R.drawable.dian_zan_empty, textView);
                 }
-                isAddLikeClick = true;
             }
         });
 
