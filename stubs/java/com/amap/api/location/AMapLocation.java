@@ -1,6 +1,6 @@
 // Stand-in for AMap's location SDK (com.amap.api.location, 4.7.2), written for this app: the fix
-// that AMapLocationClient hands to its listener. A failed fix has empty address fields, as AMap's
-// has (it also carries an error code, which the app does not read).
+// that AMapLocationClient hands to its listener. A failed fix has empty address fields and a
+// non-zero error code, as AMap's has.
 package com.amap.api.location;
 
 /**
@@ -11,11 +11,13 @@ public class AMapLocation {
     private final String mProvince;
     private final String mCity;
     private final String mDistrict;
+    private final int mErrorCode;
 
-    AMapLocation(String province, String city, String district) {
+    AMapLocation(String province, String city, String district, int errorCode) {
         mProvince = province;
         mCity = city;
         mDistrict = district;
+        mErrorCode = errorCode;
     }
 
     public String getProvince() {
@@ -28,5 +30,10 @@ public class AMapLocation {
 
     public String getDistrict() {
         return mDistrict;
+    }
+
+    /** 0 for a good fix. */
+    public int getErrorCode() {
+        return mErrorCode;
     }
 }

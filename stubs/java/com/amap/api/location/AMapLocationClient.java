@@ -3,7 +3,7 @@
 // location is the one that a run or a test puts in with putLocation (province, city, district). A
 // started client answers on the main looper, as AMap's does: once at once, then every interval
 // until it is stopped. With no location put in, each answer is a failed fix (empty address
-// fields).
+// fields, error code 13).
 package com.amap.api.location;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class AMapLocationClient {
                 return;
             }
             AMapLocation fix = sDeviceLocation;
-            listener.onLocationChanged(fix != null ? fix : new AMapLocation("", "", ""));
+            listener.onLocationChanged(fix != null ? fix : new AMapLocation("", "", "", 13));
             if (mStarted) {
                 mHandler.postDelayed(this, mOption.getInterval());
             }
@@ -44,7 +44,7 @@ public class AMapLocationClient {
      */
     public static void putLocation(String province, String city, String district) {
         sDeviceLocation = city == null ? null
-                : new AMapLocation(province != null ? province : "", city, district != null ? district : "");
+                : new AMapLocation(province != null ? province : "", city, district != null ? district : "", 0);
     }
 
     public void setLocationOption(AMapLocationClientOption option) {

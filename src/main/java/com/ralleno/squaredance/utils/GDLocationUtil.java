@@ -12,8 +12,8 @@ import com.amap.api.location.AMapLocationListener;
  */
 public class GDLocationUtil {
     /**
-     * sLocation caches the last fix. Once it is set, getLocation returns it without asking for a
-     * new fix; only getCurrentLocation replaces it.
+     * sLocation caches the last good fix. Once it is set, getLocation returns it without asking
+     * for a new fix; only getCurrentLocation replaces it.
      */
     public static AMapLocation sLocation;
     public static AMapLocationClientOption mLocationOption = null;
@@ -64,7 +64,7 @@ public class GDLocationUtil {
                 // A null result is skipped and location keeps running until a real fix arrives.
                 if (amapLocation != null) {
                     mlocationClient.stopLocation();
-                    sLocation = amapLocation;
+                    if (amapLocation.getErrorCode() == 0) sLocation = amapLocation;
                     listener.result(amapLocation);
                 }
             }
