@@ -27,7 +27,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, Constants.APP_PAY_ID, false);
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID, false);
         api.handleIntent(getIntent(), this);
     }
 
@@ -49,7 +49,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         int result = 0;
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                SendAuth.Resp res = (SendAuth.Resp) resp;
+                SendAuth.Resp res = resp instanceof SendAuth.Resp ? (SendAuth.Resp) resp : null;
                 if (res != null){
                     getAccess_token(res.code);
                 }
