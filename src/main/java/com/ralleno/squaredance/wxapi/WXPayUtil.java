@@ -23,14 +23,14 @@ public class WXPayUtil {
 
     private OrderBean.DataBean payInfo;
 
-    private static WXPayUtil instance;
-
     public WXPayUtil(Context context, OrderBean.DataBean payInfo) {
         this.mContext = context;
         this.payInfo = payInfo;
         type = payInfo.getType();
         if (StringUtils.isEmpty(type)){  // 无支付类型时把prepayid交给支付回调页
             EventBus.getDefault().postSticky(new PayShopEvent(payInfo.getPrepayid()));
+        } else {
+            EventBus.getDefault().removeStickyEvent(PayShopEvent.class);
         }
         msgApi = WXAPIFactory.createWXAPI(context, null);
         msgApi.registerApp(Constants.APP_PAY_ID);
@@ -38,8 +38,7 @@ public class WXPayUtil {
     }
 
     public static WXPayUtil getInstance(Context context, OrderBean.DataBean payInfo) {
-        instance = new WXPayUtil(context, payInfo);
-        return instance;
+        return new WXPayUtil(context, payInfo);
     }
 
     /**
