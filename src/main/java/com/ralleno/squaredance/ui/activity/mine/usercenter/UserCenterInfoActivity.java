@@ -548,6 +548,12 @@ public class UserCenterInfoActivity extends BaseActivity {
                 }
                 ToastUtils.showShort(returnMessage);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                hideProgressDialog();
+            }
         });
     }
 
