@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,6 +128,40 @@ public class StartJobTest {
         // The page report to MODEL_HOST (a private address) reached the stand-in too.
         String modelHost = URI.create(MyConstants.MODEL_HOST).getAuthority();
         assertTrue(sBackend.requestedHosts().toString(), sBackend.requestedHosts().contains(modelHost));
+    }
+
+    @Test
+    public void leavingTheMeTabBeforeItsProfileArrivesEndsQuietly() {
+        StartDriver.storeUser(sBackend.store(), "10001");
+        StartDriver driver = new StartDriver();
+        driver.launch();
+        Activity home = driver.runToEnd();
+        int asked = Collections.frequency(sBackend.postedActions(), "User/getUserInfo");
+        // The stand-in answers only once the test lets go of its store, after the app has closed.
+        synchronized (sBackend.store()) {
+            StartDriver.tap(home.findViewById(R.id.rb_me));
+            ShadowLooper.idleMainLooper();
+            driver.close();
+        }
+        driver.settle();
+        assertTrue(sBackend.postedActions().toString(), Collections.frequency(sBackend.postedActions(), "User/getUserInfo") > asked);
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsItsTabSoTheNextTabTakesItsPlace() {
+        StartDriver.storeUser(sBackend.store(), "10001");
+        StartDriver driver = new StartDriver();
+        driver.launch();
+        Activity home = driver.runToEnd();
+        StartDriver.tap(home.findViewById(R.id.rb_me));
+        driver.settle();
+        FragmentActivity recreated = (FragmentActivity) driver.controllerOf(home).recreate().get();
+        driver.settle();
+
+        StartDriver.tap(recreated.findViewById(R.id.rb_home_pager));
+        driver.settle();
+        assertTrue(find(recreated.getSupportFragmentManager(), HomeFragment136.class).isVisible());
+        assertTrue(find(recreated.getSupportFragmentManager(), MyFragment.class).isHidden());
     }
 
     @Test

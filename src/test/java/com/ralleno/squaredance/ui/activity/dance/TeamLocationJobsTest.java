@@ -162,6 +162,19 @@ public class TeamLocationJobsTest {
     }
 
     @Test
+    public void aFailedFixIsNotKeptSoTheSearchLocatesOnceTheDeviceHasOne() {
+        startAs(newUser("13900000044"), null);
+        // The hub asks for a fix, which fails; then the device gets one.
+        ActivityController<FragmentActivity> hub = mDriver.tapTeamTab();
+        AMapLocationClient.putLocation("北京市", "北京市", "朝阳区");
+        StartDriver.tap(hub.get().findViewById(R.id.mJoinDanceTeam));
+        Activity search = mDriver.follow();
+        mDriver.settle();
+        List<String> hot = StartDriver.viewTexts(search.findViewById(R.id.mListView));
+        assertTrue(hot.toString(), hot.containsAll(Arrays.asList("丽姐广场舞队", "强哥晨练队")));
+    }
+
+    @Test
     public void theRankingListsTheTeamsOfTheCityMostVisitedFirst() {
         startAs("10002", CHAOYANG);
         StartDriver.tap(mDriver.tapTeamTab().get().findViewById(R.id.tv_other));

@@ -28,6 +28,7 @@ import com.ralleno.squaredance.wxapi.Constants;
 import com.ralleno.squaredance.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -197,6 +199,16 @@ public class AccountJobsTest {
         assertTrue(home instanceof HomeActivity);
         assertEquals("10004", MyApplication.getInstance().getProperty("UID"));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void aShareReplyThatWeChatHandsBackIsNoLogin() {
+        installWeChat();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Activity entry = Robolectric.buildActivity(WXEntryActivity.class, weChatReply(resp)).setup().get();
+        assertEquals(entry.getString(R.string.errcode_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(entry.isFinishing());
     }
 
     /** A fresh install up to the login screen, with the terms agreed. */
