@@ -4,7 +4,6 @@ import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.model.request.MyBaseRequst;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 public class LoginServer implements ILoginServer {
     public static LoginServer instance;
@@ -20,12 +19,12 @@ public class LoginServer implements ILoginServer {
 
   @Override
   public void Login(MyBaseRequst requst, StringCallback callback) {
-      ((PostRequest) OkGo.post(homeUrl)
+      OkGo.post(homeUrl)
               .params("action", "login")
               .params("type", requst.getType())
               .params("userName", requst.getUserName())
               .params("userPass", requst.getUserPass())
-              .params("openid", isNull(requst.getOpenid())))
+              .params("openid", isNull(requst.getOpenid()))
               .execute(callback);
   }
     public String isNull(String s){

@@ -26,7 +26,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void HomeBannertRequest(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action",request.getAction());
 
         postRequest.execute(stringCallback);
@@ -34,7 +34,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void bootStrap(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest postRequest =(PostRequest) OkGo.post(MyConstants.HOST)
+        PostRequest postRequest = OkGo.post(MyConstants.HOST)
                 .params("action","appBootStrap")
                 .params("type",request.getType());
 
@@ -43,14 +43,14 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void bootStrap(StringCallback stringCallback) {
-        PostRequest postRequest =(PostRequest) OkGo.post(MyConstants.HOST)
+        PostRequest postRequest = OkGo.post(MyConstants.HOST)
                 .params("action","appBootStrap");
         postRequest.execute(stringCallback);
     }
 
     @Override
     public void getVideoList(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action",request.getAction());
 
         postRequest.execute(stringCallback);
@@ -61,7 +61,7 @@ public class HomeServer implements IHomeServer {
         Log.e(">>>>>>>> TYPE", request.getType()+" USERNAME "+request.getUserName()+
                 " PHONETYPE"+request.getPhonetype()+
                 " INVATCODE"+request.getInvitcode()+" UMENGCHANNEL"+request.getUmengChannel());
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","login")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","login")
                 .params("userName",request.getUserName())
                 .params("openid",isNull(request.getOpenid()))
                 .params("vercode",isNull(request.getVerCode()))
@@ -74,7 +74,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void addCollection(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","addCollection")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","addCollection")
                 .params("id",request.getId())
                 .params("uid",request.getUid());
 
@@ -84,7 +84,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void addComment(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","addComment")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","addComment")
                 .params("content",request.getContent())
                 .params("uid",request.getUid())
                 .params("id",request.getId());
@@ -94,7 +94,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void addLeavemess(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","addLeavemess")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","addLeavemess")
                 .params("content",request.getContent())
                 .params("uid",request.getUid())
                 .params("id",request.getId());
@@ -104,7 +104,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getTopVideoList(StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action","getTopVideoList");
 
         postRequest.execute(stringCallback);
@@ -112,7 +112,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getNewVideoList(StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action","getNewVideoList");
 
         postRequest.execute(stringCallback);
@@ -120,7 +120,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getSquaresortList(StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action","getSquarecategorytList");
 
         postRequest.execute(stringCallback);
@@ -128,7 +128,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getSquareList(StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action","getSquareList");
 
         postRequest.execute(stringCallback);
@@ -136,7 +136,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void addVideoLike(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","addLike")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","addLike")
                 .params("id",request.getId())
                 .params("uid",request.getUid());
 
@@ -145,7 +145,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void addCommentLike(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","addCommentLike")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","addCommentLike")
                 .params("id",request.getId())
                 .params("uid",request.getUid())
                 .params("vid",request.getVid());
@@ -156,7 +156,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void getIndexPage(StringCallback stringCallback) {
         Log.e(">>>> ",homeUrl);
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action","getIndexPage");
 
         postRequest.execute(stringCallback);
@@ -164,7 +164,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getTopVideoList(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action","getIndexVideoList")
                 .params("type","1")
                 .params("pernumber","4")
@@ -175,7 +175,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getSquareVideoList(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action","getIndexVideoList")
                 .params("type","2")
                 .params("pernumber","4")
@@ -186,7 +186,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getTeachVideoList(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action","getIndexVideoList")
                 .params("type","6")
                 .params("pernumber","4")
@@ -198,7 +198,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void reg(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","reg")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","reg")
                 .params("userName",request.getUserName())
                 .params("openid",isNull(request.getOpenid()))
                 .params("vercode",isNull(request.getVerCode()))
@@ -211,7 +211,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void wxLoginState(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","wxLoginState")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","wxLoginState")
                 .params("openid",isNull(request.getOpenid()));
         postRequest.execute(stringCallback);
     }
@@ -219,7 +219,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void getMatchInfo(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","getMatchInfo")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","getMatchInfo")
                 .params("aid",request.getAid());
         postRequest.execute(stringCallback);
     }
@@ -227,7 +227,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void getTicketInfo(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post("http://ticket.dance-app.example").
+        PostRequest postRequest = OkGo.post("http://ticket.dance-app.example").
                 params("APPTYPE","IOS");
         postRequest.execute(stringCallback);
 
@@ -241,7 +241,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void getMatchRankList(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","getMatchRankList")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","getMatchRankList")
                 .params("uid",request.getUid()).params("aid",request.getAid());
 
         postRequest.execute(stringCallback);
@@ -250,7 +250,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void getWeeksign(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","getWeeksign")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","getWeeksign")
                 .params("uid",request.getUid());
 
         postRequest.execute(stringCallback);
@@ -259,7 +259,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void addSignin(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","addSignin")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","addSignin")
                 .params("uid",request.getUid()).params("sid",request.getSid());
 
         postRequest.execute(stringCallback);
@@ -268,7 +268,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void getMcWeeksign(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","getMcWeeksign")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","getMcWeeksign")
                 .params("time",request.getPlayTime()).params("uid",request.getUid());
 
         postRequest.execute(stringCallback);
@@ -277,7 +277,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void addMcSignin(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","addMcSignin")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","addMcSignin")
                 .params("uid",request.getUid()).params("level_id",request.getLevel_id())
                 .params("time",request.getPlayTime());
         postRequest.execute(stringCallback);
@@ -287,7 +287,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void handleCode(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","handleCode")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","handleCode")
                 .params("name",request.getName());
 
         postRequest.execute(stringCallback);
@@ -301,7 +301,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void getCourseInfo(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","getCourseInfo")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","getCourseInfo")
                 .params("uid",request.getUid())
                 .params("id",request.getId());
         postRequest.execute(stringCallback);
@@ -310,7 +310,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void addCourseComment(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","addCourseComment")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","addCourseComment")
                 .params("content",request.getContent())
                 .params("uid",request.getUid())
                 .params("id",request.getId());
@@ -326,7 +326,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void payCourseSource(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl).params("action","payCourseSource")
+        PostRequest postRequest = OkGo.post(homeUrl).params("action","payCourseSource")
                 .params("uid",request.getUid())
                 .params("sid",request.getSid())
                 .params("cid",request.getCid())
@@ -344,7 +344,7 @@ public class HomeServer implements IHomeServer {
     @Override
     public void getHomePage(MyBaseRequst request, StringCallback stringCallback) {
 
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest postRequest = OkGo.post(homeUrl)
                 .params("uid",request.getUid())
                 .params("action","getHomePage");
         postRequest.execute(stringCallback);
@@ -352,7 +352,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getVideosortList(StringCallback stringCallback) {
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest postRequest = OkGo.post(homeUrl)
                 .params("action","getVideosortList");
         postRequest.execute(stringCallback);
 
@@ -360,7 +360,7 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getVideosortList(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest postRequest = OkGo.post(homeUrl)
                 .params("action","getVideosortList")
                 .params("type",request.getType())
                 .params("sqid",request.getSqid())
@@ -370,14 +370,14 @@ public class HomeServer implements IHomeServer {
 
     @Override
     public void getCategoryList(StringCallback stringCallback) {
-        PostRequest postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest postRequest = OkGo.post(homeUrl)
                 .params("action","getCategoryList").connTimeOut(5000);
         postRequest.execute(stringCallback);
     }
 
     @Override
     public void GetViedio(MyBaseRequst request, StringCallback stringCallback) {
-        PostRequest  postRequest = (PostRequest)OkGo.post(homeUrl)
+        PostRequest  postRequest = OkGo.post(homeUrl)
                 .params("action",request.getAction())
                 .params("id",request.getId())
                 .params("identification",request.getIdentification())

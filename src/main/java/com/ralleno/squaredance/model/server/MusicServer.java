@@ -4,7 +4,6 @@ import com.ralleno.squaredance.MyConstants;
 import com.ralleno.squaredance.model.request.MyBaseRequst;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 /**
  * Every request posts form fields to the single API_HOST URL; requests differ only by their
@@ -26,15 +25,15 @@ public class MusicServer implements IMusicServer {
 
     @Override
     public void MusicType(MyBaseRequst baseRequst, StringCallback callback) {
-        ((PostRequest) OkGo.post(homeUrl)                                      // 请求方式和请求url
-                .params("action", baseRequst.getAction(), new boolean[0]))     // 请求参数
+        OkGo.post(homeUrl)                                      // 请求方式和请求url
+                .params("action", baseRequst.getAction(), new boolean[0])     // 请求参数
                 .execute(callback); // 发送请求
     }
 
     @Override
     public void Type(MyBaseRequst baseRequst, StringCallback callback) {
-        ((PostRequest) OkGo.post(homeUrl)                                      // 请求方式和请求url
-                .params("action", baseRequst.getAction(), new boolean[0]))     // 请求参数
+        OkGo.post(homeUrl)                                      // 请求方式和请求url
+                .params("action", baseRequst.getAction(), new boolean[0])     // 请求参数
                 .execute(callback); // 发送请求
     }
 
@@ -43,12 +42,12 @@ public class MusicServer implements IMusicServer {
      */
     @Override
     public void VideoList(MyBaseRequst baseRequst, StringCallback callback) {
-        ((PostRequest) OkGo.post(homeUrl)                                      // 请求方式和请求url
+        OkGo.post(homeUrl)                                      // 请求方式和请求url
                 .params("action", baseRequst.getAction(), new boolean[0])     // 请求参数
                 .params("type", baseRequst.getType(), new boolean[0])     // 请求参数
                 .params("searchkey", baseRequst.getSearchkey(), new boolean[0])     // 请求参数
                 .params("sid", baseRequst.getSid(), new boolean[0])     // 请求参数
-                .params("cid", baseRequst.getCid(), new boolean[0]))     // 请求参数
+                .params("cid", baseRequst.getCid(), new boolean[0])     // 请求参数
                 .execute(callback); // 发送请求
     }
 }

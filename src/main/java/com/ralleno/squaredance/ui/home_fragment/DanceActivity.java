@@ -295,7 +295,7 @@ public class DanceActivity extends BaseActivity {
                 ((FragmentActivity) context).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
-                ((AppCompatActivity) CommonUtil.getAppCompActivity(context)).getWindow().setFlags
+                CommonUtil.getAppCompActivity(context).getWindow().setFlags
                         (WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }

@@ -621,8 +621,8 @@ public class HomeFragment136 extends BaseFragment {
                         } else {
                             mHestoryLook.setImageResource(R.drawable.home_icon_scan);
                             mSysMessage.setImageResource(R.drawable.home_icon_sign1);
-                            mLLRootNavigation.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-                            mStateBarFixer.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                            mLLRootNavigation.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                            mStateBarFixer.setBackgroundColor(Color.argb(255, 255, 255, 255));
 
                         }
                     }

@@ -108,7 +108,7 @@ public class WebPagesAndPushJobsTest {
     @Test
     public void helpItemLoadsTheHelpPages() throws IOException {
         StartDriver driver = new StartDriver();
-        FragmentActivity home = (FragmentActivity) driver.openHomePastSignIn(sBackend.store(), UID).getActivity();
+        FragmentActivity home = driver.openHomePastSignIn(sBackend.store(), UID).getActivity();
         StartDriver.tap(home.findViewById(R.id.rb_me));
         driver.settle();
         MyFragment me = find(home.getSupportFragmentManager(), MyFragment.class);

@@ -17,7 +17,6 @@ import com.ralleno.squaredance.utils.ToastUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
@@ -205,8 +204,8 @@ public class BaseActivity extends SupportActivity implements IDialogContral {
             mPageIndex = 1;
         }
         mParams.put("page", mPageIndex + "");
-        ((PostRequest) OkGo.post(MyConstants.API_HOST)
-                .params(mParams))
+        OkGo.post(MyConstants.API_HOST)
+                .params(mParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -269,8 +268,8 @@ public class BaseActivity extends SupportActivity implements IDialogContral {
             mPageIndex = 1;
         }
         mParams.put("page", mPageIndex + "");
-        ((PostRequest) OkGo.post(MyConstants.API_HOST)
-                .params(mParams))
+        OkGo.post(MyConstants.API_HOST)
+                .params(mParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -325,8 +324,8 @@ public class BaseActivity extends SupportActivity implements IDialogContral {
             mPageIndex = 1;
         }
         mParams.put("page", mPageIndex + "");
-        ((PostRequest) OkGo.post(MyConstants.API_HOST)
-                .params(mParams))
+        OkGo.post(MyConstants.API_HOST)
+                .params(mParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -379,8 +378,8 @@ public class BaseActivity extends SupportActivity implements IDialogContral {
             mPageIndex = 1;
         }
         mParams.put("page", mPageIndex + "");
-        ((PostRequest) OkGo.post(MyConstants.API_HOST)
-                .params(mParams))
+        OkGo.post(MyConstants.API_HOST)
+                .params(mParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {

@@ -13,7 +13,6 @@ import com.ralleno.squaredance.utils.ToastUtils;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
@@ -129,8 +128,8 @@ public class BaseFragment extends SupportFragment implements IDialogContral {
             mPageIndex = 1;
         }
         mParams.put("page", mPageIndex + "");
-        ((PostRequest) OkGo.post(MyConstants.API_HOST)
-                .params(mParams))
+        OkGo.post(MyConstants.API_HOST)
+                .params(mParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -185,8 +184,8 @@ public class BaseFragment extends SupportFragment implements IDialogContral {
             mPageIndex = 1;
         }
         mParams.put("page", mPageIndex + "");
-        ((PostRequest) OkGo.post(MyConstants.API_HOST)
-                .params(mParams))
+        OkGo.post(MyConstants.API_HOST)
+                .params(mParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
@@ -241,8 +240,8 @@ public class BaseFragment extends SupportFragment implements IDialogContral {
             mPageIndex = 1;
         }
         mParams.put("page", mPageIndex + "");
-        ((PostRequest) OkGo.post(MyConstants.API_HOST)
-                .params(mParams))
+        OkGo.post(MyConstants.API_HOST)
+                .params(mParams)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Response response, Exception e) {

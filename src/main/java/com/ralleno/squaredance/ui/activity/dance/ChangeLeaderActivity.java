@@ -249,7 +249,7 @@ public class ChangeLeaderActivity extends BaseActivity {
         switch (view.getId()) {
             //返回
             case R.id.top_btn_left:
-                if (((TextView)mTvBack).getText().toString().equals("全选")) {
+                if (mTvBack.getText().toString().equals("全选")) {
                     String uid = MyApplication.getInstance().getProperty("UID");
                     for (int i = 0; i < mData.size(); i++) {
                         if (!mData.get(i).getUid().equals(uid)) mData.get(i).setChecked(true);

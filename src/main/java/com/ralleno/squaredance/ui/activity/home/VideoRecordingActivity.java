@@ -1478,7 +1478,7 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
                     // Any other type is a still image, loaded with Glide and laid over the whole
                     // preview. It replaces any earlier image or paster.
                     mProgressBar.setVisibility(View.VISIBLE);
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(MyConstants.IMGHOST + mBgList.get(position).getCover())
                             .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {

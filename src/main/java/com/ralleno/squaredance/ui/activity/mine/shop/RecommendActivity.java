@@ -97,7 +97,7 @@ public class RecommendActivity extends BaseActivity {
             public void onFetchDoneData(String s) {
                 Logger.json(s);
                 hideProgressDialog();
-                NearRecommandBean recommandBean = (NearRecommandBean) mGson.fromJson(s, NearRecommandBean.class);
+                NearRecommandBean recommandBean = mGson.fromJson(s, NearRecommandBean.class);
                 List<NearRecommandBean.DataBean> data = recommandBean.getData();
                 // An empty page leaves the list and adapter unchanged.
                 if (data.size() > 0) {
