@@ -56,9 +56,9 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         init();
-        // detectFileUriExposure exists only from API 18, hence the SDK_INT > 17 check.
+        // detectFileUriExposure exists only from API 18 (JELLY_BEAN_MR2), hence the check.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        if (Build.VERSION.SDK_INT > 17) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             builder.detectFileUriExposure();
         }
         StrictMode.setVmPolicy(builder.build());

@@ -493,7 +493,7 @@ public class Splash136Activity extends CheckPermissionsActivity {
      * 隐藏虚拟按键
      */
     public static void hideNavKey(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //隐藏导航按键
             ((Activity) context).getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

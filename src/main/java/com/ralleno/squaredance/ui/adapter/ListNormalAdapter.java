@@ -573,15 +573,14 @@ public class ListNormalAdapter extends BaseAdapter{
                     // text. Any other message counts as an unfollow. A non-zero code changes
                     // nothing in the UI.
                     if (message.equals("关注成功")) {
-                        // The event int follows STATE_ATTION (1) and STATE_CANCEL_ATTION (2), so
-                        // receivers can pass it straight to reloadData or reloadDataRe.
-                        EventBus.getDefault().post(new NotifyAttionCancelEvent(mBuid, 1));
+                        // Receivers can pass the event's state straight to reloadData or reloadDataRe.
+                        EventBus.getDefault().post(new NotifyAttionCancelEvent(mBuid, STATE_ATTION));
                         textView.setVisibility(View.GONE);
                         textView.setTextColor(mContext.getResources().getColor(R.color.light_yellow));
                         textView.setBackgroundResource(R.drawable.shape_btn_radius_gray);
                         APPCommonUtils.showGoodsText("关注成功!",textView);
                     } else {
-                        EventBus.getDefault().post(new NotifyAttionCancelEvent(mBuid, 2));
+                        EventBus.getDefault().post(new NotifyAttionCancelEvent(mBuid, STATE_CANCEL_ATTION));
                         textView.setText("+关注");
                         textView.setTextColor(Color.parseColor("#ffffff"));
                         textView.setBackgroundResource(R.drawable.shape_btn_attion_radius);
@@ -791,7 +790,7 @@ public class ListNormalAdapter extends BaseAdapter{
                 String message = MyBaseRequst.getReturnMessage(s);
                 if (code == 0) {
                     if (message.equals("关注成功")) {
-                        EventBus.getDefault().post(new NotifyAttionCancelEvent(mBuid, 1));
+                        EventBus.getDefault().post(new NotifyAttionCancelEvent(mBuid, STATE_ATTION));
                         textView.setVisibility(View.GONE);
                         textView.setTextColor(mContext.getResources().getColor(R.color.light_yellow));
                         textView.setBackgroundResource(R.drawable.shape_btn_radius_gray);
@@ -801,7 +800,7 @@ public class ListNormalAdapter extends BaseAdapter{
                         reloadDataRe(mBuid, ListNormalAdapter.STATE_ATTION, false);
 
                     } else {
-                        EventBus.getDefault().post(new NotifyAttionCancelEvent(mBuid, 2));
+                        EventBus.getDefault().post(new NotifyAttionCancelEvent(mBuid, STATE_CANCEL_ATTION));
                         textView.setText("+关注");
                         textView.setTextColor(Color.parseColor("#ffffff"));
                         textView.setBackgroundResource(R.drawable.shape_btn_attion_radius);

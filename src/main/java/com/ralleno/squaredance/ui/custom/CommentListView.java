@@ -107,15 +107,13 @@ public class CommentListView extends LinearLayout {
     }
 
     protected void initAttrs(AttributeSet attrs) {
-        // Colors are read by index 0 and 1 of the PraiseListView styleable, so reordering its
-        // attributes swaps the item and selector colors.
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs,
                 R.styleable.PraiseListView, 0, 0);
         try {
-            itemColor = a.getColor(0,
+            itemColor = a.getColor(R.styleable.PraiseListView_item_color,
                     getResources().getColor(R.color.praise_item_default));
             itemSelectorColor = a.getColor(
-                    1, getResources()
+                    R.styleable.PraiseListView_item_selector_color, getResources()
                             .getColor(R.color.praise_item_selector_default));
         } finally {
             a.recycle();

@@ -27,16 +27,13 @@ public class HomeCustomGroupView extends RelativeLayout {
     public HomeCustomGroupView(Context context, AttributeSet attrs,
                                int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attribute indices 0 to 4 follow the order of the HomeCustomGroupViewStyle array.
-        // Reordering its attributes changes which value each index reads.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HomeCustomGroupViewStyle,
                 defStyleAttr, 0);
-        // indices into the HomeCustomGroupViewStyle attribute array
-        int lineColor=typedArray.getColor(4,0xFFFF0000);
-        int textColor=typedArray.getColor(1,Color.parseColor("#666666"));
-        String textValue=typedArray.getString(3);
-        int drawableId = typedArray.getResourceId(2, R.drawable.re_men);
-        int drawablePadding=(int)typedArray.getDimension(0,0);
+        int lineColor=typedArray.getColor(R.styleable.HomeCustomGroupViewStyle_hcg_line_color,0xFFFF0000);
+        int textColor=typedArray.getColor(R.styleable.HomeCustomGroupViewStyle_hcg_text_color,Color.parseColor("#666666"));
+        String textValue=typedArray.getString(R.styleable.HomeCustomGroupViewStyle_hcg_text);
+        int drawableId = typedArray.getResourceId(R.styleable.HomeCustomGroupViewStyle_hcg_drawable, R.drawable.re_men);
+        int drawablePadding=(int)typedArray.getDimension(R.styleable.HomeCustomGroupViewStyle_hcg_drawable_padding,0);
 
         // Inflated with this as root, so the layout's views become children of this view.
         View contentView = inflate(context, R.layout.item_home_view_mark, this);

@@ -313,22 +313,22 @@ public class TeamAlbumActivity extends BaseActivity implements TeamImageAdapter.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result code 1004 carries picked items under "extra_result_items". Result code 1005
+        // RESULT_CODE_ITEMS carries picked items under "extra_result_items". RESULT_CODE_BACK
         // carries the preview list under "extra_image_items".
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
 
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
-                    // This branch compresses and uploads right away. The result code 1005 branch
+                    // This branch compresses and uploads right away. The RESULT_CODE_BACK branch
                     // below only replaces the selection.
                     mSelImageList.removeAll(images);     //居然要先remove，再全部add，否则有2份
                     mSelImageList.addAll(images);    //使用 extra_result_items
                     checkStateAndCompressImg();
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {

@@ -92,7 +92,7 @@ public class H5BannerActivity extends BaseActivity {
         mWeb.addJavascriptInterface(new AndroidtoJs4(), "exec_detail_Android");
         mWeb.loadUrl(url);
         mWeb.setWebViewClient(new MyWebViewClient());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             mWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

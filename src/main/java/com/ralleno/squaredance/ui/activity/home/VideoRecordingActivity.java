@@ -482,7 +482,7 @@ public class VideoRecordingActivity extends BaseActivity implements GestureDetec
      * Activity, or the cast throws.
      */
     public static void hideNavKey(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = ((Activity) context).getWindow().getDecorView();
             int systemUi = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

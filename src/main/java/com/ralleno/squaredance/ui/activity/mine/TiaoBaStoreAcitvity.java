@@ -206,7 +206,7 @@ public class TiaoBaStoreAcitvity extends BaseActivity {
         // 当webview获得焦点时希望键盘做出的布局调整
         mWeb.requestFocus();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWeb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             mWeb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

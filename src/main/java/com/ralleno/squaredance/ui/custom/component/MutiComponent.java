@@ -20,8 +20,7 @@ public class MutiComponent implements Component{
     @Override
     public View getView(LayoutInflater inflater) {
         LinearLayout Linear = new LinearLayout(inflater.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        LinearLayout.LayoutParams linearParams  = new LinearLayout.LayoutParams(-1,-2);
+        LinearLayout.LayoutParams linearParams  = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
         Linear.setOrientation(LinearLayout.VERTICAL);
         Linear.setLayoutParams(linearParams);
 

@@ -31,14 +31,12 @@ public class CustomTextButtonStyle extends RelativeLayout {
     public CustomTextButtonStyle(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomTextButtonStyle, defStyleAttr, 0);
-        // Attributes are read by index within R.styleable.CustomTextButtonStyle, so reordering the
-        // styleable changes which value lands where.
-        int backgroundId = mTypedArray.getResourceId(0, R.drawable.shape_btn_user_leavel);
+        int backgroundId = mTypedArray.getResourceId(R.styleable.CustomTextButtonStyle_ctb_background, R.drawable.shape_btn_user_leavel);
         // 0 means no left drawable, and no drawable is set.
-        int dontawableLeftId = mTypedArray.getResourceId(1, 0);
+        int dontawableLeftId = mTypedArray.getResourceId(R.styleable.CustomTextButtonStyle_ctb_drawable_left, 0);
         // Pixels, truncated to int.
-        int padding = (int) mTypedArray.getDimension(2, 0);
-        String mCurrentLevText = mTypedArray.getString(3);
+        int padding = (int) mTypedArray.getDimension(R.styleable.CustomTextButtonStyle_ctb_padding, 0);
+        String mCurrentLevText = mTypedArray.getString(R.styleable.CustomTextButtonStyle_ctb_text);
         View mView = inflate(context, R.layout.item_level_style, this);
         mTextView = (TextView) mView.findViewById(R.id.mTvLeavel);
         // With no text attribute, the layout's own text stays.

@@ -28,10 +28,9 @@ public class SettingItem2TEXTView extends RelativeLayout {
     public SettingItem2TEXTView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SettingItem2TEXTView, defStyleAttr, 0);
-        // Index 3 is the title, 2 the hint, 1 the value color (light gray by default).
-        CharSequence title = mTypedArray.getText(3);
-        CharSequence desHint = mTypedArray.getText(2);
-        int desHintColor = mTypedArray.getColor(1,Color.LTGRAY);
+        CharSequence title = mTypedArray.getText(R.styleable.SettingItem2TEXTView_s2t_title);
+        CharSequence desHint = mTypedArray.getText(R.styleable.SettingItem2TEXTView_s2t_hint);
+        int desHintColor = mTypedArray.getColor(R.styleable.SettingItem2TEXTView_s2t_value_color,Color.LTGRAY);
         View mView = inflate(context, R.layout.setting_item_2text, this);
         mTitle = (TextView) mView.findViewById(R.id.tv_datatime_title);
         mDesHint = (TextView) mView.findViewById(R.id.tv_datatime_des);

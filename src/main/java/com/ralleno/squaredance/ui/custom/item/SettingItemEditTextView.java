@@ -33,9 +33,9 @@ public class SettingItemEditTextView extends LinearLayout {
     public SettingItemEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SettingItemEditTextView, defStyleAttr, 0);
-        CharSequence title = mTypedArray.getText(0);
-        mHintText = mTypedArray.getText(1);
-        mInputText = mTypedArray.getText(3);
+        CharSequence title = mTypedArray.getText(R.styleable.SettingItemEditTextView_sie_title);
+        mHintText = mTypedArray.getText(R.styleable.SettingItemEditTextView_sie_hint);
+        mInputText = mTypedArray.getText(R.styleable.SettingItemEditTextView_sie_text);
         View mView = inflate(context, R.layout.setting_item_edit, this);
         tvTitle = (TextView) mView.findViewById(R.id.tv_base_title);
         mEditText = (EditText) mView.findViewById(R.id.et_base_des);

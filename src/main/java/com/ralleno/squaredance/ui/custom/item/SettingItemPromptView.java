@@ -30,7 +30,7 @@ public class SettingItemPromptView extends RelativeLayout {
     public SettingItemPromptView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SettingItemPromptView, defStyleAttr, 0);
-        CharSequence title = mTypedArray.getText(0);
+        CharSequence title = mTypedArray.getText(R.styleable.SettingItemPromptView_spv_title);
         // Inflates setting_item_prompt into this view; only the title view is looked up.
         View mView = inflate(context, R.layout.setting_item_prompt, this);
         mTitle = (TextView) mView.findViewById(R.id.tv_prompt_title);

@@ -315,9 +315,8 @@ public class SendImgMoodActivity extends BaseActivity implements ImagePickerAdap
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KEYCODE_BACK. Back closes the emoji panel first and consumes the event; otherwise
-        // it asks before leaving.
-        if (keyCode == 4) {
+        // Back closes the emoji panel first and consumes the event; otherwise it asks before leaving.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mIvClick.isSelected()) {
                 mEmojiView.setVisibility(View.GONE);
                 mIvClick.setSelected(false);
@@ -686,9 +685,9 @@ public class SendImgMoodActivity extends BaseActivity implements ImagePickerAdap
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result code 1004 carries picked items and is accepted only for REQUEST_CODE_SELECT; 1005
-        // comes from preview.
-        if (resultCode == 1004) {
+        // RESULT_CODE_ITEMS carries picked items and is accepted only for REQUEST_CODE_SELECT;
+        // RESULT_CODE_BACK comes from preview.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -699,7 +698,7 @@ public class SendImgMoodActivity extends BaseActivity implements ImagePickerAdap
                     adapter.setImages(mSelImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
