@@ -361,21 +361,21 @@ public class HomeFragment136 extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // Message 4 carries the selected page index in arg1.
-                Message msg = Message.obtain(handler, 4, position, 0);
+                // MSG_PAGE_CHANGED carries the selected page index in arg1.
+                Message msg = Message.obtain(handler, BannerHandler.MSG_PAGE_CHANGED, position, 0);
                 handler.sendMessage(msg);
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Idle schedules message 1 after 3000 ms. Dragging sends message 2 at once. Other
-                // states send nothing.
+                // Idle schedules MSG_UPDATE_IMAGE after MSG_DELAY. Dragging sends MSG_KEEP_SILENT at
+                // once. Other states send nothing.
                 switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
-                        handler.sendEmptyMessageDelayed(1, 3000);
+                        handler.sendEmptyMessageDelayed(BannerHandler.MSG_UPDATE_IMAGE, BannerHandler.MSG_DELAY);
                         break;
                     case ViewPager.SCROLL_STATE_DRAGGING:
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(BannerHandler.MSG_KEEP_SILENT);
                         break;
                 }
             }
@@ -957,13 +957,13 @@ public class HomeFragment136 extends BaseFragment {
     }
 
     /**
-     * A new banner adapter is built on every home load. Message 3 is scheduled 3000 ms later.
+     * A new banner adapter is built on every home load. MSG_BREAK_SILENT is scheduled MSG_DELAY later.
      */
     private void setBannerAdpter(List<HomePagerBean.DataBean.BannerListBean> bannerList) {
         mBannerAdpter = new HomeBannerAdpter(_mActivity, bannerList);
         mViewPager.setAdapter(mBannerAdpter);
         mViewPager.setPageTransformer(true, new ScaleInTransformer());
-        handler.sendEmptyMessageDelayed(3, 3000);
+        handler.sendEmptyMessageDelayed(BannerHandler.MSG_BREAK_SILENT, BannerHandler.MSG_DELAY);
     }
 
     private void setBarHeight() {
