@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -493,9 +494,8 @@ public class VideoPlayNewActivity extends BaseActivity implements FaceFragment.O
         mEdInputCommit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 4 is EditorInfo.IME_ACTION_SEND. Returning false leaves the default
-                // editor handling in place.
-                if (actionId == 4) {
+                // Returning false leaves the default editor handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     // The hint, not the typed text, picks where the text goes. "说点什么吧" posts a new
                     // comment, "回复@" replies to the comment stored by onReComment, and "回复:"
                     // replies inside a reply list stored by onReCommentList. Any other hint sends

@@ -118,12 +118,11 @@ public class ChooseBankActivity extends BaseActivity {
                 holder.setImageByUrl(R.id.iv_bank, bean.getImgurl(), 0);
                 holder.setText(R.id.tv_bank, bean.getBank_name());
 
-                // 0 is View.VISIBLE and 8 is View.GONE, so only the row whose id equals the
-                // incoming bankid shows its checkbox.
+                // Only the row whose id equals the incoming bankid shows its checkbox.
                 if (bankid.equals(bean.getId())) {
-                    holder.setVisible(R.id.cb_checkbox,0);
+                    holder.setVisible(R.id.cb_checkbox,View.VISIBLE);
                 } else {
-                    holder.setVisible(R.id.cb_checkbox,8);
+                    holder.setVisible(R.id.cb_checkbox,View.GONE);
                 }
 
             }
