@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -103,6 +104,21 @@ public class WebPagesAndPushJobsTest {
         assertEquals(BackendStore.text(video, "id"), player.getIntent().getStringExtra("VID"));
         assertTrue(StartDriver.viewTexts(player.getWindow().getDecorView()).contains(BackendStore.text(video, "title")));
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteIsNotLoadedBesideTheBannerPagesBridges() {
+        String page = "http://app.dancehost.example/Home/Activity/index?inApp=1";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), H5BannerActivity.class).putExtra("WEB_PATH", page);
+        WebView web = (WebView) Robolectric.buildActivity(H5BannerActivity.class, open).setup().get().findViewById(R.id.mWebView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // A link on the page's own host opens in place; one to another site does not.
+        String sibling = page + "#rules";
+        client.shouldOverrideUrlLoading(web, sibling);
+        assertEquals(sibling, shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "http://elsewhere.example/page");
+        assertEquals(sibling, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

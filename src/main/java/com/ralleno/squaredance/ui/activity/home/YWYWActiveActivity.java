@@ -3,7 +3,9 @@ package com.ralleno.squaredance.ui.activity.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,8 +115,15 @@ public class YWYWActiveActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // 在当前WebView内打开链接，不交给系统浏览器
-            view.loadUrl(url);
+            // 在当前WebView内只打开本页所在主机的链接，其他链接交给系统浏览器
+            if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra(MyConstants.WEB_PATH)).getHost())) {
+                view.loadUrl(url);
+            } else {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                }
+            }
             return true;
         }
 
