@@ -132,7 +132,7 @@ public class MyApplication extends MultiDexApplication {
         }
         User user = new User();
         user.age = this.getProperty("AGE");
-        user.avatar = this.getProperty("HEADICON");
+        user.avatar = this.getProperty("AVATAR");
         user.nickName = this.getProperty("NICKNAME");
         user.sex = this.getProperty("SEX");
         user.uid = Long.valueOf(this.getProperty("UID"));

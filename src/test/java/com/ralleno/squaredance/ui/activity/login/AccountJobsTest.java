@@ -130,6 +130,9 @@ public class AccountJobsTest {
         assertTrue(actions.toString(), actions.subList(posted, actions.size())
                 .containsAll(Arrays.asList("login", "updateRegistrationid", "updateIdentification")));
         assertHomeWithClearedTask("10002");
+        // The stored user reads back with the avatar that the login reply gave.
+        String avatar = sBackend.store().findUser("10002").get("avatar").getAsString();
+        assertEquals(sBackend.store().imgUrl(avatar), MyApplication.getInstance().getLoginUser().avatar);
     }
 
     @Test
