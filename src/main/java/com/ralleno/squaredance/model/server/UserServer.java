@@ -104,7 +104,7 @@ public class UserServer implements IUserServer {
         OkGo.post(homeUrl)
                 .params("action", "getGoodsList")
                 .params("cid",requst.getCid())
-                .params("page", "getGoodsList")
+                .params("page", requst.getPage())
                 .params("action", "getGoodsList")
                 .execute(callback);
     }
@@ -187,6 +187,7 @@ public class UserServer implements IUserServer {
     public void GetSeachResult(MyBaseRequst requst, StringCallback callback) {
         OkGo.post(homeUrl)
                 .params("action", "getVideoList")
+                .params("searchkey", requst.getSearchkey())
                 .execute(callback);
     }
 
