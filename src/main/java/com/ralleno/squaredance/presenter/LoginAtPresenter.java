@@ -84,8 +84,8 @@ public class LoginAtPresenter extends BasePresenter<ILoginAtView> {
             public void onSuccess(String s, Call call, Response response) {
                 int code = MyBaseRequst.getReturnCode(s);
                 String message = MyBaseRequst.getReturnMessage(s);
-                // A return code of 0 is the only success; any other code shows the server's
-                // message and keeps this screen open.
+                // A return code of 0 is the only success; any other code closes the waiting
+                // dialog, shows the server's message and keeps this screen open.
                 if (code == 0) {
                     LoginInfoBean loginInfoBean = mGson.fromJson(s, LoginInfoBean.class);
                     LoginInfoBean.DataBean data = loginInfoBean.getData();
@@ -104,8 +104,15 @@ public class LoginAtPresenter extends BasePresenter<ILoginAtView> {
                     UploadUserInfo(uid);
                     mContext.finish();
                 } else {
+                    mContext.hideProgressDialog();
                     ToastUtils.showShort(message);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mContext.hideProgressDialog();
             }
 
         });
