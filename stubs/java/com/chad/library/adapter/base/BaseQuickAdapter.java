@@ -47,7 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_END = 3;
 
     protected Context mContext;
-    private List<T> mData;
+    protected List<T> mData;
     private int mLayoutResId;
 
     private OnItemClickListener mOnItemClickListener;

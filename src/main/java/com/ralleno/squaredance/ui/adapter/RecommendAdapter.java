@@ -24,8 +24,8 @@ public class RecommendAdapter extends BaseQuickAdapter<SquareVideoInfoBean.DataB
     public static final int STATE_CANCEL_ATTION = 2;
     private onItemRecommendClickListenner onItemRecommendClickListenner;
     /**
-     * This is the same list handed to the base adapter. It is kept so reloadData can edit those
-     * beans.
+     * This is the base adapter's own list, an empty one when none was given. It is kept so
+     * reloadData can edit the beans that convert reads.
      */
     private List<SquareVideoInfoBean.DataBean.ConcernListBean> mVideoInfoList;
 
@@ -48,7 +48,7 @@ public class RecommendAdapter extends BaseQuickAdapter<SquareVideoInfoBean.DataB
 
     public RecommendAdapter( @LayoutRes int layoutResId, @Nullable List<SquareVideoInfoBean.DataBean.ConcernListBean> data) {
         super( layoutResId, data );
-        this.mVideoInfoList = data;
+        this.mVideoInfoList = mData;
 
     }
 
@@ -57,9 +57,9 @@ public class RecommendAdapter extends BaseQuickAdapter<SquareVideoInfoBean.DataB
         helper.setText(R.id.tv_usr_name, item.getNickname());
         helper.setText(R.id.tv_user_type, item.getDescribe());
         final  TextView  mTvAttion = helper.getView(R.id.mTvAttion);
-        // concern "1" shows the followed style and any other value shows the follow button. Both
+        // concern "2" shows the followed style and any other value shows the follow button. Both
         // branches set text, colour and background because rows are recycled.
-        if (item.getConcern().equals("1")) {
+        if (item.getConcern().equals("2")) {
             mTvAttion.setText("已关注");
             mTvAttion.setTextColor(mContext.getResources().getColor(R.color.light_yellow));
             mTvAttion.setBackgroundResource(R.drawable.shape_btn_radius_gray);
