@@ -31,9 +31,10 @@ public class SettingItemPromptView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray mTypedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SettingItemPromptView, defStyleAttr, 0);
         CharSequence title = mTypedArray.getText(R.styleable.SettingItemPromptView_spv_title);
-        // Inflates setting_item_prompt into this view; only the title view is looked up.
+        // Inflates setting_item_prompt into this view and looks up its title and value views.
         View mView = inflate(context, R.layout.setting_item_prompt, this);
         mTitle = (TextView) mView.findViewById(R.id.tv_prompt_title);
+        mDesHint = (TextView) mView.findViewById(R.id.tv_prompt_des);
         mTitle.setText(title);
         mTypedArray.recycle();
     }
