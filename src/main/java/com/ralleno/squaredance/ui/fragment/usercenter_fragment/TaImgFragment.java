@@ -366,7 +366,7 @@ public class TaImgFragment extends BaseFragment{
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("action", requst.getAction());
         paramMap.put("buid", requst.getBuid());
-        paramMap.put("uid",  requst.getBuid());
+        paramMap.put("uid",  requst.getUid());
         paramMap.put("pernumber",  requst.getPernumber());
         // Type 1 replaces the list and type 2 appends to it.
         getNeedRefreshData(type,requst,paramMap,new OnFetchDoneDataCallback() {
