@@ -301,6 +301,8 @@ public class NewUserInfoActivity extends BaseActivity implements TouchCallbackLa
         DanceServer.getInstance().getSpaceInfo(requst, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A reply after the user left starts no image load for the closed screen.
+                if (isFinishing()) return;
                 if (MyBaseRequst.getReturnCode(s) == 0) {
                     UserCenterNewBean bean = mGson.fromJson(s, UserCenterNewBean.class);
                     mTvAttentionNum = bean.getData().getUsersinfo().getConcernNum();

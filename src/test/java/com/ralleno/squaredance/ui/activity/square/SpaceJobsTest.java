@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +124,20 @@ public class SpaceJobsTest {
         assertFalse(StartDriver.viewTexts(posts).contains(describe));
         assertEquals(0, posts.getAdapter().getCount());
         assertEquals(Collections.emptyList(), sBackend.unknownActions());
+    }
+
+    @Test
+    public void leavingTheOwnSpaceBeforeItsInfoArrivesEndsQuietly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewUserInfoActivity.class);
+        intent.putExtra("", UID);
+        // The stand-in answers only once the test lets go of its store, after the space has closed.
+        synchronized (sBackend.store()) {
+            ActivityController<NewUserInfoActivity> space = Robolectric.buildActivity(NewUserInfoActivity.class, intent).setup();
+            space.get().finish();
+            space.pause().stop().destroy();
+        }
+        mDriver.settle();
+        assertTrue(sBackend.postedActions().contains("getSpaceInfo"));
     }
 
     @Test

@@ -395,6 +395,8 @@ public class UserCenterInfoActivity extends BaseActivity {
             DanceServer.getInstance().getSpaceInfo(requst, new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
+                    // A reply after the user left starts no image load for the closed screen.
+                    if (isFinishing()) return;
                     int returnCode = MyBaseRequst.getReturnCode(s);
                     if (returnCode == 0){
                         UserCenterNewBean mUserCenterNewBean = mGson.fromJson(s, UserCenterNewBean.class);

@@ -335,6 +335,8 @@ public class UserCenterNewActivity extends BaseActivity {
             @Override
             public void onFetchDoneData(String json) {
                 hideProgressDialog();
+                // A reply after the user left starts no image load for the closed screen.
+                if (isFinishing()) return;
                 Logger.v(json);
                 // Every field read below assumes getData() and getUsersinfo() are non-null in the
                 // response.
