@@ -415,6 +415,10 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 mTvJump.setText("跳过:" + 0 + "s");
+                // A tap that already left this screen has routed the user.
+                if (isFinishing()) {
+                    return;
+                }
                 if (isForce) {
                     return;
                 }

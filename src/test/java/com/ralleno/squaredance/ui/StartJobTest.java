@@ -3,10 +3,12 @@ package com.ralleno.squaredance.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.ralleno.squaredance.start.StartDriver.find;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -43,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendStandIn;
 import backend.BackendStore;
@@ -145,6 +148,22 @@ public class StartJobTest {
         }
         driver.settle();
         assertTrue(sBackend.postedActions().toString(), Collections.frequency(sBackend.postedActions(), "User/getUserInfo") > asked);
+    }
+
+    @Test
+    public void enteringDuringTheStartPageCountdownOpensHomeOnce() {
+        StartDriver.storeUser(sBackend.store(), "10001");
+        Activity splash = new StartDriver().launch();
+        StartDriver.tap(splash.findViewById(R.id.mBtnClickIn));
+        // The start page's countdown (3 s and one) runs out while the left splash is not yet gone.
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        int homes = 0;
+        for (Intent started = shadowOf(splash).getNextStartedActivity(); started != null; started = shadowOf(splash).getNextStartedActivity()) {
+            if (HomeActivity.class.getName().equals(started.getComponent().getClassName())) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
     }
 
     @Test
