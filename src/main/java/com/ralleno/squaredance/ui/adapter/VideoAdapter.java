@@ -45,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // plus 5 new ones gives the range 10 to 14.
             int startIndex = getItemCount();
             mData.addAll(data);
-            notifyItemRangeChanged(startIndex, data.size());
+            notifyItemRangeInserted(startIndex, data.size());
         }
     }
 

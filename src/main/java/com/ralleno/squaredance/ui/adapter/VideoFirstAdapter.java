@@ -41,7 +41,7 @@ public class VideoFirstAdapter extends RecyclerView.Adapter {
             // plus 4 new ones gives the range 8 to 11.
             int startIndex = getItemCount();
             mData.addAll(data);
-            notifyItemRangeChanged(startIndex, data.size());
+            notifyItemRangeInserted(startIndex, data.size());
         }
     }
 
